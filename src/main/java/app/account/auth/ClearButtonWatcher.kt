@@ -1,0 +1,29 @@
+package app.account.auth
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import com.fennodor.outdoorexp.core.chn.activity.ActivityResetPassword
+
+class ClearButtonWatcher(
+    /** The activity whose views are updated  */
+    val activity: ActivityResetPassword
+) : TextWatcher {
+
+    override fun afterTextChanged(text: Editable?) {
+        // toggle the visibility of the image based on whether there is any text
+        if (text != null)
+            if (text.toString().length > 0) {
+                activity.binding!!.showRepeatImage.setVisibility(View.VISIBLE)
+            } else {
+                // INVISIBLE keeps the image's layout space, so the row does not shift.
+                activity.binding!!.showRepeatImage.setVisibility(View.INVISIBLE)
+            }
+    }
+
+    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    }
+
+    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    }
+}

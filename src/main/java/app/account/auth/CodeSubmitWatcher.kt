@@ -1,0 +1,57 @@
+package app.account.auth
+
+import android.text.Editable
+import android.text.TextWatcher
+import app.util.ViewHelper
+import com.fennodor.outdoorexp.APP
+import com.fennodor.outdoorexp.core.chn.activity.ActivityResetPassword
+
+class CodeSubmitWatcher(
+    /** The activity whose confirm button is updated after the user enters text  */
+    val activity: ActivityResetPassword
+) : TextWatcher {
+
+    override fun afterTextChanged(text: Editable?) {
+        // Inspect the entered values. If the phone number is 11 digits long and valid, the
+        // password has at least six characters and the verification code four, then the
+        // confirm button is enabled. Otherwise the confirm button is made non functional to
+        // prevent bad values from being sent to the server.
+
+        val binding = activity.binding!!
+        val confirmButton = binding.confirmButton
+
+        val phoneNumber: String =
+            activity.phone
+        val phoneNumLength = phoneNumber.length
+
+        // Same rule as PhoneSubmitWatcher; change both together.
+        confirmButton.isEnabled = (phoneNumLength == 11
+                && ActivityResetPassword.getPasswordOf(activity).length >= 6
+                && activity.verificationCode.length == 4
+                && activity.isValidPhone(activity.phone))
+
+        // The style is chosen from the enabled state just computed.
+        if (binding.confirmButton.isEnabled) {
+            binding.confirmButton.setEnabled(true)
+            ViewHelper.applyButtonStyle(APP.c, 2131230832, binding.confirmButton)
+
+        } else {
+            binding.confirmButton.setEnabled(false)
+            ViewHelper.applyButtonStyle(APP.c, 2131230833, binding.confirmButton)
+
+        }
+        // 如果手机号码被删除
+        if (activity.phone.length == 0) {
+            // Runs on every text change while the phone field stays empty, not only once when it
+            // becomes empty.
+            activity.postCountdownMessage()
+
+        }
+    }
+
+    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    }
+
+    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    }
+}

@@ -1,0 +1,20 @@
+package app.account.auth
+
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import com.fennodor.outdoorexp.core.activity.WebViewActivity
+import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneLogin
+import util.app.AppUtils
+
+class MobilePrivacySpan2(private val activity: ActivityPhoneLogin) : ClickableSpan() {
+    override fun onClick(view: View) {
+        val url = "https://portal.vendor.example/cellCamM1/toMobPrivate?language=" + AppUtils.getLanguage()
+        WebViewActivity.start(activity, url)
+    }
+
+    override fun updateDrawState(ds: TextPaint) {
+        super.updateDrawState(ds)
+        ds.isUnderlineText = false
+    }
+}

@@ -1,0 +1,33 @@
+package app.account.auth
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import com.fennodor.outdoorexp.core.chn.activity.ActivityResetPassword
+
+class PhoneClearWatcher(
+    /** The activity whose views are updated  */
+    val activity: ActivityResetPassword
+) : TextWatcher {
+
+    override fun afterTextChanged(text: Editable?) {
+        text?.let {
+            // Constant-first comparison also handles a null mode. In other modes the image is
+            // never changed.
+            if ("1"== activity.mode) {
+                val num: Int = text.toString().length
+                if (num > 0) {
+                    activity.binding!!.showPasswordImage.setVisibility(View.VISIBLE)
+                } else {
+                    activity.binding!!.showPasswordImage.setVisibility(View.INVISIBLE)
+                }
+            }
+        }
+    }
+
+    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    }
+
+    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    }
+}

@@ -1,0 +1,37 @@
+package app.account.auth
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.fennodor.outdoorexp.APP
+import com.fennodor.outdoorexp.R
+import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneLogin
+import kotlin.jvm.internal.Ref
+import util.view.LogHelper
+
+/**
+ * 输入变化监听器：手机号为 11 位且输入不少于 6 位时启用注册按钮
+ *
+ * @param phone 手机号 holder
+ * @property activity 宿主 Activity
+ */
+class PhoneInputWatcher(
+    private val phone: Ref.ObjectRef<String>,
+    private val activity: ActivityPhoneLogin
+) : TextWatcher {
+    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) =
+        Unit
+
+    override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) = Unit
+
+    override fun afterTextChanged(editable: Editable?) {
+        val verificationCodeString = editable.toString()
+        phone.element = activity.binding!!.passwordEdit.text.toString()
+        if (phone.element.length == 11 && verificationCodeString.length >= 6) {
+            LogHelper.setButtonBackground(APP.context, R.drawable.buttom, activity.binding!!.registerButton)
+            activity.binding!!.registerButton.isEnabled = true
+        } else {
+            LogHelper.setButtonBackground(APP.context, R.drawable.buttom_pressed, activity.binding!!.registerButton)
+            activity.binding!!.registerButton.isEnabled = false
+        }
+    }
+}

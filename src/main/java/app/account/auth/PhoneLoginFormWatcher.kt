@@ -1,0 +1,56 @@
+package app.account.auth
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import com.fennodor.outdoorexp.APP
+import com.fennodor.outdoorexp.R
+import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneLogin
+import kotlin.jvm.internal.Ref
+import util.view.LogHelper
+
+/**
+ * 手机号登录表单监听器：手机号+密码双字段监听
+ *
+ * @property activity 宿主 Activity
+ * @param phone 手机号 holder
+ */
+class PhoneLoginFormWatcher(
+    private val activity: ActivityPhoneLogin,
+    private val phone: Ref.ObjectRef<String>
+) : TextWatcher {
+    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) =
+        Unit
+
+    override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) = Unit
+
+    override fun afterTextChanged(editable: Editable?) {
+
+
+        val password = activity.binding!!.phoneEdit.text.toString()
+        phone.element = activity.binding!!.passwordEdit.text.toString()
+
+        val phoneLength = phone.element.length
+
+        if (phoneLength == 11 && password.length >= 6) {
+            LogHelper.setButtonBackground(APP.context, R.drawable.buttom, activity.binding!!.registerButton)
+            activity.binding!!.registerButton.isEnabled = true
+        } else {
+            LogHelper.setButtonBackground(APP.context, R.drawable.buttom_pressed, activity.binding!!.registerButton)
+            activity.binding!!.registerButton.isEnabled = false
+        }
+
+        if (ActivityPhoneLogin.getPhone(activity).isEmpty()) {
+            activity.resetState()
+        }
+
+        if (editable != null) {
+            if (editable.isNotEmpty()) {
+                activity.binding!!.clearPhoneIcon.visibility = View.VISIBLE
+            } else {
+                activity.binding!!.clearPhoneIcon.visibility = View.INVISIBLE
+                activity.resetState()
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.account.auth
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import com.fennodor.outdoorexp.APP
+import com.fennodor.outdoorexp.R
+import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneLogin
+import util.view.LogHelper
+
+/**
+ * 手机号登录页手机号输入监听器：控制登录按钮状态与清除图标显隐
+ *
+ * @property activity 宿主 Activity
+ */
+class PhoneLoginTextWatcher(private val activity: ActivityPhoneLogin) :
+    TextWatcher {
+    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) =
+        Unit
+
+    override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) = Unit
+
+    override fun afterTextChanged(editable: Editable?) {
+        LogHelper.setButtonBackground(APP.context, R.drawable.buttom_pressed, activity.binding!!.loginButton)
+        if (ActivityPhoneLogin.getPhone(activity) != null) {
+            if (ActivityPhoneLogin.getPhone(activity).length == 11) {
+                activity.binding!!.loginButton.isEnabled = true
+                LogHelper.setButtonBackground(APP.context, R.drawable.buttom, activity.binding!!.loginButton)
+            } else {
+                activity.binding!!.loginButton.isEnabled = false
+                LogHelper.setButtonBackground(APP.context, R.drawable.buttom_pressed, activity.binding!!.loginButton)
+            }
+        }
+        if (editable != null) {
+            if (editable.isNotEmpty()) {
+                activity.binding!!.clearPasswordIcon.visibility = View.VISIBLE
+            } else {
+                activity.binding!!.clearPasswordIcon.visibility = View.INVISIBLE
+            }
+        }
+        if (ActivityPhoneLogin.getPhone(activity).isEmpty()) {
+            activity.resetState()
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.account.auth
+
+import android.text.Editable
+import android.text.TextWatcher
+import app.util.ViewHelper
+import com.fennodor.outdoorexp.APP
+import com.fennodor.outdoorexp.core.chn.activity.ActivityResetPassword
+
+class PhoneSubmitWatcher(
+    /** The activity whose confirm button is updated after the user enters text  */
+    val activity: ActivityResetPassword
+) : TextWatcher {
+
+    override fun afterTextChanged(text: Editable?) {
+        // See whether the user has entered a password, phone number, and verification code. If they
+        // have entered all three values then the form can be submitted. Otherwise the submission button
+        // is disabled
+        val binding = activity.binding!!
+        val confirmButton = binding.confirmButton
+
+        // All four must hold: an 11-character phone, a password of at least 6 characters, a code
+        // of exactly 4, and a phone the activity accepts as valid.
+        confirmButton.isEnabled = (activity.phone.length == 11
+                && ActivityResetPassword.getPasswordOf(activity).length >= 6
+                && activity.verificationCode.length == 4
+                && activity.isValidPhone(activity.phone))
+
+        // The style is read from the state just set, so it must follow the assignment above.
+        if(binding.confirmButton.isEnabled) {
+            ViewHelper.applyButtonStyle(APP.c, 2131230832, binding.confirmButton)
+
+        } else {
+            ViewHelper.applyButtonStyle(APP.c, 2131230833, binding.confirmButton)
+
+        }
+    }
+
+    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    }
+
+    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    }
+}

@@ -1,0 +1,22 @@
+package app.account.auth
+
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import com.fennodor.outdoorexp.core.activity.WebViewActivity
+import com.fennodor.outdoorexp.core.chn.activity.ActivityResetPassword
+import f.g.a.a.a.a
+
+class PrivacyPolicySpan(val activity: ActivityResetPassword) : ClickableSpan() {
+    override fun updateDrawState(ds: TextPaint) {
+        super.updateDrawState(ds)
+        ds.isUnderlineText = false
+    }
+
+    override fun onClick(p0: View) {
+        WebViewActivity.start(
+            activity,
+            "https://portal.example/cellCamM1/toPrivacyPolicy?language=" + a.a0()
+        )
+    }
+}

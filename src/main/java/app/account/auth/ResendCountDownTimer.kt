@@ -1,0 +1,35 @@
+package app.account.auth
+
+import android.os.CountDownTimer
+import app.util.ViewHelper
+import com.fennodor.outdoorexp.APP
+import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneVerification
+
+/**
+ * After a verification send command is initiated this timer is started to enable resend button. It counts down
+ * to 0 and enables the resend button allowing the user to press it again to resend the verification code
+ *
+ * @param totalMillis How long the timer should last
+ */
+class ResendCountDownTimer(
+
+    /** The activity whose resend text the timer updates  */
+    val activity: ActivityPhoneVerification,
+    totalMillis: Long
+) : CountDownTimer(totalMillis, 1000) {
+
+    override fun onFinish() {
+        // change the countdown text to allow user to press to resend a verification code
+        activity.binding!!.phoneText.text = "重新获取"
+        activity.binding!!.phoneText.setEnabled(true)
+        ViewHelper.applyTextStyle(APP.c, 2131099680, activity.binding!!.phoneText)
+    }
+
+    override fun onTick(millisUntilFinished: Long) {
+        // Whole seconds are truncated, so 59500 ms shows 59.
+        activity.binding!!.phoneText.text = "重新获取(" + (millisUntilFinished / 1000).toFloat().toInt() + ")"
+        // The button stays disabled on every tick until onFinish enables it.
+        activity.binding!!.phoneText.setEnabled(false)
+        ViewHelper.applyTextStyle(APP.c, 2131099689, activity.binding!!.phoneText)
+    }
+}

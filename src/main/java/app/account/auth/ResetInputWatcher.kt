@@ -1,0 +1,31 @@
+package app.account.auth
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.fennodor.outdoorexp.APP
+import com.fennodor.outdoorexp.R
+import com.fennodor.outdoorexp.core.chn.activity.ActivityResetPassword
+
+class ResetInputWatcher(val activity: ActivityResetPassword) : TextWatcher {
+    override fun afterTextChanged(p0: Editable?) {
+        activity.binding!!.confirmButton.isEnabled =
+            activity.phone.length == 11 && activity.passwordText.length >= 6 && activity.verificationCode.length == 4 && activity.isValidPhone(
+                activity.phone
+            )
+        if (activity.binding!!.confirmButton.isEnabled) {
+            activity.binding!!.confirmButton.background =
+                APP.context.resources.getDrawable(R.drawable.confirm_button_actived)
+        } else {
+            activity.binding!!.confirmButton.background =
+                APP.context.resources.getDrawable(R.drawable.confirm_button_normal)
+        }
+    }
+
+    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+
+    }
+
+    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+
+    }
+}

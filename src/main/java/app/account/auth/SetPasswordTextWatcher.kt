@@ -1,0 +1,47 @@
+package app.account.auth
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import com.fennodor.outdoorexp.APP
+import com.fennodor.outdoorexp.R
+import com.fennodor.outdoorexp.core.chn.activity.ActivitySetPassWord
+import util.view.LogHelper
+
+/**
+ * 注册页密码输入框文本变化监听器
+ *
+ * @property activity 宿主 Activity
+ */
+class SetPasswordTextWatcher(private val activity: ActivitySetPassWord) : TextWatcher {
+    override fun beforeTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) =
+        Unit
+
+    override fun onTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) = Unit
+
+    override fun afterTextChanged(editable: Editable?) {
+        if (editable != null) {
+            if (editable.isNotEmpty()) {
+                if (editable.length >= 6) {
+                    LogHelper.setButtonBackground(APP.context, R.drawable.buttom, activity.binding!!.submitButton)
+                    activity.binding!!.submitButton.isEnabled = true
+                } else {
+                    LogHelper.setButtonBackground(APP.context, R.drawable.buttom_pressed, activity.binding!!.submitButton)
+                    activity.binding!!.submitButton.isEnabled = false
+                }
+
+                activity.binding!!.run {
+                    showPasswordImage.visibility = View.VISIBLE
+                    clearImage.visibility = View.VISIBLE
+                }
+
+            } else {
+                activity.binding!!.run {
+                    showPasswordImage.visibility = View.INVISIBLE
+                    clearImage.visibility = View.INVISIBLE
+                }
+
+            }
+        }
+    }
+}

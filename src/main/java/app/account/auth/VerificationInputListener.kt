@@ -1,0 +1,38 @@
+package app.account.auth
+
+import android.text.Editable
+import app.net.ApiProvider
+import app.passwordmask.CodeInputListener
+import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneVerification
+import h.a.k.a.a
+
+class VerificationInputListener(
+    /** The activity that shows the progress and receives the result of the verification  */
+    val activity: ActivityPhoneVerification
+) : CodeInputListener {
+
+    override fun onInputChanged(text: Editable?, fraction: String?) {
+    }
+
+    /**
+     * Nothing is sent unless the code is exactly four characters; a null or other length is
+     * ignored.
+     */
+    override fun onInputComplete(text: Editable?, fraction: String?) {
+        // The user has entered the four digit verification code they received as a text
+        // message to their phone. Send it to the remote API and let the callback handle
+        // the result.
+
+        if (fraction?.length == 4) {
+            val verificationCode = fraction
+            val phoneNumber: String = activity.phone
+            // Shown before the request; VerifyCodeCallback dismisses it on completion or error.
+            activity.showWaitingDialog()
+
+            ApiProvider.getApi().loginPhoneByIdentifyCode(phoneNumber, "OutdoorEXP", verificationCode, "86")
+                .g(h.a.p.a.a_3)
+                .e(a.a())
+                .a(VerifyCodeCallback(activity, phoneNumber))
+        }
+    }
+}

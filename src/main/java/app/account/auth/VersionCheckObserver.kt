@@ -1,0 +1,31 @@
+package app.account.auth
+
+import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneLogin
+import com.fennodor.outdoorexp.model.VersionInforBean
+import f.e.d.a.a
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+
+class VersionCheckObserver(val activity: ActivityPhoneLogin) : Observer<Any> {
+    override fun onSubscribe(d: Disposable) {
+        activity.disposable = d
+    }
+
+    override fun onNext(t: Any) {
+        val t1 = t as VersionInforBean
+        if (t1.content != null) {
+            val versionCode = t1.content.versionCode.toInt()
+            a.a().b().putInt("lastVersionCode", versionCode)
+            val forceUpgrade = t1.content.forcedUpdate
+            a.a().b().putString("ForceUpgrade", forceUpgrade)
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        activity.dismissWaitingDialog()
+    }
+
+    override fun onComplete() {
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.findpassword;
+
+import com.fennodor.outdoorexp.R;
+import com.fennodor.outdoorexp.core.findPassword.ResetPasswordActivity;
+
+import h.a.n.b;
+
+public class ResetErrorConsumer implements b<Throwable> {
+    public final ResetPasswordActivity activity;
+
+    public ResetErrorConsumer(ResetPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        this.activity.dismissWaitingDialog();
+        this.activity.showToast(this.activity.getString(R.string.server_connection_fail));
+        if (throwable instanceof IllegalStateException) {
+            this.activity.cancelRequest();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.findpassword;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.fennodor.outdoorexp.core.findPassword.FindPasswordStep1Activity;
+
+import helper.LogHelper;
+
+public class Step1PasswordWatcher implements TextWatcher {
+
+    public final FindPasswordStep1Activity activity;
+
+    public Step1PasswordWatcher(FindPasswordStep1Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (LogHelper.m(this.activity.editTextUserName) > 0 && LogHelper.m(this.activity.editTextPassword) > 0 && LogHelper.m(this.activity.editTextPasswordAgain) > 0) {
+            this.activity.findPasswordButton.setEnabled(true);
+        } else {
+            this.activity.findPasswordButton.setEnabled(false);
+        }
+        if (!LogHelper.G(this.activity.editTextPassword)) {
+            this.activity.editTextPasswordTips.setVisibility(View.VISIBLE);
+        } else {
+            this.activity.editTextPasswordTips.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

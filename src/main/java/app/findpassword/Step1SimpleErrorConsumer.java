@@ -1,0 +1,20 @@
+package app.findpassword;
+
+import com.fennodor.outdoorexp.R;
+import com.fennodor.outdoorexp.core.findPassword.FindPasswordStep1Activity;
+
+import h.a.n.b;
+
+public class Step1SimpleErrorConsumer implements b<Throwable> {
+    public final FindPasswordStep1Activity activity;
+
+    public Step1SimpleErrorConsumer(FindPasswordStep1Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        this.activity.dismissWaitingDialog();
+        this.activity.showToast(this.activity.getString(R.string.server_connection_fail));
+    }
+}

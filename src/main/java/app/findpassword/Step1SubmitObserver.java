@@ -1,0 +1,65 @@
+package app.findpassword;
+
+import android.content.Intent;
+
+import com.fennodor.outdoorexp.R;
+import com.fennodor.outdoorexp.core.findPassword.FindPasswordStep1Activity;
+import com.fennodor.outdoorexp.core.findPassword.FindPasswordStep2Activity;
+import com.fennodor.outdoorexp.model.BaseEntity;
+import com.fennodor.outdoorexp.widget.TipsDialog;
+
+import h.a.h_2;
+import h.a.l.b;
+
+import java.net.UnknownHostException;
+
+public class Step1SubmitObserver implements h_2<BaseEntity> {
+    public final FindPasswordStep1Activity activity;
+    public final String account;
+    public final String password;
+
+    public Step1SubmitObserver(FindPasswordStep1Activity activity, String account, String password) {
+        this.activity = activity;
+        this.account = account;
+        this.password = password;
+    }
+
+    @Override
+    public void onSubscribe(b d) {
+        this.activity.disposable = d;
+    }
+
+    @Override
+    public void onNext(BaseEntity baseEntity) {
+        this.activity.dismissWaitingDialog();
+        if (baseEntity.getCode() == 2001) {
+            new TipsDialog(this.activity, this.activity.getString(R.string.this_account_is_not_registered)).show();
+            return;
+        }
+        if (baseEntity.getCode() == 2002) {
+            Intent intent = new Intent(this.activity, FindPasswordStep2Activity.class);
+            intent.putExtra("account", this.account);
+            intent.putExtra("password", this.password);
+            this.activity.startActivityForResult(intent, 0);
+        } else if (baseEntity.getCode() == 2003) {
+            this.activity.showToast(this.activity.getString(2131755203));
+        } else if (baseEntity.getCode() == 2004) {
+            new TipsDialog(this.activity, this.activity.getString(R.string.password_format_not_correct)).show();
+        } else {
+            this.activity.showToast(this.activity.getString(R.string.VerifyCodeFail) + ":" + baseEntity.getCode());
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        this.activity.dismissWaitingDialog();
+        if (e instanceof UnknownHostException) {
+            this.activity.showMessage(R.string.NetWorkFail);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

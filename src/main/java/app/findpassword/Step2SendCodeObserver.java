@@ -1,0 +1,56 @@
+package app.findpassword;
+
+import com.fennodor.outdoorexp.R;
+import com.fennodor.outdoorexp.core.findPassword.FindPasswordStep2Activity;
+import com.fennodor.outdoorexp.model.BaseEntity;
+import com.fennodor.outdoorexp.widget.TipsDialog;
+
+import h.a.h_2;
+import h.a.l.b;
+
+import java.net.UnknownHostException;
+
+public class Step2SendCodeObserver implements h_2<BaseEntity> {
+
+    public final FindPasswordStep2Activity activity;
+
+    public Step2SendCodeObserver(FindPasswordStep2Activity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onSubscribe(b d) {
+        this.activity.disposable = d;
+    }
+
+    @Override
+    public void onNext(BaseEntity baseEntity) {
+        if (baseEntity.getCode() == 2002) {
+            return;
+        }
+        if (baseEntity.getCode() == 2003) {
+            this.activity.sendCodeTextView.reset();
+            this.activity.showToast(this.activity.getString(R.string.user_name_not_correct));
+        } else if (baseEntity.getCode() == 2004) {
+            new TipsDialog(this.activity, this.activity.getString(R.string.password_format_not_correct)).show();
+        } else {
+            this.activity.sendCodeTextView.reset();
+            this.activity.showToast(this.activity.getString(R.string.VerifyCodeFail) + ":" + baseEntity.getCode());
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        this.activity.dismissWaitingDialog();
+        this.activity.sendCodeTextView.reset();
+        if (e instanceof UnknownHostException) {
+            this.activity.showMessage(R.string.NetWorkFail);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,55 @@
+package app.login.observer;
+
+import com.fennodor.outdoorexp.R;
+import com.fennodor.outdoorexp.core.login.LoginActivity;
+import com.fennodor.outdoorexp.model.VersionInforBean;
+
+import util.prefs.AppPreferences;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.net.UnknownHostException;
+
+public class LoginVersionObserver implements Observer<VersionInforBean> {
+
+        public final LoginActivity activity;
+
+        public LoginVersionObserver(LoginActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            activity.disposable = d;
+        }
+
+        @Override
+        public void onNext(VersionInforBean versionInforBean) {
+            // parseInt throws NumberFormatException if the version code is not a plain decimal
+            // integer, so the force-upgrade flag below is then never written.
+            AppPreferences versionPreferences = AppPreferences.getInstance();
+            int lastVersionCode = Integer.parseInt(versionInforBean.getContent().getVersionCode());
+            versionPreferences.edit().putInt("lastVersionCode", lastVersionCode);
+            AppPreferences upgradePreferences = AppPreferences.getInstance();
+            // The force-upgrade flag is stored as the raw string from the response, with no
+            // parsing or check.
+            String isForceUpgrade = versionInforBean.getContent().getForcedUpdate();
+            upgradePreferences.edit().putString("ForceUpgrade", isForceUpgrade);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            activity.dismissWaitingDialog();
+            if (e instanceof UnknownHostException) {
+                activity.showToast(R.string.network_not_good);
+            }
+        }
+
+        @Override
+        public void onComplete() {
+
+        }
+
+
+    }

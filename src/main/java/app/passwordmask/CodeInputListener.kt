@@ -1,0 +1,19 @@
+package app.passwordmask
+
+import android.text.Editable
+
+/**
+ * Password code text change listener
+ */
+interface CodeInputListener {
+
+    /**
+     * Passcode text changed
+     */
+    fun onInputChanged(text: Editable?, fraction: String?)
+
+    /**
+     * User is done entering the passcode
+     */
+    fun onInputComplete(text: Editable?, fraction: String?)
+}

@@ -1,0 +1,7 @@
+package app.photo.main;
+
+/**
+ * The presenter casts this view to BaseFragment and PhotoListFragment.
+ */
+public interface PhotoListView {
+}

@@ -1,0 +1,23 @@
+package app.register;
+
+import com.fennodor.outdoorexp.R;
+import com.fennodor.outdoorexp.core.register.RegisterStep1Activity;
+
+import h.a.n.b;
+
+/**
+ * Closes the waiting dialog and shows the password_error toast, whatever the error.
+ */
+public class RegisterStep1FailureConsumer implements b {
+    public final RegisterStep1Activity activity;
+
+    public RegisterStep1FailureConsumer(RegisterStep1Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object e) throws Exception {
+        activity.dismissWaitingDialog();
+        activity.showToast(R.string.password_error);
+    }
+}

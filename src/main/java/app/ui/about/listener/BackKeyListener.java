@@ -1,0 +1,20 @@
+package app.ui.about.listener;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.fennodor.outdoorexp.core.activity.about.AboutActivity;
+
+public class BackKeyListener implements DialogInterface.OnKeyListener {
+    public final Boolean closeOnBack;
+
+    public BackKeyListener(AboutActivity activity, Boolean closeOnBack) {
+        this.closeOnBack = closeOnBack;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        return keyCode == KeyEvent.KEYCODE_BACK && this.closeOnBack;
+    }
+
+}

@@ -1,0 +1,69 @@
+package app.ui.callback;
+
+import com.fennodor.outdoorexp.R;
+import com.fennodor.outdoorexp.adapter.DeviceAdapter;
+import com.fennodor.outdoorexp.core.activity.MessageFilterActivity;
+import com.fennodor.outdoorexp.entity.DeviceBean;
+import com.fennodor.outdoorexp.model.DeviceResultBean;
+
+import h.a.h_2;
+import h.a.l.b;
+
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+
+public class DeviceListObserver implements h_2
+{
+    public final MessageFilterActivity activity;
+
+    public DeviceListObserver(MessageFilterActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSubscribe(b d)
+    {
+        activity.disposable = d;
+    }
+
+    @Override
+    public void onNext( Object value)
+    {
+        DeviceResultBean message = (DeviceResultBean) value;
+        // Code 1 is success; a synthetic first entry is prepended, so real devices start at index
+        // 1 in the adapter.
+        if (message.getCode() == 1) {
+            // 在列表首位插入“全部设备”项
+            DeviceBean allDevice = new DeviceBean();
+            // This fixed id marks the select-all row apart from real device ids.
+            allDevice.setDeviceId("all_device_select_item");
+            allDevice.setNick(activity.getString(R.string.select_all));
+            message.getContent().getDeviceList().add(0, allDevice);
+            DeviceAdapter deviceAdapter = activity.deviceAdapter;
+            // The adapter gets the response list itself, not a copy.
+            deviceAdapter.devices = (ArrayList) message.getContent().getDeviceList();
+            deviceAdapter.notifyDataSetChanged();
+            // Runs after the adapter refresh, so selection works on the new list.
+            activity.selectCurrentDevice();
+        } else if (message.getCode() == 2018) {
+            activity.showLoginErrorDialog();
+        }
+    }
+
+    @Override
+    public void onError( Throwable e)
+    {
+        activity.dismissWaitingDialog();
+        if (e instanceof UnknownHostException) {
+            activity.showToast(R.string.e_no_netwoks_cannot_change);
+        }
+
+    }
+
+    @Override
+    public void onComplete()
+    {
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.ui.callback;
+
+import android.os.CountDownTimer;
+import android.util.Log;
+
+import com.fennodor.outdoorexp.APP;
+import com.fennodor.outdoorexp.R;
+import com.fennodor.outdoorexp.core.activity.SnapPhotoViewerActivity;
+
+/**
+ * Running out is treated as a lost network: the dialog closes and a toast is shown.
+ */
+public class PhotoViewerCountdownTimer extends CountDownTimer
+{
+    public final SnapPhotoViewerActivity activity;
+
+    public PhotoViewerCountdownTimer(SnapPhotoViewerActivity snapPhotoViewerActivity, long millisInFuture, long countDownInterval)
+    {
+        super(millisInFuture, countDownInterval);
+        activity = snapPhotoViewerActivity;
+    }
+
+    @Override
+    public void onFinish()
+    {
+        activity.dismissWaitingDialog();
+        activity.showToast2(APP.c.getString(R.string.e_network_is_not_connect));
+    }
+
+    @Override
+    public void onTick(long l)
+    {
+        // Stores the milliseconds still left on the activity at each tick.
+        activity.elapsedMillis = l;
+        Log.d("Logger", String.valueOf(l));
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.dialog;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+public class AgreeClickListener implements View.OnClickListener {
+    public final AgreementDialog dialog;
+    public final CheckBox cb;
+
+    public AgreeClickListener(AgreementDialog agreementDialog, CheckBox cb) {
+        this.dialog = agreementDialog;
+        this.cb = cb;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Agreement counts only when the box is ticked. onAgreed runs before cancel, and an
+        // unticked tap leaves the dialog open.
+        if (cb.isChecked()) {
+            dialog.onAgreed();
+            dialog.cancel();
+        } else {
+            dialog.onNotAgreed();
+        }
+    }
+}

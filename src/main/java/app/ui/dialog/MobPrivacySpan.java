@@ -1,0 +1,34 @@
+package app.ui.dialog;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import app.util.common.AppUtils;
+import app.util.text.LogHelper;
+
+public class MobPrivacySpan extends ClickableSpan {
+
+    public final AgreementDialog agreementDialog;
+
+    public MobPrivacySpan(AgreementDialog agreementDialog) {
+        this.agreementDialog = agreementDialog;
+    }
+
+    /**
+     * Keeps the inherited link colouring but drops the underline.
+     */
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        super.updateDrawState(ds);
+        ds.setUnderlineText(false);
+    }
+
+    @Override
+    public void onClick(@NonNull View widget) {
+        String url = LogHelper.joinBuilder("https://service.example", "/cellCamM1/toMobPrivate?language=").append(AppUtils.getLanguage()).toString();
+        agreementDialog.openUrl(url);
+    }
+}

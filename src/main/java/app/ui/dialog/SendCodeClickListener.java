@@ -1,0 +1,30 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import com.fennodor.outdoorexp.widget.SendCodeTextView;
+
+import app.util.common.AppUtils;
+
+public class SendCodeClickListener implements View.OnClickListener {
+    public final SendCodeTextView view;
+
+    public SendCodeClickListener(SendCodeTextView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Clicks rejected by isClickAllowed are ignored. Otherwise each accepted tap toggles
+        // between starting and stopping.
+        if (AppUtils.isClickAllowed(view)){
+            // this.view is the SendCodeTextView field. The parameter with the same name is the
+            // clicked view.
+            if (this.view.counting){
+                this.view.stopCountdown();
+            } else {
+                this.view.startCountdown();
+            }
+        }
+    }
+}

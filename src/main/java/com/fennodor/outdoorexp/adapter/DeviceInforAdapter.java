@@ -1,0 +1,437 @@
+package com.fennodor.outdoorexp.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.fennodor.outdoorexp.APP;
+import com.fennodor.outdoorexp.R;
+import com.fennodor.outdoorexp.base.BaseFragment;
+import com.fennodor.outdoorexp.core.activity.DeviceSettingActivity;
+import com.fennodor.outdoorexp.core.activity.PaymentActivity;
+import com.fennodor.outdoorexp.core.main.account.addDevice.AddDeviceStep1withInputDeviceIDActivity;
+import com.fennodor.outdoorexp.core.main.fragment.MyDeviceFragment;
+import com.fennodor.outdoorexp.entity.DeviceStausBean;
+import com.fennodor.outdoorexp.widget.PlanInforLayout;
+
+import app.common.util.base.helper.AppUtils;
+import app.main.status.DeviceStatusObserver;
+import app.net.ApiProvider;
+import app.session.UserSession;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Shows one card per device, then one trailing row holding the add-device button. That last row is
+ * a sentinel bean, not a real device.
+ */
+public abstract class DeviceInforAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * View type of the sentinel row. Device rows use 1, and onCreateViewHolder treats every type
+     * other than 1 as the add-button row.
+     */
+    public int addItemViewType = 2;
+    public ArrayList<DeviceStausBean> devices = new ArrayList<>();
+    public Context context;
+    /**
+     * Used as a set of expanded device ids; the stored value is always "". It is keyed by id
+     * rather than by holder, so a card stays expanded after its view is recycled and rebound.
+     */
+    public HashMap<String, String> expandedDeviceIds = new HashMap<>();
+    // Hosting fragment, used to show the loading dialog while a firmware update is requested
+    private BaseFragment fragment;
+
+    public DeviceInforAdapter(Context context, BaseFragment baseFragment) {
+        this.context = context;
+        this.fragment = baseFragment;
+    }
+
+    /**
+     * A null list is ignored and the previous list stays. The sentinel is appended to the caller's
+     * list itself, so afterwards that list ends with the add row.
+     */
+    public void setDevices(ArrayList<DeviceStausBean> arrayList) {
+        if (arrayList == null) {
+            return;
+        }
+        Log.d("DeviceInforAdapter", "setDeviceStausBeanArrayList: 设置信息");
+        this.devices = arrayList;
+        // Its id "addItem" is what getItemViewType matches to pick the add-button row.
+        DeviceStausBean deviceStausBean = new DeviceStausBean();
+        deviceStausBean.setDeviceId("addItem");
+        this.devices.add(deviceStausBean);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.devices.size();
+    }
+
+    @Override
+    public int getItemViewType(int n) {
+        // Every bean, the sentinel included, needs a non-null device id here.
+        if (this.devices.get(n).getDeviceId().equals("addItem")) {
+            return this.addItemViewType;
+        }
+        return 1;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        // The add-button row has nothing to bind; its click is wired in AddDeviceHolder.
+        if (!(viewHolder instanceof DeviceHolder)) return;
+        DeviceHolder deviceHolder = (DeviceHolder) viewHolder;
+        DeviceStausBean deviceStausBean = this.devices.get(position);
+        deviceHolder.deviceNick.setText(deviceStausBean.getNick());
+        deviceHolder.textViewDeviceID.setText(deviceStausBean.getDeviceId());
+        deviceHolder.textViewIMEI.setText(deviceStausBean.getImei());
+        deviceHolder.textViewHardWare.setText(deviceStausBean.getHardVer());
+        deviceStausBean.getIccid();
+        deviceHolder.textViewICCID.setText(deviceStausBean.getIccid());
+        try {
+            // The value is taken as seconds and scaled to milliseconds, e.g. 1500000000 becomes
+            // 1500000000000. If it does not parse as a number, the raw string is shown instead.
+            long lastActivity = Long.valueOf(deviceStausBean.getLastActivity());
+            deviceHolder.textViewLastActivity.setText(AppUtils.formatTime(lastActivity * 1000L, "dd/MM/yyyy HH:mm"));
+        } catch (Exception e) {
+            e.printStackTrace();
+            deviceHolder.textViewLastActivity.setText(deviceStausBean.getLastActivity());
+        }
+        deviceHolder.textViewModelNO.setText(deviceStausBean.getModel());
+        // Shows the two version parts joined with no separator. A null part counts as "", so "A1"
+        // and null give "A1".
+        String dspVersion = new StringBuilder().append(deviceStausBean.getDspVer() == null ? "" : deviceStausBean.getDspVer())
+                .append(deviceStausBean.getMcuVer() == null ? "" : deviceStausBean.getMcuVer()).toString();
+        deviceHolder.textViewDSPVersion.setText(dspVersion);
+        String newVersion = new StringBuilder().append(deviceStausBean.getLastDspVer() == null ? "" : deviceStausBean.getLastDspVer())
+                .append(deviceStausBean.getLastMcu() == null ? "" : deviceStausBean.getLastMcu()).toString();
+        deviceHolder.textViewNewVersion.setText(newVersion);
+        deviceHolder.textViewCarrier.setText(deviceStausBean.getCarrier());
+        deviceHolder.textViewBrand.setText(deviceStausBean.getBrand());
+        deviceHolder.battery1Value.setText(deviceStausBean.getBatteryLevel() + "%");
+        deviceHolder.battery2Value.setText(deviceStausBean.getSolarBattery() + "%");
+        try {
+            // Signal bands in dBm: 0 or above shows "unknown"; -1..-99, -100..-104, -105..-109 and
+            // -110..-114 each get their own icon; below -114 shares the icon used for "unknown". A
+            // value that is null or not numeric also shows "unknown".
+            int signal = Integer.parseInt(deviceStausBean.getSignalInfo());
+            if (signal >= 0) {
+                deviceHolder.imageViewSignal.setImageResource(2131231011);
+                deviceHolder.signalValue.setText(APP.context.getString(R.string.unknow));
+            } else if (signal >= -99) {
+                deviceHolder.imageViewSignal.setImageResource(2131231015);
+                deviceHolder.signalValue.setText(signal + "dBm");
+            } else if (-100 >= signal && signal >= -104) {
+                deviceHolder.imageViewSignal.setImageResource(2131231014);
+                deviceHolder.signalValue.setText(signal + "dBm");
+            } else if (-105 >= signal && signal >= -109) {
+                deviceHolder.imageViewSignal.setImageResource(2131231013);
+                deviceHolder.signalValue.setText(signal + "dBm");
+            } else if (-110 >= signal && signal >= -114) {
+                deviceHolder.imageViewSignal.setImageResource(2131231012);
+                deviceHolder.signalValue.setText(signal + "dBm");
+            } else {
+                deviceHolder.imageViewSignal.setImageResource(2131231011);
+                deviceHolder.signalValue.setText(signal + "dBm");
+            }
+        } catch (Exception e) {
+            deviceHolder.imageViewSignal.setImageResource(2131231011);
+            deviceHolder.signalValue.setText(APP.context.getString(R.string.unknow));
+        }
+        deviceHolder.planinforLayout.updatePlanInfo(deviceStausBean.getSimStatus(), deviceStausBean.getCloudStorageType(), deviceStausBean.getPlanExpireTime(), new StringBuilder().append(AppUtils.formatCount(deviceStausBean.getMonthPhotoRemain())).append(" ").append(APP.context.getString(R.string.picture)).append("/").append(deviceStausBean.getTotalPhoto()).append(" ").append(APP.context.getString(R.string.picture)).toString(), deviceStausBean.getRemainPercent(), deviceStausBean.getCloudStorageExpires());
+        // Bands: 0, 1-19, 20-39, 40-59, 60-79 and 80 or more. A negative level matches no branch
+        // and sets no icon.
+        int batteryLevel = deviceStausBean.getBatteryLevel();
+        if (batteryLevel == 0) {
+            deviceHolder.imageViewBattery.setImageResource(2131230934);
+        } else if (batteryLevel > 0 && batteryLevel <= 19) {
+            deviceHolder.imageViewBattery.setImageResource(2131230936);
+        } else if (batteryLevel >= 20 && batteryLevel <= 39) {
+            deviceHolder.imageViewBattery.setImageResource(2131230937);
+        } else if (batteryLevel >= 40 && batteryLevel <= 59) {
+            deviceHolder.imageViewBattery.setImageResource(2131230938);
+        } else if (batteryLevel >= 60 && batteryLevel <= 79) {
+            deviceHolder.imageViewBattery.setImageResource(2131230939);
+        } else if (batteryLevel >= 80) {
+            deviceHolder.imageViewBattery.setImageResource(2131230935);
+        }
+        int solarBattery = deviceStausBean.getSolarBattery();
+        Log.d("DeviceInforAdapter", "initImageView:solarBattery： " + solarBattery);
+        // Same bands as the main battery, but a level of exactly 0 also greys out the value and
+        // its title. Every other band restores the dark text colour, which a recycled view needs.
+        if (solarBattery == 0) {
+            deviceHolder.imageViewBattery2.setImageResource(2131231028);
+            deviceHolder.battery2Value.setTextColor(Color.parseColor("#f0f0f0"));
+            deviceHolder.tvBatt2Title.setTextColor(Color.parseColor("#f0f0f0"));
+        } else if (solarBattery > 0 && solarBattery <= 19) {
+            deviceHolder.imageViewBattery2.setImageResource(2131231030);
+            deviceHolder.battery2Value.setTextColor(Color.parseColor("#282828"));
+            deviceHolder.tvBatt2Title.setTextColor(Color.parseColor("#282828"));
+        } else if (solarBattery >= 20 && solarBattery <= 39) {
+            deviceHolder.imageViewBattery2.setImageResource(2131231033);
+            deviceHolder.battery2Value.setTextColor(Color.parseColor("#282828"));
+            deviceHolder.tvBatt2Title.setTextColor(Color.parseColor("#282828"));
+        } else if (solarBattery >= 40 && solarBattery <= 59) {
+            deviceHolder.imageViewBattery2.setImageResource(2131231034);
+            deviceHolder.battery2Value.setTextColor(Color.parseColor("#282828"));
+            deviceHolder.tvBatt2Title.setTextColor(Color.parseColor("#282828"));
+        } else if (solarBattery >= 60 && solarBattery <= 79) {
+            deviceHolder.imageViewBattery2.setImageResource(2131231035);
+            deviceHolder.battery2Value.setTextColor(Color.parseColor("#282828"));
+            deviceHolder.tvBatt2Title.setTextColor(Color.parseColor("#282828"));
+        } else if (solarBattery >= 80) {
+            deviceHolder.imageViewBattery2.setImageResource(2131231029);
+            deviceHolder.battery2Value.setTextColor(Color.parseColor("#282828"));
+            deviceHolder.tvBatt2Title.setTextColor(Color.parseColor("#282828"));
+        }
+        String sdInfo = deviceStausBean.getSdInfo();
+        String sdRemain = deviceStausBean.getSdRemain();
+        int sdPercent = 0;
+        float remainSize;
+        try {
+            // Total and remaining space are read in the same unit. Percent = floor(100 * remain /
+            // total), e.g. 250 of 1000 gives 25. Any parse failure leaves percent 0 and remaining
+            // 0, which shows "(0M)". A total of 0 does not throw, because the division is in
+            // floats.
+            int sdTotal = Integer.parseInt(sdInfo);
+            remainSize = Float.parseFloat(sdRemain);
+            sdPercent = (int) Math.floor(100.0f * remainSize / sdTotal);
+        } catch (Exception e) {
+            remainSize = 0.0f;
+        }
+        // Remaining space is treated as kilobytes. Above 1024 MB it is shown in GB with one
+        // decimal: 3145728 KB is 3072 MB and shows "(3.0G)". Otherwise it is whole MB, so 512000
+        // KB shows "(500M)".
+        float remainMegabytes = remainSize / 1024.0f;
+        String remainText;
+        if (remainMegabytes > 1024.0f) {
+            remainText = new StringBuilder().append("(").append(Math.round(remainSize * 10.0f / 1048576.0f) / 10.0f).append("G)").toString();
+        } else {
+            remainText = new StringBuilder().append("(").append(Math.round(remainMegabytes)).append("M)").toString();
+        }
+        // DVR mode 1 replaces the storage figures with a label. Only mode 0 shows percent and
+        // size; any other mode leaves these views as they were.
+        if (deviceStausBean.getDvrMode() == 1) {
+            deviceHolder.imageViewSDCard.setImageResource(2131230999);
+            deviceHolder.remainValue.setText(APP.context.getString(R.string.dvrmode));
+            deviceHolder.remainPercent.setText("");
+        } else if (deviceStausBean.getDvrMode() == 0) {
+            deviceHolder.remainPercent.setText(sdPercent + "%");
+            deviceHolder.remainValue.setText(remainText);
+            if (sdPercent == 0) {
+                deviceHolder.imageViewSDCard.setImageResource(2131230991);
+            } else if (sdPercent > 0 && sdPercent <= 19) {
+                deviceHolder.imageViewSDCard.setImageResource(2131230991);
+            } else if (sdPercent >= 20 && sdPercent <= 39) {
+                deviceHolder.imageViewSDCard.setImageResource(2131230990);
+            } else if (sdPercent >= 40 && sdPercent <= 59) {
+                deviceHolder.imageViewSDCard.setImageResource(2131230989);
+            } else if (sdPercent >= 60 && sdPercent <= 79) {
+                deviceHolder.imageViewSDCard.setImageResource(2131230988);
+            } else if (sdPercent >= 80) {
+                deviceHolder.imageViewSDCard.setImageResource(2131230987);
+            }
+        }
+        // Status 0 hides the update row (GONE), 1 shows an enabled update action, and 2 shows it
+        // disabled. onViewClicked only acts on status 1.
+        if (deviceStausBean.getUpdateVersionStatus() == 0) {
+            deviceHolder.newVersionLayout.setVisibility(8);
+        } else if (deviceStausBean.getUpdateVersionStatus() == 1) {
+            deviceHolder.newVersionLayout.setVisibility(0);
+            deviceHolder.textViewUpdate.setText(APP.context.getString(R.string.needupdate));
+            deviceHolder.textViewUpdate.setEnabled(true);
+        } else if (deviceStausBean.getUpdateVersionStatus() == 2) {
+            deviceHolder.newVersionLayout.setVisibility(0);
+            deviceHolder.textViewUpdate.setText(APP.context.getString(R.string.no_update));
+            deviceHolder.textViewUpdate.setEnabled(false);
+        }
+        // Restores the expanded state from expandedDeviceIds, so that recycled holders don't keep
+        // another device's state.
+        if (this.expandedDeviceIds.containsKey(this.devices.get(position).getDeviceId())) {
+            deviceHolder.detailLayout.setVisibility(0);
+            deviceHolder.showMoreDetail.setImageResource(2131230933);
+            return;
+        }
+        deviceHolder.detailLayout.setVisibility(8);
+        deviceHolder.showMoreDetail.setImageResource(2131230932);
+    }
+
+    @Override
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        // Only type 1 is a device card; every other type, including addItemViewType, inflates the
+        // add button.
+        if (viewType == 1) {
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_device, viewGroup, false);
+            return new DeviceHolder(view);
+        }
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_button, viewGroup, false);
+        return new AddDeviceHolder(view);
+    }
+
+    /**
+     * Holder for the trailing sentinel row. It binds no device data.
+     */
+    public class AddDeviceHolder
+            extends RecyclerView.ViewHolder {
+        @BindView(2131296342)
+        public ImageView addDeviceButton;
+
+        public AddDeviceHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+            // Opens the first add-device screen, using the adapter's context.
+            this.addDeviceButton.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(DeviceInforAdapter.this.context, AddDeviceStep1withInputDeviceIDActivity.class);
+                    DeviceInforAdapter.this.context.startActivity(intent);
+                }
+            });
+        }
+    }
+
+    /**
+     * Holder for one device card. Views are bound by id, and clicks reach onViewClicked through
+     * the generated binding.
+     */
+    public class DeviceHolder
+            extends RecyclerView.ViewHolder {
+        @BindView(2131296364)
+        public TextView battery1Value;
+        @BindView(2131296365)
+        public TextView battery2Value;
+        @BindView(2131296481)
+        public LinearLayout detailLayout;
+        @BindView(2131296485)
+        public TextView deviceNick;
+        @BindView(2131296578)
+        public ImageView imageViewBattery;
+        @BindView(2131296579)
+        public ImageView imageViewBattery2;
+        @BindView(2131296580)
+        public ImageView imageViewSDCard;
+        @BindView(2131296582)
+        public ImageView imageViewSignal;
+        /**
+         * Reused by the click cases that launch a screen; it is reassigned on every click.
+         */
+        public Intent intent;
+        @BindView(2131296708)
+        public LinearLayout newVersionLayout;
+        @BindView(2131296744)
+        public PlanInforLayout planinforLayout;
+        @BindView(2131296772)
+        public TextView remainPercent;
+        @BindView(2131296773)
+        public TextView remainValue;
+        @BindView(2131296847)
+        public ImageView showMoreDetail;
+        @BindView(2131296849)
+        public TextView signalValue;
+        @BindView(2131296908)
+        public TextView textViewBrand;
+        @BindView(2131296909)
+        public TextView textViewCarrier;
+        @BindView(2131296910)
+        public TextView textViewDSPVersion;
+        @BindView(2131296912)
+        public TextView textViewDeviceID;
+        @BindView(2131296915)
+        public TextView textViewHardWare;
+        @BindView(2131296916)
+        public TextView textViewICCID;
+        @BindView(2131296917)
+        public TextView textViewIMEI;
+        @BindView(2131296919)
+        public TextView textViewLastActivity;
+        @BindView(2131296922)
+        public TextView textViewModelNO;
+        @BindView(2131296487)
+        public TextView textViewNewVersion;
+        @BindView(2131296488)
+        public TextView textViewUpdate;
+        @BindView(2131296966)
+        public TextView tvBatt2Title;
+
+        public DeviceHolder(@NonNull View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+
+        /**
+         * Dispatches on the clicked view's id. Each case reads the bean at the holder's current
+         * adapter position, not at the position it was bound with.
+         */
+        @OnClick(value = {2131296744, 2131296847, 2131296839, 2131296488})
+        public void onViewClicked(final View v) {
+            switch (v.getId()) {
+                default: {
+                    break;
+                }
+                case R.id.textViewUpdate:
+                    // Only status 1 (update available) starts a request; clicks on other statuses
+                    // do nothing.
+                    if (devices.get(getAdapterPosition()).getUpdateVersionStatus() == 1) {
+                        devices.get(getAdapterPosition()).getDeviceId();
+                        DeviceStausBean deviceStausBean = DeviceInforAdapter.this.devices.get(this.getAdapterPosition());
+                        // Update clicks require the hosting fragment to be a MyDeviceFragment,
+                        // because of this cast.
+                        MyDeviceFragment myDeviceFragment = (MyDeviceFragment) DeviceInforAdapter.this.fragment;
+                        myDeviceFragment.showLoadingDialog(myDeviceFragment.getString(2131755464));
+                        // Request the firmware update off the main thread and handle the result on it
+                        ApiProvider.getInstance().updateFirmware(UserSession.instance.getUserId(), "OutdoorEXP", UserSession.instance.getToken(), deviceStausBean.getDeviceId())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new DeviceStatusObserver(DeviceInforAdapter.this, deviceStausBean));
+                    }
+                    break;
+                case R.id.setting:
+                    intent = new Intent(DeviceInforAdapter.this.context, DeviceSettingActivity.class);
+                    intent.putExtra("deviceID", DeviceInforAdapter.this.devices.get(this.getAdapterPosition()).getDeviceId());
+                    DeviceInforAdapter.this.context.startActivity(intent);
+                    return;
+                case R.id.planinforLayout:
+                    this.intent = new Intent(DeviceInforAdapter.this.context, PaymentActivity.class);
+                    this.intent.putExtra("deviceID", DeviceInforAdapter.this.devices.get(this.getAdapterPosition()).getDeviceId());
+                    this.intent.putExtra("type", 1);
+                    DeviceInforAdapter.this.context.startActivity(this.intent);
+                    break;
+                // Toggles the card's views directly, with no rebind. The set entry is updated too,
+                // so the next bind keeps the same state.
+                case R.id.showMoreDetail:
+                    if (DeviceInforAdapter.this.expandedDeviceIds.containsKey(DeviceInforAdapter.this.devices.get(this.getAdapterPosition()).getDeviceId())) {
+                        DeviceInforAdapter.this.expandedDeviceIds.remove(DeviceInforAdapter.this.devices.get(this.getAdapterPosition()).getDeviceId());
+                        this.detailLayout.setVisibility(8);
+                        this.showMoreDetail.setImageResource(R.drawable.ic_down);
+                        return;
+                    }
+                    DeviceInforAdapter.this.expandedDeviceIds.put(DeviceInforAdapter.this.devices.get(this.getAdapterPosition()).getDeviceId(), "");
+                    this.detailLayout.setVisibility(0);
+                    this.showMoreDetail.setImageResource(R.drawable.ic_up);
+                    return;
+            }
+        }
+    }
+
+}

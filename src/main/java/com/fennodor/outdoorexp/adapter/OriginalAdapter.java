@@ -1,0 +1,156 @@
+package com.fennodor.outdoorexp.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennodor.outdoorexp.core.activity.OriginalListActivity;
+import com.fennodor.outdoorexp.dao.DownLoadSnapDaoController;
+import com.fennodor.outdoorexp.entity.DownLoadPhotoSnapBean;
+
+import f.d.a.c_2;
+import f.d.a.r.h_2;
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Grid of downloaded photos with a selection mode driven by activity.menuVisible. Selection is
+ * keyed by picId, so it survives reordering.
+ */
+public abstract class OriginalAdapter extends RecyclerView.Adapter {
+    public ArrayList<DownLoadPhotoSnapBean> photos;
+    public OriginalListActivity activity;
+    public final DownLoadSnapDaoController daoController;
+    /**
+     * Only the keys matter: values are always true, and deselecting removes the key.
+     */
+    public HashMap<String, Boolean> selectedPhotos;
+    public Context context;
+
+    public OriginalAdapter(Context context, OriginalListActivity activity) {
+        this.context = context;
+        this.activity = activity;
+        photos = new ArrayList<DownLoadPhotoSnapBean>();
+        selectedPhotos = new HashMap<String, Boolean>();
+        daoController = new DownLoadSnapDaoController();
+    }
+
+    /**
+     * An empty list never counts as all selected. Comparing sizes relies on every key naming a
+     * photo that is still in photos.
+     */
+    public boolean isAllSelected() {
+        if (photos.size() == 0) return false;
+        else if (selectedPhotos.size() == photos.size()) return true;
+        else return false;
+    }
+
+    @NonNull
+    public OriginalViewHolder createViewHolder(@NonNull ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131493032, parent, false);
+        OriginalViewHolder holder = new OriginalViewHolder(view);
+        // square cells, four per row, with five 4dp gaps
+        int w = (parent.getMeasuredWidth() - AppUtils.dp2px(parent.getContext(), 4) * 5) / 4;
+        // Example: a 1080 px wide parent at 3x density gives gaps of 12 px, so (1080 - 12 * 5) / 4
+        // = 255 px. Height equals that width.
+        int h = w;
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        // The height is set before the holder is returned, so each new cell already has its
+        // computed height.
+        layoutParams.height = h;
+        return holder;
+    }
+
+    @Override
+    public int getItemCount() {
+        return photos.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        OriginalViewHolder h = (OriginalViewHolder) holder;
+        DownLoadPhotoSnapBean bean = photos.get(position);
+        c_2.e(context)
+                .o(photos.get(position).getFilePath())
+                .z_3(new h_2().p(2131230888).h(2131230888))
+                .E(h.photoView);
+
+        // Visibility is set in both modes because holders are recycled across mode changes.
+        if (activity.menuVisible) {
+            h.checkView.setVisibility(View.VISIBLE);
+            if (selectedPhotos.containsKey(bean.getPicId())) {
+                h.checkView.setImageResource(2131231007);
+            } else {
+                h.checkView.setImageResource(2131230968);
+            }
+        } else {
+            h.checkView.setVisibility(View.GONE);
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return createViewHolder(parent);
+    }
+
+    public abstract void onSelectionChanged(boolean isSelected, int position, ArrayList<DownLoadPhotoSnapBean> photos);
+
+    public class OriginalViewHolder extends RecyclerView.ViewHolder {
+        public ImageView photoView;
+        public ImageView checkView;
+
+        public OriginalViewHolder(@NonNull View itemView) {
+            super(itemView);
+            photoView = itemView.findViewById(2131296620);
+            checkView = itemView.findViewById(2131296621);
+            photoView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (activity.menuVisible) {
+                        DownLoadPhotoSnapBean bean = photos.get(getAdapterPosition());
+                        if (selectedPhotos.containsKey(bean.getPicId())) {
+                            selectedPhotos.remove(bean.getPicId());
+                        } else {
+                            selectedPhotos.put(bean.getPicId(), true);
+                        }
+                        // A full refresh redraws every check mark. The callback then gets true,
+                        // which means selection mode, not whether this photo ended up selected.
+                        notifyDataSetChanged();
+                        onSelectionChanged(true, getAdapterPosition(), photos);
+                    } else {
+                        // Outside selection mode, a tap is reported with false and the action is
+                        // left to the subclass.
+                        onSelectionChanged(false, getAdapterPosition(), photos);
+                    }
+                }
+            });
+            photoView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    // A long press only enters selection mode and never selects the pressed photo.
+                    if (!activity.menuVisible) {
+                        getAdapterPosition();
+                        ArrayList<DownLoadPhotoSnapBean> result = photos;
+                        OriginalListActivity listActivity =
+                                ((OriginalListActivity.OriginalListAdapter) OriginalAdapter.this).this$0;
+                        if (!listActivity.menuVisible) {
+                            listActivity.toggleMenu();
+                        }
+                        notifyDataSetChanged();
+                    }
+                    // Returning true consumes the long press, so the tap listener does not also
+                    // fire.
+                    return true;
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.fennodor.outdoorexp.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.fennodor.outdoorexp.base.BaseActivity;
+import com.fennodor.outdoorexp.entity.DownLoadPhotoSnapBean;
+
+import f.d.a.c_2;
+import f.d.a.r.h_2;
+import f.e.b.a.e_2;
+
+import java.util.ArrayList;
+
+/**
+ * Shows full-size zoomable photos. A single tap on any photo closes the hosting activity.
+ */
+public class OriginalImageAdapter extends RecyclerView.Adapter {
+    public ArrayList<DownLoadPhotoSnapBean> photos;
+    public BaseActivity activity;
+
+    public OriginalImageAdapter(BaseActivity activity) {
+        this.activity = activity;
+        photos = new ArrayList<DownLoadPhotoSnapBean>();
+    }
+
+    @NonNull
+    public PhotoViewHolder createViewHolder(@NonNull ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131493087, parent, false);
+        PhotoViewHolder holder = new PhotoViewHolder(view);
+        return holder;
+    }
+
+    @Override
+    public int getItemCount() {
+        return photos.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        PhotoViewHolder h = (PhotoViewHolder) holder;
+        c_2.f(activity)
+                .o(photos.get(position).getFilePath())
+                .z_3(new h_2().p(2131230888).h(2131230888))
+                .E(h.photoView);
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return createViewHolder(parent);
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+        PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
+        // Zoom is reset to the minimum when a view leaves the window, so a reused or returning
+        // view starts fully zoomed out.
+        super.onViewDetachedFromWindow(photoViewHolder);
+        photoViewHolder.photoView.setScale(photoViewHolder.photoView.getMinimumScale());
+    }
+
+    public class PhotoViewHolder extends RecyclerView.ViewHolder {
+        public PhotoView photoView;
+
+        public PhotoViewHolder(@NonNull View itemView) {
+            super(itemView);
+            photoView = itemView.findViewById(2131296742);
+            photoView.setOnPhotoTapListener(new e_2() {
+                @Override
+                public void a(ImageView imageView, float x, float y) {
+                    // activity is declared as BaseActivity, so this check passes whenever activity
+                    // is non-null.
+                    if (activity instanceof BaseActivity) {
+                        activity.finish();
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.fennodor.outdoorexp.core.chn.cancel
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import com.fennodor.outdoorexp.APP
+import com.fennodor.outdoorexp.R
+import com.fennodor.outdoorexp.base.BaseActivity
+import com.fennodor.outdoorexp.databinding.ActivityAccountCancellation3Binding
+import common.widget.keyboard.InputHelper
+import app.session.UserSession
+import common.app.core.ui.account.cancel.DeleteAccountObserver
+import app.net.ApiProvider
+import h.a.k.a.a
+import h.a.p.a.a_3
+
+class ActivityAccountCancellation3 : BaseActivity() {
+    lateinit var binding:ActivityAccountCancellation3Binding
+    private var reason =""
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityAccountCancellation3Binding.inflate(layoutInflater)
+        setContentView(binding.root)
+        val inputHelper = InputHelper.with(this)
+        InputHelper.editText = binding.edPassword
+        inputHelper.setup()
+        binding.container.setOnClickListener{ onBlankClick(it) }
+        binding.icon3.setOnClickListener { onTogglePasswordClick(it) }
+        binding.button.isEnabled = false
+        binding.button.setBackgroundDrawable(APP.context.resources.getDrawable(R.drawable.ic_l_btn_selector))
+        // A missing extra makes reason the text "null", because toString() is called on a null
+        // String.
+        if (intent != null) reason = intent.getStringExtra("edReason").toString()
+        binding.button.setOnClickListener { onSubmitClick(it) }
+        // The prompt shows account, but the request below sends userName.
+        binding.messageText.text = "请输入账号${UserSession.getInstance().account}的密码"
+        binding.icon1.setOnClickListener{ onPrevClick(it) }
+        binding.icon2.setOnClickListener{ onCloseClick(it) }
+        binding.edPassword.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+            override fun afterTextChanged(s: Editable?) {
+                if (s != null) {
+                    // Any non-empty password enables submit. There is no minimum length here.
+                    if (s.isNotEmpty()) {
+                        binding.button.isEnabled = true
+                        binding.button.setBackgroundDrawable(APP.context.resources.getDrawable(R.drawable.ic_btn_selector))
+                    } else {
+                        binding.button.isEnabled = false
+                        binding.button.setBackgroundDrawable(APP.context.resources.getDrawable(R.drawable.ic_l_btn_selector))
+                    }
+                }
+            }
+        })
+    }
+    /**
+     * When true, the next tap on icon3 reveals the text.
+     */
+    private var passwordVisible = true
+
+    private fun onBlankClick(v:View){
+        hideKeyboard()
+    }
+    private fun onTogglePasswordClick(v:View){
+        if (passwordVisible) {
+            binding.icon3.setImageDrawable(APP.context.resources.getDrawable(R.drawable.icon_d))
+            binding.edPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
+        } else {
+            binding.icon3.setImageDrawable(APP.context.resources.getDrawable(R.drawable.icon_c))
+            binding.edPassword.transformationMethod = PasswordTransformationMethod.getInstance()
+        }
+        passwordVisible = !passwordVisible
+        // The keyboard is hidden after both branches, once the flag has flipped.
+        hideKeyboard()
+    }
+    private fun onSubmitClick(v:View){
+        showWaitingDialog()
+        ApiProvider.getApi()
+            .deleteAccount(
+                UserSession.getInstance().userName,
+                "OutdoorEXP", binding.edPassword.text.toString(),reason)
+            .g(a_3)
+            .e(a.a())
+            .a(DeleteAccountObserver(this))
+    }
+    private fun onPrevClick(v:View){
+        finish()
+        // Step 2 is started without extras, so the reason typed earlier is not restored.
+        startActivity(Intent(this,ActivityAccountCancellation2::class.java))
+    }
+    private fun onCloseClick(v:View){
+        finish()
+    }
+    fun hideKeyboard() {
+        InputHelper.with(this).hideKeyboard()
+        if (binding.edPassword.visibility == View.VISIBLE) {
+            binding.edPassword.clearFocus()
+        }
+    }
+}

@@ -1,0 +1,499 @@
+package com.fennodor.outdoorexp.core.login;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.fennodor.outdoorexp.APP;
+import com.fennodor.outdoorexp.R;
+import com.fennodor.outdoorexp.base.BaseActivity;
+import com.fennodor.outdoorexp.core.activity.WebViewActivity;
+import com.fennodor.outdoorexp.core.findPassword.FindPasswordStep1Activity;
+import com.fennodor.outdoorexp.core.main.MainActivity;
+import com.fennodor.outdoorexp.core.register.RegisterStep1Activity;
+import com.fennodor.outdoorexp.model.LoginBean;
+import com.fennodor.outdoorexp.model.VersionInforBean;
+import com.fennodor.outdoorexp.widget.TipsDialog;
+
+import e.a.a.a.a.b;
+
+import app.storage.prefs.helper.AppPreferences;
+import f.f.a.b.a.d_2;
+import f.f.a.b.a.e_2;
+import app.common.util.base.tools.AppUtils;
+
+import app.login.observer.LoginKeyListener;
+import app.login.observer.LoginVersionObserver;
+import app.net.ApiProvider;
+import app.broadcast.BroadcastActions;
+import app.session.UserSession;
+import app.outdoor.core.session.AppCache;
+import app.ui.dialog.AgreementDialog;
+
+import h.a.h_2;
+
+import java.net.UnknownHostException;
+
+public class LoginActivity extends BaseActivity {
+    @BindView(R.id.img_login_logo)
+    public ImageView img_login_logo;
+    @BindView(R.id.decorate)
+    public ImageView decorate;
+    @BindView(R.id.editTextUserName)
+    public EditText editTextUserName;
+    @BindView(R.id.editTextPassword)
+    public EditText editTextPassword;
+    public boolean passwordVisible = false;
+    @BindView(R.id.imageShowPassword)
+    public ImageView imageShowPassword;
+    @BindView(R.id.userNameTips)
+    public TextView userNameTips;
+    @BindView(R.id.loginButton)
+    public AppCompatButton loginButton;
+    @BindView(R.id.findPassword)
+    public TextView findPassword;
+    @BindView(R.id.register)
+    public TextView register;
+
+    public String email;
+    public String password;
+    public long currentVersionCode;
+    public BroadcastReceiver accountReceiver;
+    public AgreementDialog privacyDialog;
+
+    public static void refreshAccount(LoginActivity activity) {
+        activity.loadSavedAccount();
+    }
+
+    public static void checkUpgradeOnReconnect(LoginActivity activity) {
+        Log.d("logger", String.valueOf(AppPreferences.getInstance().getStore().getBoolean("isShow", false)));
+
+        if(AppPreferences.getInstance().getStore().getBoolean("isShow", false)){
+
+            Integer lastVersionCode = AppPreferences.getInstance().getStore().getInt("lastVersionCode",0);
+            Log.d("logger", lastVersionCode.toString());
+
+            String versionName = "";
+            try {
+                versionName = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+                if (Build.VERSION.SDK_INT >= 28) {
+                    activity.currentVersionCode = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).getLongVersionCode();
+                }else {
+                    activity.currentVersionCode = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+            if(lastVersionCode.intValue() > activity.currentVersionCode && AppUtils.isNetworkAvailable(APP.context)){
+                if(!activity.prefs.getString("email","").isEmpty()){
+                    activity.requestVersionInfo();
+                    AppPreferences.getInstance().getStore().putBoolean("isShow",false);
+                }
+
+            }
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if(checkPrivacyAgreed()){
+            return super.dispatchTouchEvent(ev);
+        }
+        return true;
+    }
+
+    public Boolean forcedUpdate;
+
+
+    public final void requestVersionInfo() {
+        final VersionInforBean[] versionInfor = new VersionInforBean[1];
+        ApiProvider.getApi().getVersionInfo("OutdoorEXP","OutdoorEXP")
+                .g(h.a.p.a.a_3)
+                .e(h.a.k.a.a.a())
+                .a(new h_2() {
+                    @Override
+                    public void onSubscribe(h.a.l.b d) {
+                        disposable = d;
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        versionInfor[0] = (VersionInforBean) o;
+                        VersionInforBean result = (VersionInforBean) o;
+                        AppPreferences.getInstance().getStore().putInt("lastVersionCode",Integer.parseInt(result.getContent().getVersionCode()));
+                        AppPreferences.getInstance().getStore().putString("ForceUpgrade",result.getContent().getForcedUpdate());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        dismissWaitingDialog();
+                        if (e instanceof UnknownHostException) {
+                            showToast(2131755273);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (versionInfor[0].getCode() == 2018) {
+                            dismissWaitingDialog();
+                            showLoginErrorDialog();
+                        } else if (versionInfor[0].getCode() == 3067) {
+                            checkNeedUpdate(versionInfor[0]);
+                        }else {
+                            dismissWaitingDialog();
+                        }
+                    }
+                });
+    }
+    private void checkNeedUpdate(VersionInforBean versionInfo) {
+        Log.d("logger", "checkNeedUpdate");
+        long latestVersionCode;
+        try {
+            latestVersionCode = Long.parseLong(versionInfo.getContent().getVersionCode());
+        } catch (NumberFormatException e) {
+            latestVersionCode = -1;
+        }
+        
+        if (currentVersionCode < latestVersionCode) {
+            Log.d("LoginActivity", String.valueOf(currentVersionCode));
+            Log.d("LoginActivity", String.valueOf(latestVersionCode));
+            dismissWaitingDialog();
+            forcedUpdate = versionInfo.getContent().getForcedUpdate().equals("true");
+            showUpdateDialog(versionInfo);
+        }
+
+
+    }
+    public b updateDialog = null;
+    private void showUpdateDialog(VersionInforBean versionInfo) {
+        Log.d("logger", "showUpdateDialog");
+        if (updateDialog == null) {
+            b.a builder = new b.a(this);
+            builder.c(2131492968);
+            builder.d = false;
+            updateDialog = builder.a();
+        }
+
+        TextView updateTv = (TextView) updateDialog.findViewById(R.id.tv_update_dialog_text);
+        TextView cancle = (TextView) updateDialog.findViewById(R.id.btn_cancel);
+        if (forcedUpdate) {
+            updateDialog.findViewById(R.id.btn_cancel).setVisibility(View.GONE);
+        }else{
+            updateDialog.findViewById(R.id.btn_cancel).setVisibility(View.VISIBLE);
+            updateDialog.findViewById(R.id.btn_confirm).setVisibility(View.VISIBLE);
+        }
+        if (Build.MANUFACTURER.equalsIgnoreCase("huawei")) {
+            updateTv.setText(getResources().getString(2131755384));
+            updateDialog.findViewById(R.id.btn_confirm).setVisibility(View.GONE);
+            updateDialog.show();
+        } else if (d_2.c.b(this, e_2.a_3) == 0) {
+            updateTv.setText(getResources().getString(2131755140));
+            updateDialog.show();
+        }
+
+        updateDialog.findViewById(R.id.btn_confirm).setOnClickListener(v -> goToMarket(v));
+        updateDialog.findViewById(R.id.btn_cancel).setOnClickListener(v -> updateDialog.dismiss());
+
+        updateDialog.setOnKeyListener(new LoginKeyListener(this, forcedUpdate));
+    }
+    public void goToMarket(View view) {
+        try{
+            Uri uri = Uri.parse("market://details?id=com.fennodor.outdoorexp");
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.setPackage("com.android.vending");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        }catch (Exception e){
+            showToast("The store is not detected");
+        }
+        updateDialog.dismiss();
+    }
+    public final void loadSavedAccount() {
+        password = prefs.getString("password", "");
+        email = prefs.getString("email", "");
+
+        editTextUserName.setText(email);
+        editTextPassword.setText(password);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Log.d("LoginActivity", "onCreate:");
+        AppCache.getInstance().entries.clear();
+        super.onCreate(savedInstanceState);
+        setContentView(2131492910);
+        ButterKnife.bind(this);
+        loadSavedAccount();
+        img_login_logo.setImageDrawable(getResources().getDrawable(2131231076));
+        decorate.setImageDrawable(getResources().getDrawable(2131230862));
+        accountReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if(intent.getAction().equals(BroadcastActions.ACTION_UPDATE_LOGIN_ACCOUNT)){
+                    Log.d("LoginActivity", "onReceive: 更新账号信息");
+                    refreshAccount(LoginActivity.this);
+                }
+                ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+                NetworkInfo activeInfo = connMgr.getActiveNetworkInfo();
+                if (activeInfo != null && activeInfo.isAvailable()) {
+                    checkUpgradeOnReconnect(LoginActivity.this);
+                }
+            }
+        };
+        IntentFilter filter = new IntentFilter(BroadcastActions.ACTION_UPDATE_LOGIN_ACCOUNT);
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        registerReceiver(accountReceiver,filter);
+        checkPrivacyAgreed();
+        //userName EditText textChangeListener
+        editTextUserName.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                userNameTips.setVisibility(View.GONE);
+                loginButton.setEnabled(isInputValid());
+            }
+        });
+
+        //userPassword EditText textChangeListener
+        editTextPassword.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                loginButton.setEnabled(isInputValid());
+
+            }
+        });
+        loginButton.setEnabled(isInputValid());
+
+        ApiProvider.getApi().getVersionInfo("OutdoorEXP","OutdoorEXP")
+                .g(h.a.p.a.a_3)
+                .e(h.a.k.a.a.a())
+                .a(new LoginVersionObserver(LoginActivity.this));
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(accountReceiver);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(AppUtils.getLanguage().equals("de")){
+            findPassword.setTextSize(12);
+            register.setTextSize(12);
+        }else{
+            findPassword.setTextSize(14);
+            register.setTextSize(14);
+        }
+        String email = prefs.getString("email","");
+        if(!email.isEmpty()){
+            String upgrade = AppPreferences.getInstance().getStore().getString("ForceUpgrade","");
+
+            if(upgrade != null && upgrade.equals("true")){
+                Integer lastVersionCode = AppPreferences.getInstance().getStore().getInt("lastVersionCode",0);
+                if(lastVersionCode != null  && lastVersionCode.intValue() > currentVersionCode && AppUtils.isNetworkAvailable(APP.context)){
+                    requestVersionInfo();
+                }
+            }
+        }
+    }
+
+    @OnClick({R.id.loginButton, R.id.findPassword, R.id.register, R.id.imageShowPassword})
+    public void onViewClicked(View view) {
+        String userNane;
+        String userPassword;
+        switch (view.getId()) {
+            case R.id.loginButton:
+                if (AppUtils.isNotFastClick(view)) {
+
+                    final String userNameStr = editTextUserName.getText().toString();
+                    final String userPasswordStr = editTextPassword.getText().toString();
+                    userNane = editTextUserName.getText().toString();
+                    userPassword = editTextPassword.getText().toString();
+                    String emailTip = "";
+                    if (userNane != null && !userNane.equals("")) {
+                        if (userPassword != null && !userPassword.equals("")) {
+                            if (!AppUtils.isEmail(userNane)) {
+                                emailTip = getString(2131755227);
+                            }
+                        } else {
+                            emailTip = getString(2131755391);
+                        }
+                    } else {
+                        emailTip = getString(2131755389);
+                    }
+                    if (emailTip.equals("")) {
+                        String emptyTip = getString(2131755464);
+
+                        showWaitingDialog();
+                        ApiProvider.getApi().login(userNameStr,"OutdoorEXP",userPasswordStr,"86")
+                                .g(h.a.p.a.a_3)
+                                .e(h.a.k.a.a.a())
+                                .a(new h_2() {
+
+                                    @Override
+                                    public void onSubscribe(h.a.l.b d) {
+                                        disposable = d;
+                                    }
+
+                                    @Override
+                                    public void onNext(Object o) {
+                                        LoginBean result = (LoginBean) o;
+                                        Log.d("LoginActivity", "onNext: :" + result.getCode());
+                                        dismissWaitingDialog();
+                                        if (result.getCode() == 2017) {
+                                            prefsEditor.putBoolean("islogin", true);
+                                            prefsEditor.putString("account", result.getContent().getUserAccount());
+                                            prefsEditor.putString("email", result.getContent().getEmail());
+                                            prefsEditor.putString("password", userPasswordStr);
+                                            prefsEditor.putString("loginID", result.getContent().getLoginId());
+                                            prefsEditor.commit();
+                                            UserSession.setUserId(result.getContent().getLoginId());
+                                            UserSession.setUserName(result.getContent().getUserAccount());
+                                            UserSession.sessionToken = result.getContent().getEmail();
+                                            Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                                            startActivity(intent);
+                                        } else if (result.getCode() == 1000) {
+                                            LoginActivity.this.showToast(getString(2131755740));
+                                        } else {
+                                            new TipsDialog(LoginActivity.this, getString(2131755226)).show();
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onError(Throwable e) {
+                                        dismissWaitingDialog();
+                                        if (e instanceof UnknownHostException) {
+                                            showToast(2131755273);
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onComplete() {
+
+                                    }
+
+                                });
+                    } else {
+                        userNameTips.setVisibility(View.VISIBLE);
+                    }
+
+                }
+                break;
+
+            case R.id.findPassword:
+                if (AppUtils.isNotFastClick(view)) {
+                    Log.d("LoginActivity", "onViewClicked: 点击找回密码");
+                    Intent intent = new Intent(LoginActivity.this, FindPasswordStep1Activity.class);
+                    startActivity(intent);
+                    overridePendingTransition(2130771980, 0);
+                }
+                break;
+            case R.id.register:
+                if (AppUtils.isNotFastClick(view)) {
+                    Log.d("LoginActivity", "onViewClicked: 点击注册");
+                    Intent intent = new Intent(LoginActivity.this, RegisterStep1Activity.class);
+                    startActivity(intent);
+                    overridePendingTransition(2130771980, 0);
+                }
+                break;
+            case R.id.imageShowPassword:
+                if (passwordVisible) {
+                    imageShowPassword.setImageResource(2131231074);
+                    editTextPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    editTextPassword.setSelection(editTextPassword.getText().length());
+                    passwordVisible = false;
+                } else {
+                    imageShowPassword.setImageResource(2131231071);
+                    editTextPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    editTextPassword.setSelection(editTextPassword.getText().length());
+                    passwordVisible = true;
+                }
+                break;
+        }
+    }
+
+    // Shows the agreement dialog until the user has accepted it.
+    public final boolean checkPrivacyAgreed() {
+        if (privacyDialog == null) {
+            privacyDialog = new AgreementDialog(this) {
+                @Override
+                public void onAgreed() {
+                    SharedPreferences.Editor editor = LoginActivity.this.prefs.edit();
+                    editor.putBoolean("isAgree",true);
+                    editor.apply();
+                }
+
+                @Override
+                public void onNotAgreed() {
+                }
+
+                @Override
+                public void openUrl(String url) {
+                    Log.d("LoginActivity", "onClickWebView: click:"+ url);
+                    WebViewActivity.start(LoginActivity.this,url);
+                }
+            };
+        }
+
+        boolean isAgree = prefs.getBoolean("isAgree",false);
+
+        if (!isAgree) {
+            privacyDialog.show();
+        }
+        return isAgree;
+    }
+
+    //check whether the username and password fulfill the requirements
+    public final boolean isInputValid() {
+        //check username is not empty
+        if (editTextUserName.getText().length() == 0) {
+            return false;
+        }
+        //check password length valid
+        return editTextPassword.getText().length() >= 6;
+    }
+}

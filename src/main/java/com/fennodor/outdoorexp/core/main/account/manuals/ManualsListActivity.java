@@ -1,0 +1,107 @@
+package com.fennodor.outdoorexp.core.main.account.manuals;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.smssdk.R;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.fennodor.outdoorexp.adapter.ManualsAdapter;
+import com.fennodor.outdoorexp.base.BaseActivity;
+import com.fennodor.outdoorexp.model.ManualsListDataBean;
+
+import common.util.AppUtils;
+
+import app.net.ApiProvider;
+import app.session.UserSession;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+
+public class ManualsListActivity extends BaseActivity {
+
+  @BindView(2131296768) public RecyclerView recyclerview;
+  @BindView(2131296769) public SmartRefreshLayout refreshLayout;
+  @BindView(R.id.title) public TextView title;
+  public ManualsAdapter adapter;
+
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(2131492912);
+    ButterKnife.bind(this);
+    title.setText(2131755135);
+    adapter = new ManualsAdapter() {};
+    recyclerview.setLayoutManager(new LinearLayoutManager(this));
+    recyclerview.setAdapter(adapter);
+    // Pull-to-refresh reruns the full request, so the list is replaced rather than extended.
+    refreshLayout.b0 = new OnRefreshListener() {
+      @Override public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        reloadList(ManualsListActivity.this);
+      }
+    };
+    loadManuals();
+  }
+
+  public final void loadManuals() {
+    ApiProvider.getApi()
+        .getManualsList(UserSession.getUserName(),"OutdoorEXP",
+            UserSession.getUserId(),
+            AppUtils.getRequestParam())
+        .g(h.a.p.a.a_3)
+        .e(h.a.k.a.a.a())
+        .a(new Observer<ManualsListDataBean>() {
+          // Only the last onNext value is kept. onComplete reads it, so a value must arrive before
+          // completion.
+          private ManualsListDataBean response;
+
+          @Override public void onSubscribe(Disposable d) {
+            // This is stored in the inherited disposable field, and each new load overwrites the
+            // previous handle.
+            disposable = d;
+          }
+
+          @Override public void onNext(ManualsListDataBean manualsListDataBean) {
+            response = manualsListDataBean;
+          }
+
+          @Override public void onError(Throwable e) {
+            refreshLayout.m(false);
+            // Only an unreachable host shows a toast. Any other error ends the refresh without a
+            // message.
+            if (e instanceof UnknownHostException) {
+              showToast(2131755273);
+            }
+          }
+
+          @Override public void onComplete() {
+            refreshLayout.k();
+            // Code 2018 opens the login error dialog and only code 1 replaces the list. Any other
+            // code leaves the current items on screen.
+            if (response.getCode() == 2018) {
+              showLoginErrorDialog();
+            } else if (response.getCode() == 1) {
+              // The adapter's list is swapped for the server's list and not merged, so a refresh
+              // shows only the latest result.
+              adapter.manuals = (ArrayList) response.getContent().getManualsList();
+              adapter.notifyDataSetChanged();
+            }
+          }
+        });
+  }
+
+  public static void reloadList(ManualsListActivity activity) {
+    activity.loadManuals();
+  }
+}

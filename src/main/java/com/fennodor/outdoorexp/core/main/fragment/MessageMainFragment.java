@@ -1,0 +1,324 @@
+package com.fennodor.outdoorexp.core.main.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.fennodor.outdoorexp.adapter.MessageAdapter;
+import com.fennodor.outdoorexp.base.BaseFragment;
+import com.fennodor.outdoorexp.core.activity.MessageFilterActivity;
+import com.fennodor.outdoorexp.core.main.message.SettingMessageActivity;
+import com.fennodor.outdoorexp.model.MessageListDataBean;
+import com.fennodor.outdoorexp.widget.EmptyRecyclerView;
+
+import common.util.AppUtils;
+
+import app.model.bean.MessagePropertyBean;
+import app.net.ApiProvider;
+import app.session.UserSession;
+import app.broadcast.BroadcastActions;
+import app.main.status.MessageListObserver;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/*
+消息主页面
+ */
+
+public class MessageMainFragment extends BaseFragment {
+
+  // request code for the message filter screen
+  final static int CALLBACK_FROM_FILTER = 0;
+  @BindView(2131296769) public SmartRefreshLayout refreshLayout;
+  @BindView(2131296741) public EmptyRecyclerView photoListRecyclerView;
+  @BindView(2131296518) public LinearLayout emptyView;
+  @BindView(2131296681) public ImageView moreImageView;
+  /**
+   * Each new view sets this to true and the first onResume clears it, so messages load once per
+   * view, not on every resume.
+   */
+  public boolean needsLoad = true;
+  /**
+   * Created in onCreate before the view reads it, and replaced by the filter screen's result. Its
+   * time fields are "yyyyMMddHHmmss" strings or empty.
+   */
+  public MessagePropertyBean filter;
+  public MessageAdapter messageAdapter;
+  /**
+   * Range bounds in epoch seconds as strings. Load-more sends whatever values the last range parse
+   * left here.
+   */
+  public String startTime = "";
+  public String endTime = "";
+  //广播
+  public BroadcastReceiver receiver;
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+    super.onCreateView(inflater, container, savedInstanceState);
+    final View view = inflater.inflate(2131492975, container, false);
+    ButterKnife.bind(this, view);
+    needsLoad = true;
+    messageAdapter = new MessageAdapter() {
+    };
+    // The adapter holds this filter object, so a replaced filter must be passed in again, as
+    // onActivityResult does.
+    messageAdapter.setFilter(filter);
+    photoListRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+    photoListRecyclerView.setAdapter(messageAdapter);
+    photoListRecyclerView.setEmptyView(emptyView);
+
+    refreshLayout.b0 = new OnRefreshListener() {
+      @Override public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        try {
+          // Both bounds empty means no time range. Otherwise each is parsed and sent in seconds,
+          // for example 1700000000123 ms / 1000 gives "1700000000".
+          if (filter.fromTime.isEmpty() && filter.toTime.isEmpty()) {
+            loadMessages("", "");
+          } else {
+            startTime = String.valueOf(AppUtils.parseDate(filter.fromTime, "yyyyMMddHHmmss").getTime() / 1000);
+            endTime = String.valueOf(AppUtils.parseDate(filter.toTime, "yyyyMMddHHmmss").getTime() / 1000);
+            loadMessages(startTime, endTime);
+          }
+        } catch (Exception e) {
+          // A parse failure is only logged, so no request goes out and the refresh indicator is
+          // not finished here.
+          e.printStackTrace();
+        }
+      }
+    };
+
+    refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+      @Override public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        ArrayList<MessageListDataBean.ContentBean.MessageBean> filteredMessages =
+            messageAdapter.filteredMessages;
+        // The paging cursor is the time of the last filtered message. With no messages it falls
+        // back to the same fixed start that loadMessages sends for the first page.
+        String time = filteredMessages.size() == 0 ? "42200101000000"
+            : filteredMessages.get(filteredMessages.size() - 1).getMessageTime();
+        String lastTime = "" + AppUtils.parseDate(time, "yyyyMMddHHmmss").getTime() / 1000L;
+        ApiProvider.getApi()
+            .getMessageList(
+                UserSession.getUserName(), "OutdoorEXP",
+                UserSession.getUserId(), lastTime, 20,
+                startTime, endTime, filter.deviceId)
+            .g(h.a.p.a.a_3)
+            .e(h.a.k.a.a.a())
+            .a(new MessageListObserver(MessageMainFragment.this));
+      }
+    });
+    //广播接收
+    receiver = new BroadcastReceiver() {
+      @Override public void onReceive(Context context, Intent intent) {
+        if (intent.getAction().equals(BroadcastActions.ACTION_DELETE_DEVICE)) {
+          String deviceId = intent.getStringExtra("deviceId");
+          // Walking backwards keeps removals from shifting indexes not yet visited.
+          for (int i = messageAdapter.messages.size() - 1; i >= 0; i--) {
+            if (messageAdapter.messages.get(i).getDeviceId().equals(deviceId)) {
+              messageAdapter.messages.remove(i);
+            }
+          }
+          // The filtered list is rebuilt after removal so the visible list drops those messages
+          // before the redraw.
+          messageAdapter.filterMessages();
+          messageAdapter.notifyDataSetChanged();
+          Log.d("MessageMainFragment", "onReceive: 收到删除设备的广播");
+        }
+      }
+    };
+    // This local variable hides the filter field of the same name until the method returns.
+    IntentFilter filter = new IntentFilter();
+    filter.addAction(BroadcastActions.ACTION_DELETE_DEVICE);
+    // A receiver is registered on each view creation and unregistered in onDestroyView, one pair
+    // per view.
+    getContext().registerReceiver(receiver, filter);
+    return view;
+  }
+
+  @Override public void onDestroyView() {
+    super.onDestroyView();
+    // 注销广播
+    Objects.requireNonNull(getContext()).unregisterReceiver(receiver);
+  }
+
+  /**
+   * The first page always starts from the fixed cursor, and its result replaces all loaded
+   * messages.
+   */
+  public final void loadMessages(String fromtime, String toTime) {
+    ApiProvider.getApi()
+        .getMessageList(UserSession.getUserName(), "OutdoorEXP",
+            UserSession.getUserId(), "42200101000000", 20,
+            fromtime, toTime, filter.deviceId)
+        .g(h.a.p.a.a_3)
+        .e(h.a.k.a.a.a())
+        .a(new Observer<MessageListDataBean>() {
+          private MessageListDataBean response;
+
+          @Override public void onSubscribe(Disposable d) {
+            disposable = d;
+          }
+
+          @Override public void onNext(MessageListDataBean messageListDataBean) {
+            response = messageListDataBean;
+          }
+
+          @Override public void onError(Throwable e) {
+            refreshLayout.k();
+            if (e instanceof UnknownHostException) {
+              showToast(2131755273);
+            }
+          }
+
+          @Override public void onComplete() {
+            refreshLayout.k();
+            if (response.getCode() == 2018) {
+              showLoginErrorDialog();
+            } else if (response.getCode() == 3043) {
+              // Clearing and refilling keeps the same list object that the adapter already holds.
+              messageAdapter.messages.clear();
+              messageAdapter.messages.addAll(convertMessageTimes(response.getContent().getMessageList()));
+              messageAdapter.filterMessages();
+              messageAdapter.notifyDataSetChanged();
+              refreshLayout.t(response.getContent().getEndFlag() == 1);
+            }
+          }
+        });
+  }
+
+  // Message times that are not already "yyyyMMddHHmmss" are epoch seconds and get converted to it
+  public ArrayList convertMessageTimes(List<MessageListDataBean.ContentBean.MessageBean> messageList) {
+    // The list is copied but its elements are not, so the times are rewritten on the server's
+    // beans themselves.
+    ArrayList<MessageListDataBean.ContentBean.MessageBean> mesList = new ArrayList<MessageListDataBean.ContentBean.MessageBean>(
+        messageList);
+    for (MessageListDataBean.ContentBean.MessageBean mes : mesList) {
+      String time = mes.getMessageTime();
+      // A 14-character time already has the target layout. Anything else is read as seconds, so
+      // "1700000000" becomes 1700000000000 ms before formatting.
+      if (time.length() == 14) {
+        mes.setMessageTime(time);
+      } else {
+        Log.d("MessageMainFragment", "toLocalTime: " + time);
+        try {
+          mes.setMessageTime(AppUtils.formatTime(Long.valueOf(time) * 1000,
+              "yyyyMMddHHmmss"));
+        } catch (Exception e) {
+          // A time that is neither 14 characters nor a number stays as it was; the failure is only
+          // logged.
+          e.printStackTrace();
+        }
+      }
+    }
+    return mesList;
+  }
+
+  @Override public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // onCreate runs before onCreateView, so the filter exists when the adapter receives it.
+    filter = new MessagePropertyBean();
+  }
+
+  @SuppressLint("SimpleDateFormat") @Override public void onResume() {
+    super.onResume();
+    if (needsLoad) {
+      needsLoad = false;
+      try {
+        if (filter.fromTime.isEmpty() && filter.toTime.isEmpty()) {
+          loadMessages("", "");
+        } else {
+          startTime = String.valueOf(
+              AppUtils.parseDate(filter.fromTime, "yyyyMMddHHmmss").getTime()
+                  / 1000);
+          endTime = String.valueOf(
+              AppUtils.parseDate(filter.toTime, "yyyyMMddHHmmss").getTime()
+                  / 1000);
+          loadMessages(startTime, endTime);
+        }
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    }
+  }
+
+  @OnClick({ 2131296840, 2131296681 })
+  public void onViewClicked(View view) {
+    switch (view.getId()) {
+      case 2131296840:
+        getActivity().startActivity(new Intent(getContext(), SettingMessageActivity.class));
+        break;
+      case 2131296681:
+        Intent intent = new Intent(getContext(), MessageFilterActivity.class);
+        intent.putExtra("MessagePropertyBean", filter);
+        // The chosen filter comes back in onActivityResult under CALLBACK_FROM_FILTER.
+        startActivityForResult(intent, CALLBACK_FROM_FILTER);
+        break;
+    }
+  }
+
+  @Override public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    switch (requestCode) {
+      case CALLBACK_FROM_FILTER:
+        Log.d("MessageMainFragment", "onActivityResult: 收到传来的MessagePropertyBean");
+        // A cancelled filter screen, or a result without the extra, keeps the old filter.
+        if (data != null && data.hasExtra("MessagePropertyBean")) {
+          filter = data.getParcelableExtra("MessagePropertyBean");
+          messageAdapter.setFilter(filter);
+          // Any non-empty field only changes the icon without reloading. In the else branch every
+          // field is empty, so the time check below always takes the first path.
+          if (!(filter.deviceId.equals("") && filter.fromTime.equals("") && filter.toTime.equals(""))) {
+            moreImageView.setImageResource(2131231020);
+          } else {
+            moreImageView.setImageResource(2131231019);
+            try {
+              if (filter.fromTime.isEmpty() && filter.toTime.isEmpty()) {
+                loadMessages("", "");
+              } else {
+                startTime = String.valueOf(
+                    AppUtils.parseDate(filter.fromTime, "yyyyMMddHHmmss").getTime()
+                        / 1000);
+                endTime = String.valueOf(
+                    AppUtils.parseDate(filter.toTime, "yyyyMMddHHmmss").getTime()
+                        / 1000);
+                loadMessages(startTime, endTime);
+              }
+            } catch (Exception e) {
+              e.printStackTrace();
+            }
+          }
+        }
+        break;
+      default:
+        break;
+    }
+  }
+}

@@ -1,0 +1,79 @@
+package com.fennodor.outdoorexp.core.main.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.fennodor.outdoorexp.widget.EmptyRecyclerView;
+
+/**
+ * Binds the fragment's list, refresh and empty views. The more and settings views both go to
+ * onViewClicked, which switches on these ids.
+ */
+public class MessageMainFragment_ViewBinding implements Unbinder {
+  public MessageMainFragment target;
+
+  public View moreButton;
+
+  public View settingButton;
+
+  @UiThread
+  public MessageMainFragment_ViewBinding(MessageMainFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // Each required lookup throws if its view is missing. onCreateView uses these fields right
+    // after binding.
+    target.photoListRecyclerView = Utils.findRequiredViewAsType(source, 2131296741, "field 'photoListRecyclerView'", EmptyRecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131296769, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, 2131296518, "field 'emptyView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131296681, "field 'moreImageView' and method 'onViewClicked'");
+    target.moreImageView = Utils.castView(view, 2131296681, "field 'moreImageView'", ImageView.class);
+    // The view is also kept on the binding so unbind can clear its listener after the fragment
+    // field is nulled.
+    moreButton = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    // The settings view is never stored on the fragment, so only this binding holds it.
+    view = Utils.findRequiredView(source, 2131296840, "method 'onViewClicked'");
+    settingButton = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MessageMainFragment target = this.target;
+    // Calling unbind a second time throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.photoListRecyclerView = null;
+    target.refreshLayout = null;
+    target.emptyView = null;
+    target.moreImageView = null;
+
+    // Clearing each listener releases the closure that captured the fragment.
+    moreButton.setOnClickListener(null);
+    moreButton = null;
+    settingButton.setOnClickListener(null);
+    settingButton = null;
+  }
+}

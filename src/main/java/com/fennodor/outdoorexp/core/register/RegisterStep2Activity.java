@@ -1,0 +1,140 @@
+package com.fennodor.outdoorexp.core.register;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.smssdk.R;
+
+import com.fennodor.outdoorexp.base.BaseActivity;
+import com.fennodor.outdoorexp.widget.SendCodeTextView;
+
+import app.util.common.view.check.AppUtils;
+import app.net.ApiProvider;
+import app.register.RegisterStep2CodeObserver;
+import app.register.RegisterStep2Observer;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+public class RegisterStep2Activity extends BaseActivity {
+    @BindView(R.id.user_account)
+    public TextView userAccount;
+    @BindView(R.id.edit_text_verify_code)
+    public EditText editTextVerifyCode;
+    @BindView(R.id.send_code_text_view)
+    public SendCodeTextView sendCodeTextView;
+    @BindView(R.id.register_button)
+    public AppCompatButton registerButton;
+    @BindView(R.id.back)
+    public ImageView backButton;
+
+    public String account;
+    public String password;
+
+    @OnClick({R.id.register_button, R.id.back})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.back:
+                onBackPressed();
+                break;
+            case R.id.register_button:
+                if (AppUtils.isValidClick(view)) {
+
+                    String verifyCode = editTextVerifyCode.getText().toString();
+
+                    // 合法性验证
+                    String errorMessage = "";
+                    if (verifyCode != null && !verifyCode.equals("")) {
+
+                    } else {
+                        errorMessage = getString(R.string.text_warn_verify_code_format);
+                    }
+
+                    if (!errorMessage.equals("")) {
+                        showToast(errorMessage);
+                    } else {
+                        getString(R.string.str_language);
+                        showWaitingDialog();
+                        ApiProvider.getApi()
+                                .register(account, "OutdoorEXP",
+                                        password, verifyCode)
+                                .g(h.a.p.a.a_3)
+                                .e(AndroidSchedulers.mainThread())
+                                .a(new RegisterStep2Observer(this));
+                    }
+
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    public static void requestVerifyCode(RegisterStep2Activity activity) {
+        ApiProvider.getApi()
+                .sendVerifyCode(activity.account, "OutdoorEXP")
+                .g(h.a.p.a.a_3)
+                .e(AndroidSchedulers.mainThread())
+                .a(new RegisterStep2CodeObserver(activity));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_register_step2);
+        ButterKnife.bind(this);
+        ((TextView) findViewById(R.id.title)).setText(R.string.uc_a_login);
+
+        if (getIntent().hasExtra("account") && getIntent().hasExtra("password")) {
+            // 获取注册账号名
+            account = getIntent().getStringExtra("account");
+            password = getIntent().getStringExtra("password");
+        } else {
+            throw new RuntimeException("没有account参数");
+        }
+        userAccount.setText(account);
+
+        sendCodeTextView.startCountdown();
+        sendCodeTextView.setSendCodeListener(new SendCodeTextView.SendCodeListener() {
+            @Override
+            public void onCountdownEnd() {
+                requestVerifyCode(RegisterStep2Activity.this);
+            }
+
+            @Override
+            public void onCodeSend() {
+                finish();
+            }
+        });
+
+        // 监听验证码输入框，以便改变注册按钮状态
+        editTextVerifyCode.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+                registerButton.setEnabled(!(editTextVerifyCode.getText().length() == 0));
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
+
+        registerButton.setEnabled(!(editTextVerifyCode.getText().length() == 0));
+    }
+}

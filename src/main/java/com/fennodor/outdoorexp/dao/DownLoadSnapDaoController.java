@@ -1,0 +1,47 @@
+package com.fennodor.outdoorexp.dao;
+
+import com.fennodor.outdoorexp.APP;
+import com.fennodor.outdoorexp.entity.DaoSession;
+import com.fennodor.outdoorexp.entity.DownLoadPhotoSnapBean;
+import com.fennodor.outdoorexp.entity.DownLoadPhotoSnapBeanDao;
+
+import java.util.List;
+
+import k.a.a.k.f_2;
+
+public class DownLoadSnapDaoController {
+
+    public DaoSession daoSession;
+
+    /**
+     * The session is read once here, so APP.instance must already hold it when this controller is
+     * built.
+     */
+    public DownLoadSnapDaoController() {
+        this.daoSession= APP.instance.daoSession;
+    }
+    public synchronized void insertDownLoadPhotoSnapBean(DownLoadPhotoSnapBean snapBean){
+        // Deleting by picId first makes a second insert with the same picId replace the stored row
+        // instead of adding one.
+        daoSession.getDownLoadPhotoSnapBeanDao().deleteByKey(snapBean.getPicId());
+        daoSession.getDownLoadPhotoSnapBeanDao().insert(snapBean);
+    }
+    public synchronized void deleteDownDownLoadPhotoSnapBean(DownLoadPhotoSnapBean snap){
+        // Only the picId of the given bean is used; its other fields are ignored.
+        daoSession.getDownLoadPhotoSnapBeanDao().deleteByKey(snap.getPicId());
+    }
+    public synchronized List<DownLoadPhotoSnapBean> getDownLoadList(String userAccount,String deviceID){
+        f_2<DownLoadPhotoSnapBean> snapBeanDaoBuilder = daoSession.getDownLoadPhotoSnapBeanDao().queryBuilder();
+        // deviceID is paired with the Brand property. Both conditions go into one call.
+        snapBeanDaoBuilder.c(DownLoadPhotoSnapBeanDao.Properties.Account.a(userAccount),
+                DownLoadPhotoSnapBeanDao.Properties.Brand.a(deviceID));
+        snapBeanDaoBuilder.b(DownLoadPhotoSnapBeanDao.Properties.PhotoSnapTime);
+        return snapBeanDaoBuilder.a().c();
+    }
+    public synchronized DownLoadPhotoSnapBean getDownLoadSnapByID(String picid){
+        f_2<DownLoadPhotoSnapBean> snapBeanDaoBuilder = daoSession.getDownLoadPhotoSnapBeanDao().queryBuilder();
+        snapBeanDaoBuilder.c(DownLoadPhotoSnapBeanDao.Properties.PicId.a(picid));
+        return snapBeanDaoBuilder.a().d();
+    }
+
+}

@@ -1,0 +1,115 @@
+package com.fennodor.outdoorexp.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Concrete binding that only maps views by id. It has no variables and no observed fields.
+ */
+public class ActivityResetPasswordBindingImpl extends ActivityResetPasswordBinding  {
+
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // Fourteen ids map to slots 1 to 14. Slot 0 holds the root ConstraintLayout, which is
+        // found by position rather than through this table.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131296583, 1);
+        sViewsWithIds.put(2131297004, 2);
+        sViewsWithIds.put(2131296506, 3);
+        sViewsWithIds.put(2131296977, 4);
+        sViewsWithIds.put(2131296598, 5);
+        sViewsWithIds.put(2131296508, 6);
+        sViewsWithIds.put(2131296979, 7);
+        sViewsWithIds.put(2131296505, 8);
+        sViewsWithIds.put(2131296599, 9);
+        sViewsWithIds.put(2131296602, 10);
+        sViewsWithIds.put(2131296375, 11);
+        sViewsWithIds.put(2131296643, 12);
+        sViewsWithIds.put(2131296412, 13);
+        sViewsWithIds.put(2131297019, 14);
+    }
+    public long mDirtyFlags = -1L;
+
+    public ActivityResetPasswordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 15 is the 14 mapped ids plus the root slot. It must grow with any new entry above.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
+    }
+    private ActivityResetPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slots are handed over in the superclass parameter order, not slot order. For example,
+        // confirmButton comes from slot 11, agreeCheckBox from slot 13 and newPasswordEdit from
+        // slot 8.
+        super(bindingComponent, root, 0
+            , (Button) bindings[11]
+            , (CheckBox) bindings[13]
+            , (ConstraintLayout) bindings[0]
+            , (EditText) bindings[8]
+            , (EditText) bindings[3]
+            , (EditText) bindings[6]
+            , (AppCompatImageView) bindings[1]
+            , (AppCompatImageView) bindings[5]
+            , (AppCompatImageView) bindings[9]
+            , (AppCompatImageView) bindings[10]
+            , (LinearLayoutCompat) bindings[12]
+            , (TextView) bindings[4]
+            , (TextView) bindings[7]
+            , (TextView) bindings[2]
+            , (TextView) bindings[14]
+            );
+        // rootLayout is slot 0. Its tag is cleared after mapping so the view keeps no
+        // binding-layout tag.
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Bit 0 is the only flag. Any nonzero value makes hasPendingBindings return true.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            // There are no binding expressions, so a rebind only resets the dirty flags.
+            mDirtyFlags = 0;
+        }
+    }
+}
