@@ -23,6 +23,7 @@ public class BroadcastActions {
     public static final String ACTION_UPDATE_DEVICE_NICK = APP.c.getPackageName() + "com.update.devicenick";
     public static final String ACTION_UPDATE_LOGIN_ACCOUNT = APP.c.getPackageName() + "com.update.login.account";
     public static final String ACTION_LOGIN_OUT = APP.c.getPackageName() + "com.login.out";
+    public static final String ACTION_CONFIG_CHANGED = APP.c.getPackageName() + "com.config.changed";
 
     static {
         // return values unused

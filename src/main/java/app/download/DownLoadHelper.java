@@ -11,6 +11,8 @@ import com.fennodor.outdoorexp.entity.DownLoadPhotoSnapBean;
 
 import java.io.File;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * 下载辅助：保存目录与结果广播
  */
@@ -20,7 +22,7 @@ public class DownLoadHelper {
     public String savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + File.separator + "OurdoorEXP";
     //数据库操作
     public DownLoadSnapDaoController daoController;
-    public h.a.l.a disposables = new h.a.l.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public DownLoadHelper(Context context) {
         this.context = context;

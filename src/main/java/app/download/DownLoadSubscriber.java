@@ -4,28 +4,29 @@ import android.util.Log;
 
 import com.fennodor.outdoorexp.model.BaseEntity;
 
-import h.a.h_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import helper.LogHelper;
+import app.shared.common.tools.LogHelper;
 
 /**
  * 下载订阅回调
  */
-public class DownLoadSubscriber implements h_2 {
+public class DownLoadSubscriber implements Observer {
     //下载助手
     public final DownLoadHelper helper;
     public DownLoadSubscriber(DownLoadHelper helper) {
         this.helper = helper;
     }
     @Override
-    public void onSubscribe(h.a.l.b d) {
-        this.helper.disposables.e(d);
+    public void onSubscribe(Disposable d) {
+        this.helper.disposables.add(d);
     }
 
     @Override
     public void onNext(Object o) {
         BaseEntity entity = (BaseEntity) o;
-        Log.d("DownLoadHelper", LogHelper.p("onNext: 结果:").append(entity.getCode()).toString());
+        Log.d("DownLoadHelper", LogHelper.newBuilder("onNext: 结果:").append(entity.getCode()).toString());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.fennodor.outdoorexp.core.findPassword.ResetPasswordActivity;
 
-import helper.LogHelper;
+import app.shared.common.tools.LogHelper;
 
 public class ResetAccountWatcher implements TextWatcher {
 
@@ -17,7 +17,7 @@ public class ResetAccountWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (LogHelper.m(this.activity.editTextUserName) > 0 && LogHelper.m(this.activity.editTextPassword) > 0 && LogHelper.m(this.activity.editTextPasswordAgain) > 0) {
+        if (LogHelper.textLength(this.activity.editTextUserName) > 0 && LogHelper.textLength(this.activity.editTextPassword) > 0 && LogHelper.textLength(this.activity.editTextPasswordAgain) > 0) {
             this.activity.findPasswordButton.setEnabled(true);
         } else {
             this.activity.findPasswordButton.setEnabled(false);

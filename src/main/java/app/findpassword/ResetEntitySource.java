@@ -2,11 +2,10 @@ package app.findpassword;
 
 import com.fennodor.outdoorexp.model.BaseEntity;
 
-import h.a.e_2;
-import h.a.f_2;
-import h.a.o.e.b.b;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public class ResetEntitySource implements f_2<BaseEntity> {
+public class ResetEntitySource implements ObservableOnSubscribe<BaseEntity> {
 
     public final BaseEntity entity;
 
@@ -15,8 +14,7 @@ public class ResetEntitySource implements f_2<BaseEntity> {
     }
 
     @Override
-    public void a(e_2<BaseEntity> emitter) throws Exception {
-        b.a emitter_ = (b.a) emitter;
-        emitter_.e(this.entity);
+    public void subscribe(ObservableEmitter<BaseEntity> emitter) throws Exception {
+        emitter.onNext(this.entity);
     }
 }

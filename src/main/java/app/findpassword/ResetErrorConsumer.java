@@ -3,9 +3,9 @@ package app.findpassword;
 import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.core.findPassword.ResetPasswordActivity;
 
-import h.a.n.b;
+import io.reactivex.functions.Consumer;
 
-public class ResetErrorConsumer implements b<Throwable> {
+public class ResetErrorConsumer implements Consumer<Throwable> {
     public final ResetPasswordActivity activity;
 
     public ResetErrorConsumer(ResetPasswordActivity activity) {

@@ -3,9 +3,9 @@ package app.findpassword;
 import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.core.findPassword.ResetPasswordActivity;
 
-import h.a.n.b;
+import io.reactivex.functions.Consumer;
 
-public class ResetSimpleErrorConsumer implements b<Throwable> {
+public class ResetSimpleErrorConsumer implements Consumer<Throwable> {
     public final ResetPasswordActivity activity;
 
     public ResetSimpleErrorConsumer(ResetPasswordActivity activity) {

@@ -3,9 +3,9 @@ package app.findpassword;
 import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.core.findPassword.FindPasswordStep1Activity;
 
-import h.a.n.b;
+import io.reactivex.functions.Consumer;
 
-public class Step1ErrorConsumer implements b<Throwable> {
+public class Step1ErrorConsumer implements Consumer<Throwable> {
     public final FindPasswordStep1Activity activity;
 
     public Step1ErrorConsumer(FindPasswordStep1Activity activity) {

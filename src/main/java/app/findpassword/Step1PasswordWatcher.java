@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.fennodor.outdoorexp.core.findPassword.FindPasswordStep1Activity;
 
-import helper.LogHelper;
+import app.shared.common.tools.LogHelper;
 
 public class Step1PasswordWatcher implements TextWatcher {
 
@@ -18,12 +18,12 @@ public class Step1PasswordWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (LogHelper.m(this.activity.editTextUserName) > 0 && LogHelper.m(this.activity.editTextPassword) > 0 && LogHelper.m(this.activity.editTextPasswordAgain) > 0) {
+        if (LogHelper.textLength(this.activity.editTextUserName) > 0 && LogHelper.textLength(this.activity.editTextPassword) > 0 && LogHelper.textLength(this.activity.editTextPasswordAgain) > 0) {
             this.activity.findPasswordButton.setEnabled(true);
         } else {
             this.activity.findPasswordButton.setEnabled(false);
         }
-        if (!LogHelper.G(this.activity.editTextPassword)) {
+        if (!LogHelper.isPasswordValid(this.activity.editTextPassword)) {
             this.activity.editTextPasswordTips.setVisibility(View.VISIBLE);
         } else {
             this.activity.editTextPasswordTips.setVisibility(View.GONE);

@@ -5,11 +5,12 @@ import com.fennodor.outdoorexp.model.BaseEntity;
 
 import app.net.ApiProvider;
 
-import h.a.d_2;
-import h.a.k.a.a;
-import h.a.n.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
-public class Step1RequestMapper implements c_2<BaseEntity, d_2<BaseEntity>> {
+public class Step1RequestMapper implements Function<BaseEntity, Observable<BaseEntity>> {
     public final String account;
 
     public Step1RequestMapper(FindPasswordStep1Activity activity, String id) {
@@ -17,14 +18,14 @@ public class Step1RequestMapper implements c_2<BaseEntity, d_2<BaseEntity>> {
     }
 
     @Override
-    public d_2<BaseEntity> apply(BaseEntity loginUserResponse) throws Exception {
+    public Observable<BaseEntity> apply(BaseEntity loginUserResponse) throws Exception {
         if (loginUserResponse.getCode() == 2000) {
-            return ApiProvider.getApi().sendVerifyCode(this.account, "OutdoorEXP")
-                    .g(h.a.p.a.a_3)
-                    .e(a.a());
+            return ApiProvider.getApi().sendIdentifyEmail(this.account, "OutdoorEXP")
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
-        return d_2.b(new Step1EntitySource(this, loginUserResponse))
-                .g(h.a.p.a.a_3)
-                .e(a.a());
+        return Observable.create(new Step1EntitySource(this, loginUserResponse))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

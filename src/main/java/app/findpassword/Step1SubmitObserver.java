@@ -8,12 +8,12 @@ import com.fennodor.outdoorexp.core.findPassword.FindPasswordStep2Activity;
 import com.fennodor.outdoorexp.model.BaseEntity;
 import com.fennodor.outdoorexp.widget.TipsDialog;
 
-import h.a.h_2;
-import h.a.l.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.net.UnknownHostException;
 
-public class Step1SubmitObserver implements h_2<BaseEntity> {
+public class Step1SubmitObserver implements Observer<BaseEntity> {
     public final FindPasswordStep1Activity activity;
     public final String account;
     public final String password;
@@ -25,7 +25,7 @@ public class Step1SubmitObserver implements h_2<BaseEntity> {
     }
 
     @Override
-    public void onSubscribe(b d) {
+    public void onSubscribe(Disposable d) {
         this.activity.disposable = d;
     }
 
@@ -54,7 +54,7 @@ public class Step1SubmitObserver implements h_2<BaseEntity> {
     public void onError(Throwable e) {
         this.activity.dismissWaitingDialog();
         if (e instanceof UnknownHostException) {
-            this.activity.showMessage(R.string.NetWorkFail);
+            this.activity.showErrorMessage(R.string.NetWorkFail);
         }
     }
 

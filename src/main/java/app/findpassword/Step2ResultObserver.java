@@ -10,12 +10,12 @@ import com.fennodor.outdoorexp.widget.TipsDialog;
 
 import app.broadcast.BroadcastActions;
 
-import h.a.h_2;
-import h.a.l.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.net.UnknownHostException;
 
-public class Step2ResultObserver implements h_2<BaseEntity> {
+public class Step2ResultObserver implements Observer<BaseEntity> {
 
     public final FindPasswordStep2Activity activity;
 
@@ -25,7 +25,7 @@ public class Step2ResultObserver implements h_2<BaseEntity> {
 
 
     @Override
-    public void onSubscribe(b d) {
+    public void onSubscribe(Disposable d) {
         this.activity.disposable = d;
     }
 
@@ -51,7 +51,7 @@ public class Step2ResultObserver implements h_2<BaseEntity> {
             new TipsDialog(this.activity, this.activity.getString(R.string.verify_code_is_wrong)).show();
 
         } else if (baseEntity.getCode() == 2015) {
-            this.activity.showMessage(R.string.VerifyCodeExpired);
+            this.activity.showErrorMessage(R.string.VerifyCodeExpired);
         }
 
     }
@@ -60,7 +60,7 @@ public class Step2ResultObserver implements h_2<BaseEntity> {
     public void onError(Throwable e) {
         this.activity.dismissWaitingDialog();
         if (e instanceof UnknownHostException) {
-            this.activity.showMessage(R.string.NetWorkFail);
+            this.activity.showErrorMessage(R.string.NetWorkFail);
         }
     }
 

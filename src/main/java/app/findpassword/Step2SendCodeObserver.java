@@ -5,12 +5,12 @@ import com.fennodor.outdoorexp.core.findPassword.FindPasswordStep2Activity;
 import com.fennodor.outdoorexp.model.BaseEntity;
 import com.fennodor.outdoorexp.widget.TipsDialog;
 
-import h.a.h_2;
-import h.a.l.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.net.UnknownHostException;
 
-public class Step2SendCodeObserver implements h_2<BaseEntity> {
+public class Step2SendCodeObserver implements Observer<BaseEntity> {
 
     public final FindPasswordStep2Activity activity;
 
@@ -20,7 +20,7 @@ public class Step2SendCodeObserver implements h_2<BaseEntity> {
 
 
     @Override
-    public void onSubscribe(b d) {
+    public void onSubscribe(Disposable d) {
         this.activity.disposable = d;
     }
 
@@ -45,7 +45,7 @@ public class Step2SendCodeObserver implements h_2<BaseEntity> {
         this.activity.dismissWaitingDialog();
         this.activity.sendCodeTextView.reset();
         if (e instanceof UnknownHostException) {
-            this.activity.showMessage(R.string.NetWorkFail);
+            this.activity.showErrorMessage(R.string.NetWorkFail);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.net;
 
-import l.o;
+import retrofit2.Retrofit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -8,7 +8,7 @@ import okhttp3.Request;
 public class ApiProvider {
     public static volatile CellCamApi cellCamApi;
     public  OkHttpClient httpClient;
-    public static   o retrofit;
+    public static   Retrofit retrofit;
     public static ApiProvider instance;
     public static CellCamApi getApi() {
         if (cellCamApi == null) {
@@ -16,7 +16,7 @@ public class ApiProvider {
             // Precondition: retrofit must be assigned before the first call, otherwise a
             // NullPointerException is thrown here.
             synchronized (Request.class) {
-                cellCamApi= retrofit.b(CellCamApi.class);
+                cellCamApi= retrofit.create(CellCamApi.class);
             }
         }
         return cellCamApi;

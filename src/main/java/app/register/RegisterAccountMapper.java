@@ -5,14 +5,15 @@ import com.fennodor.outdoorexp.model.BaseEntity;
 
 import app.net.ApiProvider;
 
-import h.a.d_2;
-import h.a.k.a.a;
-import h.a.n.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Chooses the next stream from the account check result.
  */
-public class RegisterAccountMapper implements c_2 {
+public class RegisterAccountMapper implements Function {
     public final String account;
 
     public RegisterAccountMapper(RegisterStep1Activity activity, String account) {
@@ -26,9 +27,9 @@ public class RegisterAccountMapper implements c_2 {
         // so the observer gets either the send result or the original code.
         if (topicsEntity.getCode() == 2001)
         {
-            return ApiProvider.getApi().sendVerifyCode(account, "OutdoorEXP").g(h.a.p.a.a_3).e(a.a());
+            return ApiProvider.getApi().sendIdentifyEmail(account, "OutdoorEXP").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         } else {
-            return d_2.b(new BaseEntityEmitter(this, topicsEntity)).g(h.a.p.a.a_3).e(a.a());
+            return Observable.create(new BaseEntityEmitter(this, topicsEntity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
     }
 }

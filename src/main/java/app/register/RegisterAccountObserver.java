@@ -8,8 +8,8 @@ import com.fennodor.outdoorexp.core.register.RegisterStep2Activity;
 import com.fennodor.outdoorexp.model.BaseEntity;
 import com.fennodor.outdoorexp.widget.TipsDialog;
 
-import h.a.h_2;
-import h.a.l.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.net.UnknownHostException;
 
@@ -17,7 +17,7 @@ import java.net.UnknownHostException;
  * Handles the result of the register-account chain. It keeps the account and password to hand on
  * to step 2.
  */
-public class RegisterAccountObserver implements h_2 {
+public class RegisterAccountObserver implements Observer {
     public final RegisterStep1Activity activity;
     public final String account;
     public final String password;
@@ -29,7 +29,7 @@ public class RegisterAccountObserver implements h_2 {
     }
 
     @Override
-    public void onSubscribe(b d) {
+    public void onSubscribe(Disposable d) {
         // Stored on the activity so it can dispose the request.
         this.activity.disposable = d;
     }
@@ -52,7 +52,7 @@ public class RegisterAccountObserver implements h_2 {
             activity.startActivity(intent);
         } else if (resultEntity.getCode() == 2003)
         {
-            activity.showToast(R.string.register_account_send_code);
+            activity.showErrorMessage(R.string.register_account_send_code);
         } else if (resultEntity.getCode() == 2004)
         {
             new TipsDialog(activity, activity.getString(R.string.send_fail)).show();
@@ -68,7 +68,7 @@ public class RegisterAccountObserver implements h_2 {
         activity.dismissWaitingDialog();
         // Only unknown-host errors show a message. Other errors just close the dialog.
         if (e instanceof UnknownHostException) {
-            activity.showToast(R.string.request_net_bad);
+            activity.showErrorMessage(R.string.request_net_bad);
         }
     }
 

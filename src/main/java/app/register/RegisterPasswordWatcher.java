@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.fennodor.outdoorexp.core.register.RegisterStep1Activity;
 
-import common.util.LogHelper;
+import app.shared.common.tools.LogHelper;
 
 /**
  * Runs the shared three-field button check, then shows the password tip while the password fails

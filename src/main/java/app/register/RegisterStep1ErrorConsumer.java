@@ -3,12 +3,12 @@ package app.register;
 import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.core.register.RegisterStep1Activity;
 
-import h.a.n.b;
+import io.reactivex.functions.Consumer;
 
 /**
  * Closes the waiting dialog and shows the password_error toast, whatever the error.
  */
-public class RegisterStep1ErrorConsumer implements b {
+public class RegisterStep1ErrorConsumer implements Consumer {
     public final RegisterStep1Activity activity;
 
     public RegisterStep1ErrorConsumer(RegisterStep1Activity activity) {
@@ -18,6 +18,6 @@ public class RegisterStep1ErrorConsumer implements b {
     @Override
     public void accept(Object e) throws Exception {
         activity.dismissWaitingDialog();
-        activity.showToast(R.string.password_error);
+        activity.showErrorMessage(R.string.password_error);
     }
 }

@@ -5,15 +5,15 @@ import com.fennodor.outdoorexp.core.register.RegisterStep2Activity;
 import com.fennodor.outdoorexp.model.BaseEntity;
 import com.fennodor.outdoorexp.widget.TipsDialog;
 
-import h.a.h_2;
-import h.a.l.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.net.UnknownHostException;
 
 /**
  * Handles the send-code result on step 2.
  */
-public class RegisterStep2CodeObserver implements h_2 {
+public class RegisterStep2CodeObserver implements Observer {
     public final RegisterStep2Activity activity;
 
     public RegisterStep2CodeObserver(RegisterStep2Activity activity) {
@@ -21,7 +21,7 @@ public class RegisterStep2CodeObserver implements h_2 {
     }
 
     @Override
-    public void onSubscribe(b d) {
+    public void onSubscribe(Disposable d) {
         activity.disposable = d;
     }
 
@@ -50,7 +50,7 @@ public class RegisterStep2CodeObserver implements h_2 {
         // Only unknown-host errors show a message.
         activity.dismissWaitingDialog();
         if (e instanceof UnknownHostException) {
-            activity.showToast(R.string.request_net_bad);
+            activity.showErrorMessage(R.string.request_net_bad);
         }
     }
 

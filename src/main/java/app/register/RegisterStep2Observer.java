@@ -8,15 +8,15 @@ import com.fennodor.outdoorexp.core.register.RegisterStep3Activity;
 import com.fennodor.outdoorexp.model.BaseEntity;
 import com.fennodor.outdoorexp.widget.TipsDialog;
 
-import h.a.h_2;
-import h.a.l.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.net.UnknownHostException;
 
 /**
  * Handles the code check result on step 2.
  */
-public class RegisterStep2Observer implements h_2 {
+public class RegisterStep2Observer implements Observer {
     public final RegisterStep2Activity activity;
 
     public RegisterStep2Observer(RegisterStep2Activity activity) {
@@ -24,7 +24,7 @@ public class RegisterStep2Observer implements h_2 {
     }
 
     @Override
-    public void onSubscribe(b d) {
+    public void onSubscribe(Disposable d) {
         activity.disposable = d;
     }
 
@@ -62,7 +62,7 @@ public class RegisterStep2Observer implements h_2 {
         activity.dismissWaitingDialog();
         // Only unknown-host errors show a message.
         if (e instanceof UnknownHostException) {
-            activity.showToast(R.string.request_net_bad);
+            activity.showErrorMessage(R.string.request_net_bad);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.fennodor.outdoorexp.core.register.RegisterStep1Activity;
 
-import common.util.LogHelper;
+import app.shared.common.tools.LogHelper;
 
 /**
  * Enables register only while all three fields are non-empty. Any edit to the user name hides its

@@ -3,26 +3,27 @@ package app.session;
 public class UserSession
 {
     /**
-     * Single shared instance; its accessors lock on it, so reads see the latest set value.
+     * Single shared instance; the state and its accessors are static and lock on the class, so
+     * reads see the latest set value whichever way they are reached.
      */
     public static final UserSession INSTANCE = new UserSession();
-    public String userId;
-    public String userName;
-    public String sessionToken;
+    public static String userId;
+    public static String userName;
+    public static String sessionToken;
 
-    public synchronized String getUserId() {
+    public static synchronized String getUserId() {
         return userId;
     }
 
-    public synchronized void setUserId(String userId) {
-        this.userId = userId;
+    public static synchronized void setUserId(String userId) {
+        UserSession.userId = userId;
     }
 
-    public synchronized String getUserName() {
+    public static synchronized String getUserName() {
         return userName;
     }
 
-    public synchronized void setUserName(String userName) {
-        this.userName = userName;
+    public static synchronized void setUserName(String userName) {
+        UserSession.userName = userName;
     }
 }

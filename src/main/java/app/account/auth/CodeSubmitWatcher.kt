@@ -2,7 +2,7 @@ package app.account.auth
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.util.ViewHelper
+import app.shared.common.tools.LogHelper
 import com.fennodor.outdoorexp.APP
 import com.fennodor.outdoorexp.core.chn.activity.ActivityResetPassword
 
@@ -21,27 +21,27 @@ class CodeSubmitWatcher(
         val confirmButton = binding.confirmButton
 
         val phoneNumber: String =
-            activity.phone
+            activity.getPhone()
         val phoneNumLength = phoneNumber.length
 
         // Same rule as PhoneSubmitWatcher; change both together.
         confirmButton.isEnabled = (phoneNumLength == 11
-                && ActivityResetPassword.getPasswordOf(activity).length >= 6
-                && activity.verificationCode.length == 4
-                && activity.isValidPhone(activity.phone))
+                && activity.passwordText.length >= 6
+                && activity.getVerificationCode().length == 4
+                && activity.isValidPhone(activity.getPhone()))
 
         // The style is chosen from the enabled state just computed.
         if (binding.confirmButton.isEnabled) {
             binding.confirmButton.setEnabled(true)
-            ViewHelper.applyButtonStyle(APP.c, 2131230832, binding.confirmButton)
+            LogHelper.setButtonBackground(APP.c, 2131230832, binding.confirmButton)
 
         } else {
             binding.confirmButton.setEnabled(false)
-            ViewHelper.applyButtonStyle(APP.c, 2131230833, binding.confirmButton)
+            LogHelper.setButtonBackground(APP.c, 2131230833, binding.confirmButton)
 
         }
         // 如果手机号码被删除
-        if (activity.phone.length == 0) {
+        if (activity.getPhone().length == 0) {
             // Runs on every text change while the phone field stays empty, not only once when it
             // becomes empty.
             activity.postCountdownMessage()

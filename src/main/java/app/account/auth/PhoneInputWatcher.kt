@@ -6,7 +6,7 @@ import com.fennodor.outdoorexp.APP
 import com.fennodor.outdoorexp.R
 import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneLogin
 import kotlin.jvm.internal.Ref
-import util.view.LogHelper
+import app.shared.common.tools.LogHelper
 
 /**
  * 输入变化监听器：手机号为 11 位且输入不少于 6 位时启用注册按钮

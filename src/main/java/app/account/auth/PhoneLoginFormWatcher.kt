@@ -7,7 +7,7 @@ import com.fennodor.outdoorexp.APP
 import com.fennodor.outdoorexp.R
 import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneLogin
 import kotlin.jvm.internal.Ref
-import util.view.LogHelper
+import app.shared.common.tools.LogHelper
 
 /**
  * 手机号登录表单监听器：手机号+密码双字段监听

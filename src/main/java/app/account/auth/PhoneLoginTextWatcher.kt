@@ -6,7 +6,7 @@ import android.view.View
 import com.fennodor.outdoorexp.APP
 import com.fennodor.outdoorexp.R
 import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneLogin
-import util.view.LogHelper
+import app.shared.common.tools.LogHelper
 
 /**
  * 手机号登录页手机号输入监听器：控制登录按钮状态与清除图标显隐

@@ -2,7 +2,7 @@ package app.account.auth
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.util.ViewHelper
+import app.shared.common.tools.LogHelper
 import com.fennodor.outdoorexp.APP
 import com.fennodor.outdoorexp.core.chn.activity.ActivityResetPassword
 
@@ -20,17 +20,17 @@ class PhoneSubmitWatcher(
 
         // All four must hold: an 11-character phone, a password of at least 6 characters, a code
         // of exactly 4, and a phone the activity accepts as valid.
-        confirmButton.isEnabled = (activity.phone.length == 11
-                && ActivityResetPassword.getPasswordOf(activity).length >= 6
-                && activity.verificationCode.length == 4
-                && activity.isValidPhone(activity.phone))
+        confirmButton.isEnabled = (activity.getPhone().length == 11
+                && activity.passwordText.length >= 6
+                && activity.getVerificationCode().length == 4
+                && activity.isValidPhone(activity.getPhone()))
 
         // The style is read from the state just set, so it must follow the assignment above.
         if(binding.confirmButton.isEnabled) {
-            ViewHelper.applyButtonStyle(APP.c, 2131230832, binding.confirmButton)
+            LogHelper.setButtonBackground(APP.c, 2131230832, binding.confirmButton)
 
         } else {
-            ViewHelper.applyButtonStyle(APP.c, 2131230833, binding.confirmButton)
+            LogHelper.setButtonBackground(APP.c, 2131230833, binding.confirmButton)
 
         }
     }

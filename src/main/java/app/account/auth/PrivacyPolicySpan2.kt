@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.fennodor.outdoorexp.core.activity.WebViewActivity
 import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneLogin
-import util.app.AppUtils
+import app.utils.general.common.helper.AppUtils
 
 /**
  * 隐私政策 ClickableSpan

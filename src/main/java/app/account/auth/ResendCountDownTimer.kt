@@ -1,7 +1,7 @@
 package app.account.auth
 
 import android.os.CountDownTimer
-import app.util.ViewHelper
+import app.shared.common.tools.LogHelper
 import com.fennodor.outdoorexp.APP
 import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneVerification
 
@@ -22,7 +22,7 @@ class ResendCountDownTimer(
         // change the countdown text to allow user to press to resend a verification code
         activity.binding!!.phoneText.text = "重新获取"
         activity.binding!!.phoneText.setEnabled(true)
-        ViewHelper.applyTextStyle(APP.c, 2131099680, activity.binding!!.phoneText)
+        LogHelper.setTextColor(APP.c, 2131099680, activity.binding!!.phoneText)
     }
 
     override fun onTick(millisUntilFinished: Long) {
@@ -30,6 +30,6 @@ class ResendCountDownTimer(
         activity.binding!!.phoneText.text = "重新获取(" + (millisUntilFinished / 1000).toFloat().toInt() + ")"
         // The button stays disabled on every tick until onFinish enables it.
         activity.binding!!.phoneText.setEnabled(false)
-        ViewHelper.applyTextStyle(APP.c, 2131099689, activity.binding!!.phoneText)
+        LogHelper.setTextColor(APP.c, 2131099689, activity.binding!!.phoneText)
     }
 }

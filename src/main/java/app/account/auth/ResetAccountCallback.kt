@@ -4,8 +4,8 @@ import android.view.View
 import cn.smssdk.SMSSDK
 import com.fennodor.outdoorexp.core.chn.activity.ActivityResetPassword
 import com.fennodor.outdoorexp.model.BaseEntity
-import h.a.h_2
-import h.a.l.b
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 /**
  * An asynchronous callback that receives the server's answer on the account whose password
@@ -13,7 +13,7 @@ import h.a.l.b
  *
  * @constructor The activity that made the request.
  */
-class ResetAccountCallback(val activity: ActivityResetPassword) : h_2<Any> {
+class ResetAccountCallback(val activity: ActivityResetPassword) : Observer<Any> {
 
     /** The response object placed into the data during onNext  */
     var entity: BaseEntity? = null
@@ -37,7 +37,7 @@ class ResetAccountCallback(val activity: ActivityResetPassword) : h_2<Any> {
                     activity.binding!!.titleText.visibility = View.INVISIBLE
                     // The result of this request arrives as an SMSSDK event, not through this
                     // callback.
-                    SMSSDK.getVerificationCode("86", activity.phone)
+                    SMSSDK.getVerificationCode("86", activity.getPhone())
                 }
                 else -> activity.showToast("错误代码:" + entity!!.code)
             }
@@ -49,7 +49,7 @@ class ResetAccountCallback(val activity: ActivityResetPassword) : h_2<Any> {
         activity.dismissWaitingDialog()
     }
 
-    override fun onSubscribe(d: b) {
+    override fun onSubscribe(d: Disposable) {
         activity.disposable = d
     }
 

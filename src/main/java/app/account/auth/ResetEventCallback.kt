@@ -65,12 +65,12 @@ class ResetEventCallback(val activity: ActivityResetPassword) : EventHandler() {
          * @param activity The activity to provide context and provide a reference to the countdown timer
          */
         fun startCountdown(activity: ActivityResetPassword) {
-            activity.showLongToast("验证码正在发送至" + ActivityResetPassword.getPhoneOf(activity))
+            activity.showLongToast("验证码正在发送至" + activity.phoneOf)
             // Counts 60000 ms, 60 seconds, before resending is allowed again.
-            val timer = ResetPasswordCountDownTimer(activity, 60000)
+            val timer = ResendCountdownTimer(activity, 60000)
             timer.start()
             // Stored on the activity so the running timer can be reached later.
-            activity.countdownTimer = timer
+            activity.countDownTimer = timer
         }
 
         fun showSmsError(status: Int, activity: ActivityResetPassword) {

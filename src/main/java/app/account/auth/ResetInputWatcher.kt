@@ -9,8 +9,8 @@ import com.fennodor.outdoorexp.core.chn.activity.ActivityResetPassword
 class ResetInputWatcher(val activity: ActivityResetPassword) : TextWatcher {
     override fun afterTextChanged(p0: Editable?) {
         activity.binding!!.confirmButton.isEnabled =
-            activity.phone.length == 11 && activity.passwordText.length >= 6 && activity.verificationCode.length == 4 && activity.isValidPhone(
-                activity.phone
+            activity.getPhone().length == 11 && activity.passwordText.length >= 6 && activity.getVerificationCode().length == 4 && activity.isValidPhone(
+                activity.getPhone()
             )
         if (activity.binding!!.confirmButton.isEnabled) {
             activity.binding!!.confirmButton.background =

@@ -65,7 +65,7 @@ class ResetPasswordObserver(
                 3044 -> {
                     //操作成功
                     if (activity.mode == "1") {
-                        ApiProvider.getApi().updatePassword(
+                        ApiProvider.getApi().loginByPasswd(
                             phone, "OutdoorEXP", password, "86"
                         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ResetLoginObserver(activity, password, phone))

@@ -28,7 +28,7 @@ class SetPasswordRegistObserver(
         if (registBean != null) {
             when (registBean!!.code) {
                 2007 -> {
-                    ActivitySetPassWord.sendSmsCode(activity, account, password)
+                    activity.sendSmsCode(account, password)
                 }
                 else -> {
                     activity.showToast("错误代码:" + registBean!!.code)

@@ -6,7 +6,7 @@ import android.view.View
 import com.fennodor.outdoorexp.APP
 import com.fennodor.outdoorexp.R
 import com.fennodor.outdoorexp.core.chn.activity.ActivitySetPassWord
-import util.view.LogHelper
+import app.shared.common.tools.LogHelper
 
 /**
  * 注册页密码输入框文本变化监听器

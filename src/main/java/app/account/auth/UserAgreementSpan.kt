@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.fennodor.outdoorexp.core.activity.WebViewActivity
 import com.fennodor.outdoorexp.core.chn.activity.ActivityResetPassword
-import f.g.a.a.a.a
+import app.utils.general.common.helper.AppUtils
 
 class UserAgreementSpan(val activity: ActivityResetPassword) : ClickableSpan() {
     override fun updateDrawState(ds: TextPaint) {
@@ -16,7 +16,7 @@ class UserAgreementSpan(val activity: ActivityResetPassword) : ClickableSpan() {
     override fun onClick(p0: View) {
         WebViewActivity.start(
             activity,
-            "https://portal.example/cellCamM1/toUserAgreement?language=" + a.a0()
+            "https://portal.example/cellCamM1/toUserAgreement?language=" + AppUtils.getLanguage()
         )
     }
 }

@@ -4,7 +4,8 @@ import android.text.Editable
 import app.net.ApiProvider
 import app.passwordmask.CodeInputListener
 import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneVerification
-import h.a.k.a.a
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class VerificationInputListener(
     /** The activity that shows the progress and receives the result of the verification  */
@@ -30,9 +31,9 @@ class VerificationInputListener(
             activity.showWaitingDialog()
 
             ApiProvider.getApi().loginPhoneByIdentifyCode(phoneNumber, "OutdoorEXP", verificationCode, "86")
-                .g(h.a.p.a.a_3)
-                .e(a.a())
-                .a(VerifyCodeCallback(activity, phoneNumber))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(VerifyCodeCallback(activity, phoneNumber))
         }
     }
 }

@@ -6,8 +6,8 @@ import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneVerification
 import com.fennodor.outdoorexp.core.chn.activity.ActivitySetPassWord
 import com.fennodor.outdoorexp.core.main.MainActivity
 import com.fennodor.outdoorexp.model.LoginPhoneByIdentifyCodeBean
-import h.a.h_2
-import h.a.l.b
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 /**
  * In the authentication process the user inputs a phone number which is used to trigger
@@ -18,7 +18,7 @@ import h.a.l.b
 class VerifyCodeCallback(
     val activity: ActivityPhoneVerification,
     val phone: String?
-) : h_2<Any> {
+) : Observer<Any> {
 
     /** Response envelope object placed here by onNext  */
     var bean: LoginPhoneByIdentifyCodeBean? = null
@@ -78,7 +78,7 @@ class VerifyCodeCallback(
         }
     }
 
-    override fun onSubscribe(d: b) {
+    override fun onSubscribe(d: Disposable) {
         // Kept on the activity so the request can be disposed from there.
         activity.disposable = d
     }

@@ -2,7 +2,7 @@ package app.account.auth
 
 import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneLogin
 import com.fennodor.outdoorexp.model.VersionInforBean
-import f.e.d.a.a
+import app.storage.prefs.helper.AppPreferences
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
@@ -15,9 +15,9 @@ class VersionCheckObserver(val activity: ActivityPhoneLogin) : Observer<Any> {
         val t1 = t as VersionInforBean
         if (t1.content != null) {
             val versionCode = t1.content.versionCode.toInt()
-            a.a().b().putInt("lastVersionCode", versionCode)
+            AppPreferences.getInstance().getPrefs().putInt("lastVersionCode", versionCode)
             val forceUpgrade = t1.content.forcedUpdate
-            a.a().b().putString("ForceUpgrade", forceUpgrade)
+            AppPreferences.getInstance().getPrefs().putString("ForceUpgrade", forceUpgrade)
         }
     }
 

@@ -4,7 +4,7 @@ import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.core.login.LoginActivity;
 import com.fennodor.outdoorexp.model.VersionInforBean;
 
-import util.prefs.AppPreferences;
+import app.storage.prefs.helper.AppPreferences;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -30,19 +30,19 @@ public class LoginVersionObserver implements Observer<VersionInforBean> {
             // integer, so the force-upgrade flag below is then never written.
             AppPreferences versionPreferences = AppPreferences.getInstance();
             int lastVersionCode = Integer.parseInt(versionInforBean.getContent().getVersionCode());
-            versionPreferences.edit().putInt("lastVersionCode", lastVersionCode);
+            versionPreferences.getPrefs().putInt("lastVersionCode", lastVersionCode);
             AppPreferences upgradePreferences = AppPreferences.getInstance();
             // The force-upgrade flag is stored as the raw string from the response, with no
             // parsing or check.
             String isForceUpgrade = versionInforBean.getContent().getForcedUpdate();
-            upgradePreferences.edit().putString("ForceUpgrade", isForceUpgrade);
+            upgradePreferences.getPrefs().putString("ForceUpgrade", isForceUpgrade);
         }
 
         @Override
         public void onError(Throwable e) {
             activity.dismissWaitingDialog();
             if (e instanceof UnknownHostException) {
-                activity.showToast(R.string.network_not_good);
+                activity.showErrorMessage(R.string.network_not_good);
             }
         }
 

@@ -17,18 +17,18 @@ public class MainTabSelectedListener implements TabLayout.OnTabSelectedListener 
          */
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
-            MainActivity.updateTabStyle(activity, tab, true);
+            MainActivity.setTabSelected(activity, tab, true);
         }
 
         @Override
         public void onTabUnselected(TabLayout.Tab tab) {
-            MainActivity.updateTabStyle(activity, tab, false);
+            MainActivity.setTabSelected(activity, tab, false);
         }
 
         @Override
         public void onTabReselected(TabLayout.Tab tab) {
             //重复点击
-            MainActivity.updateTabStyle(activity, tab, true);
+            MainActivity.setTabSelected(activity, tab, true);
         }
 
     }

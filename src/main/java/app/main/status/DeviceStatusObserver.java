@@ -35,7 +35,7 @@ public class DeviceStatusObserver implements Observer<BaseEntity> {
         public void onError(Throwable e) {
             owner.fragment.dismissWaitingDialog();
             if (e instanceof UnknownHostException) {
-                owner.fragment.showToast(R.string.network_not_good);
+                owner.fragment.showErrorMessage(R.string.network_not_good);
             }
         }
 

@@ -34,9 +34,9 @@ public class MessageListObserver implements Observer<MessageListDataBean> {
         @Override
         public void onError(Throwable e) {
             // An error ends the stream without onComplete, so the list is left as it was.
-            fragment.refreshLayout.j(false);
+            fragment.refreshLayout.finishLoadMore(false);
             if (e instanceof UnknownHostException) {
-                fragment.showToast(R.string.network_not_good);
+                fragment.showErrorMessage(R.string.network_not_good);
             }
         }
 
@@ -48,7 +48,7 @@ public class MessageListObserver implements Observer<MessageListDataBean> {
                     MessageAdapter adapter = fragment.messageAdapter;
                     // The raw ArrayList holds the converted messages. Their element type is not
                     // checked here.
-                    ArrayList moreMessage = MessageMainFragment.convertMessageTimes(fragment, listData.getContent().getMessageList());
+                    ArrayList moreMessage = fragment.convertMessageTimes(listData.getContent().getMessageList());
                     int before = adapter.messages.size();
                     // Inserting at index size() appends after the existing messages. For example,
                     // with 20 loaded the new page starts at index 20.
@@ -58,14 +58,14 @@ public class MessageListObserver implements Observer<MessageListDataBean> {
                     adapter.filterMessages();
                     adapter.notifyDataSetChanged();
                     // The last argument is true only when getEndFlag() equals 1.
-                    fragment.refreshLayout.i(0, true, listData.getContent().getEndFlag() == 1);
+                    fragment.refreshLayout.finishLoadMore(0, true, listData.getContent().getEndFlag() == 1);
                     break;
                 case 2018:
-                    fragment.refreshLayout.j(true);
+                    fragment.refreshLayout.finishLoadMore(true);
                     fragment.showLoginErrorDialog();
                     break;
                 default:
-                    fragment.refreshLayout.j(true);
+                    fragment.refreshLayout.finishLoadMore(true);
                     break;
 
             }

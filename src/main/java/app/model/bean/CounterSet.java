@@ -6,6 +6,13 @@ public class CounterSet implements Cloneable {
     public int secondCount = 0;
     public int thirdCount = 0;
     public int fourthCount = 0;
+    /**
+     * Choices of the photo property dialog: the date-from and time-from toggles (1 on, 0 off) and
+     * the one selected item (0 none, 1 to-time, 2 city, 3 country, 4 type).
+     */
+    public int dateFromFlag = 0;
+    public int timeFromFlag = 0;
+    public int selectedItem = 0;
 
     public CounterSet() {
 
@@ -30,6 +37,9 @@ public class CounterSet implements Cloneable {
         secondCount = 0;
         thirdCount = 0;
         fourthCount = 0;
+        dateFromFlag = 0;
+        timeFromFlag = 0;
+        selectedItem = 0;
     }
 
     /**

@@ -9,8 +9,8 @@ import com.fennodor.outdoorexp.core.main.photo.PhotoListFragment;
 import com.fennodor.outdoorexp.entity.PhotoSnapBean;
 import com.fennodor.outdoorexp.model.RequestPhotoResultBean;
 
-import h.a.h_2;
-import h.a.l.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
  * Observer for a photo delete request. It keeps the response from onNext and acts on it only in
  * onComplete.
  */
-public class DeletePhotoObserver implements h_2 {
+public class DeletePhotoObserver implements Observer {
     public final PhotoListPresenter presenter;
     public final ArrayList photos;
     public RequestPhotoResultBean response;
@@ -31,7 +31,7 @@ public class DeletePhotoObserver implements h_2 {
     }
 
     @Override
-    public void onSubscribe(b d) {
+    public void onSubscribe(Disposable d) {
         // Stored on the presenter so the request can be disposed from there.
         this.presenter.disposable = d;
     }

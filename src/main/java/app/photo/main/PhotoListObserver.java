@@ -9,8 +9,8 @@ import com.fennodor.outdoorexp.core.main.photo.PhotoListFragment;
 import com.fennodor.outdoorexp.entity.PhotoSnapBean;
 import com.fennodor.outdoorexp.model.RequestPhotoResultBean;
 
-import h.a.Observer;
-import h.a.l.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class PhotoListObserver implements Observer {
             ((BaseFragment) presenter.view).dismissWaitingDialog();
         } else {
             ((BaseFragment) presenter.view).dismissWaitingDialog();
-            ((BaseFragment) presenter.view).showErrorToast(APP.context.getString(R.string.request_failed) + ":" + result.getCode());
+            ((BaseFragment) presenter.view).showToast(APP.context.getString(R.string.request_failed) + ":" + result.getCode());
         }
     }
 }

@@ -24,10 +24,12 @@ import app.net.ApiProvider;
 import app.rx.base.SubscriptionHolder;
 import app.session.UserSession;
 
-import common.util.AppUtils;
+import app.utils.general.common.helper.AppUtils;
 
-import h.a.Observer;
-import h.a.l.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.net.UnknownHostException;
@@ -105,9 +107,9 @@ public class PhotoListPresenter extends SubscriptionHolder {
                         "OutdoorEXP",
                         UserSession.INSTANCE.getUserId(),
                         picIds)
-                .g(h.a.p.a.a_3)
-                .e(h.a.k.a.a.a())
-                .a(new Observer() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
 
                     private RequestPhotoResultBean result;
@@ -208,7 +210,7 @@ public class PhotoListPresenter extends SubscriptionHolder {
         searchDevicePhotoSnapInfoBean result = null;
 
         // The cache is consulted only on a refresh with an empty list.
-        if (((PhotoListFragment) view).adapter.getItemCount() == 0 && isRefresh) {
+        if (((PhotoListFragment) view).snapAdapter.getItemCount() == 0 && isRefresh) {
             Log.d("PhotoListPresenter", "loadData: 寻找缓存");
             result = ApiServiceCache.getInstance(ApiProvider.retrofit)
                     .searchDevicePhotoSnapInfoCache(
@@ -255,9 +257,9 @@ public class PhotoListPresenter extends SubscriptionHolder {
                         startQueryTime,
                         endQueryTime,
                         querySelector)
-                .g(h.a.p.a.a_3)
-                .e(h.a.k.a.a.a())
-                .a(new Observer() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     private searchDevicePhotoSnapInfoBean result;
 
                     @Override
@@ -274,9 +276,9 @@ public class PhotoListPresenter extends SubscriptionHolder {
                     public void onError(Throwable e) {
                         // isRefresh decides which refresh-layout call ends the loading state.
                         if (isRefresh) {
-                            ((PhotoListFragment) view).refreshLayout.k();
+                            ((PhotoListFragment) view).refreshLayout.finishRefresh();
                         } else {
-                            ((PhotoListFragment) view).refreshLayout.j(false);
+                            ((PhotoListFragment) view).refreshLayout.finishLoadMore(false);
                         }
                         // Only UnknownHostException shows the network error.
                         if (e instanceof UnknownHostException) {
@@ -286,7 +288,7 @@ public class PhotoListPresenter extends SubscriptionHolder {
 
                     @Override
                     public void onComplete() {
-                        ((PhotoListFragment) view).refreshLayout.k();
+                        ((PhotoListFragment) view).refreshLayout.finishRefresh();
                         if (result.getCode() == 2021) {
                             ArrayList<PhotoSnapBean> photos = (ArrayList<PhotoSnapBean>) result.getContent().getInfoArrayList();
                             // Applied before the branch, so both refresh and load-more show
@@ -298,15 +300,15 @@ public class PhotoListPresenter extends SubscriptionHolder {
                                 // Append the next page to the adapter and finish loading more
                                 boolean noMoreData = result.getContent().getEndFlag() == 1;
                                 PhotoListFragment fragment = (PhotoListFragment) view;
-                                SnapAdapter adapter = fragment.adapter;
+                                SnapAdapter adapter = fragment.snapAdapter;
                                 ArrayList<PhotoSnapBean> nextPage = (ArrayList<PhotoSnapBean>) result.getContent().getInfoArrayList();
                                 // The next page is appended, then the whole list is re-sorted and
                                 // the sorted list replaces the adapter's list.
-                                adapter.snapList.addAll(adapter.snapList.size(), nextPage);
-                                adapter.snapList = adapter.snapSorter.sort(adapter.snapList);
+                                adapter.photoList.addAll(adapter.photoList.size(), nextPage);
+                                adapter.photoList = adapter.listBuilder.build(adapter.photoList);
                                 adapter.notifyDataSetChanged();
                                 adapter.notifyDataSetChanged();
-                                fragment.refreshLayout.i(0, true, noMoreData);
+                                fragment.refreshLayout.finishLoadMore(0, true, noMoreData);
                             }
                         } else if (result.getCode() == 2018) {
                             ((BaseFragment) view).dismissWaitingDialog();

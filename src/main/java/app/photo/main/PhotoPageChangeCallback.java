@@ -21,10 +21,10 @@ public class PhotoPageChangeCallback extends ViewPager2.OnPageChangeCallback {
         fragment.selectedDeviceId = fragment.fragments.get(position).deviceId;
         PhotoListFragment currentPhotoListFragment = fragment.fragments.get(position);
         // A page reached with a non-default filter has the filter reset first, then
-        // refreshLayout.h() is called.
-        if (!currentPhotoListFragment.photoFilter.isDefault()) {
+        // refreshLayout.autoRefresh() is called.
+        if (!currentPhotoListFragment.photoFilter.isEmpty()) {
             currentPhotoListFragment.photoFilter.reset();
-            currentPhotoListFragment.refreshLayout.h();
+            currentPhotoListFragment.refreshLayout.autoRefresh();
         }
         // Runs after selectedDeviceId is set, so the shown name follows the new page.
         fragment.updateDeviceName();

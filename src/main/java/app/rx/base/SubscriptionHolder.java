@@ -1,12 +1,12 @@
 package app.rx.base;
 
-import h.a.l.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds one public handle; a new assignment simply overwrites the previous reference.
  */
 public abstract class SubscriptionHolder
 {
-    public b disposable;
+    public Disposable disposable;
 
 }

@@ -2,14 +2,14 @@ package app.scan.viewfinder;
 
 import com.fennodor.outdoorexp.tools.zxing.view.ViewfinderView;
 
-import f.f.d.p;
-import f.f.d.q;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 /**
- * Each point passed to a is appended to viewfinderView.resultPoints; nothing here clears that list
+ * Each point passed to foundPossibleResultPoint is appended to viewfinderView.resultPoints; nothing here clears that list
  * or limits its size.
  */
-public final class ViewfinderResultCallback implements q {
+public final class ViewfinderResultCallback implements ResultPointCallback {
 
     public final ViewfinderView viewfinderView;
 
@@ -18,7 +18,7 @@ public final class ViewfinderResultCallback implements q {
     }
 
     @Override
-    public void a(p point) {
+    public void foundPossibleResultPoint(ResultPoint point) {
         viewfinderView.resultPoints.add(point);
     }
 }

@@ -6,8 +6,8 @@ import com.fennodor.outdoorexp.core.main.message.SettingMessageActivity;
 import com.fennodor.outdoorexp.entity.AlertBean;
 import com.fennodor.outdoorexp.model.UploadUserAlertSettingBean;
 
-import h.a.Observer;
-import h.a.l.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.net.UnknownHostException;
 
@@ -68,7 +68,7 @@ public class AlertConfigObserver implements Observer {
         activity.dismissWaitingDialog();
         // Only UnknownHostException produces the network error toast.
         if (e instanceof UnknownHostException) {
-            activity.showErrorToast(R.string.network_error);
+            activity.showErrorMessage(R.string.network_error);
         }
     }
 

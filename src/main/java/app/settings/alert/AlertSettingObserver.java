@@ -4,8 +4,8 @@ import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.core.main.message.SettingMessageActivity;
 import com.fennodor.outdoorexp.model.UploadUserAlertSettingBean;
 
-import h.a.Observer;
-import h.a.l.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.net.UnknownHostException;
 
@@ -46,7 +46,7 @@ public class AlertSettingObserver implements Observer {
         activity.dismissWaitingDialog();
         // Other errors only dismiss the dialog and show nothing.
         if (e instanceof UnknownHostException) {
-            activity.showErrorToast(R.string.network_error);
+            activity.showErrorMessage(R.string.network_error);
         }
     }
 

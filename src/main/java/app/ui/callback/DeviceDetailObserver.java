@@ -4,8 +4,8 @@ import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.core.activity.DeviceDetailActivity;
 import com.fennodor.outdoorexp.model.BaseEntity;
 
-import h.a.h_2;
-import h.a.l.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.net.UnknownHostException;
 
@@ -13,7 +13,7 @@ import java.net.UnknownHostException;
  * Handles one device request: onNext keeps the result and closes the dialog, and onComplete acts
  * on its code.
  */
-public class DeviceDetailObserver implements h_2
+public class DeviceDetailObserver implements Observer
 {
 
     public final DeviceDetailActivity activity;
@@ -31,7 +31,7 @@ public class DeviceDetailObserver implements h_2
         // Only a missing host gets a toast; any other error just closes the dialog.
         activity.dismissWaitingDialog();
         if (e instanceof UnknownHostException) {
-            activity.showToast(R.string.e_no_netwoks_cannot_change);
+            activity.showErrorMessage(R.string.e_no_netwoks_cannot_change);
         }
     }
 
@@ -43,22 +43,22 @@ public class DeviceDetailObserver implements h_2
         if (entity.getCode() == 2018) {
             activity.showLoginErrorDialog();
         } else if (entity.getCode() == 3056) {
-            activity.showToast(R.string.e_umm_version_select_error);
+            activity.showErrorMessage(R.string.e_umm_version_select_error);
             DeviceDetailActivity.updateUpdateStatus(activity, 0);
         } else if (entity.getCode() == 3057) {
-            activity.showToast(R.string.e_umm_version_doing);
+            activity.showErrorMessage(R.string.e_umm_version_doing);
             DeviceDetailActivity.updateUpdateStatus(activity, 2);
         } else if (entity.getCode() == 3058) {
-            activity.showToast(R.string.e_an_version_doing);
+            activity.showErrorMessage(R.string.e_an_version_doing);
             DeviceDetailActivity.updateUpdateStatus(activity, 2);
         } else {
             String errorCode = activity.getString(R.string.error_code);
-            activity.showToastMessage(errorCode + ":" + entity.getCode());
+            activity.showToast(errorCode + ":" + entity.getCode());
         }
     }
 
     @Override
-    public void onSubscribe(b d)
+    public void onSubscribe(Disposable d)
     {
         // Replaces any handle the activity held before.
         activity.disposable = d;

@@ -6,13 +6,13 @@ import com.fennodor.outdoorexp.core.activity.MessageFilterActivity;
 import com.fennodor.outdoorexp.entity.DeviceBean;
 import com.fennodor.outdoorexp.model.DeviceResultBean;
 
-import h.a.h_2;
-import h.a.l.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 
-public class DeviceListObserver implements h_2
+public class DeviceListObserver implements Observer
 {
     public final MessageFilterActivity activity;
 
@@ -22,7 +22,7 @@ public class DeviceListObserver implements h_2
     }
 
     @Override
-    public void onSubscribe(b d)
+    public void onSubscribe(Disposable d)
     {
         activity.disposable = d;
     }
@@ -56,7 +56,7 @@ public class DeviceListObserver implements h_2
     {
         activity.dismissWaitingDialog();
         if (e instanceof UnknownHostException) {
-            activity.showToast(R.string.e_no_netwoks_cannot_change);
+            activity.showErrorMessage(R.string.e_no_netwoks_cannot_change);
         }
 
     }

@@ -2,17 +2,25 @@ package app.ui.callback;
 
 import com.fennodor.outdoorexp.core.activity.PDFViewerActivity;
 
-import f.e.a.a.j.f_2;
+import android.view.View;
+
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 
 /**
- * Only stores its download task; it adds no methods of its own.
+ * Hides loadingProgress once the document is loaded.
  */
-public class PdfViewerCloseListener implements f_2
+public class PdfViewerCloseListener implements OnLoadCompleteListener
 {
     public final PDFViewerActivity.PdfDownloadTask owner;
 
     public PdfViewerCloseListener(PDFViewerActivity.PdfDownloadTask pdfViewerActivity)
     {
         owner = pdfViewerActivity;
+    }
+
+    @Override
+    public void loadComplete(int nbPages)
+    {
+        owner.activity.loadingProgress.setVisibility(View.GONE);
     }
 }

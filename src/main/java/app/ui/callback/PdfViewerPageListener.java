@@ -2,17 +2,23 @@ package app.ui.callback;
 
 import com.fennodor.outdoorexp.core.activity.PDFViewerActivity;
 
-import f.e.a.a.j.c_2;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 
 /**
- * Only stores its download task; it adds no methods of its own.
+ * Shows the current page (counted from 1) and the page count in pageProgress.
  */
-public class PdfViewerPageListener implements c_2
+public class PdfViewerPageListener implements OnPageChangeListener
 {
     public final PDFViewerActivity.PdfDownloadTask owner;
 
     public PdfViewerPageListener(PDFViewerActivity.PdfDownloadTask pdfViewerActivity)
     {
         owner = pdfViewerActivity;
+    }
+
+    @Override
+    public void onPageChanged(int page, int pageCount)
+    {
+        owner.activity.pageProgress.setText((page + 1) + "/" + pageCount);
     }
 }

@@ -2,17 +2,23 @@ package app.ui.callback;
 
 import com.fennodor.outdoorexp.core.activity.PDFViewerActivity;
 
-import f.e.a.a.j.d_2;
+import com.github.barteksc.pdfviewer.listener.OnRenderListener;
 
 /**
- * Only stores its download task; it adds no methods of its own.
+ * Once the first pages are drawn, shows the first page's number in pageProgress.
  */
-public class PdfViewerZoomListener implements d_2
+public class PdfViewerZoomListener implements OnRenderListener
 {
     public final PDFViewerActivity.PdfDownloadTask owner;
 
     public PdfViewerZoomListener(PDFViewerActivity.PdfDownloadTask pdfViewerActivity)
     {
         owner = pdfViewerActivity;
+    }
+
+    @Override
+    public void onInitiallyRendered(int nbPages)
+    {
+        owner.activity.pageProgress.setText(1 + "/" + nbPages);
     }
 }

@@ -7,13 +7,13 @@ import android.util.Log;
 import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.core.activity.SnapDetailActivity;
 
-import h.a.h_2;
-import h.a.l.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.net.UnknownHostException;
 
-public class SnapDetailObserver implements h_2
+public class SnapDetailObserver implements Observer
 {
     public final SnapDetailActivity activity;
 
@@ -23,10 +23,10 @@ public class SnapDetailObserver implements h_2
     }
 
     @Override
-    public void onSubscribe( b d)
+    public void onSubscribe( Disposable d)
     {
         // Added to the activity's compositeDisposable rather than a single field.
-        activity.compositeDisposable.e(d);
+        activity.compositeDisposable.add(d);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class SnapDetailObserver implements h_2
     {
         activity.dismissWaitingDialog();
         if (e instanceof UnknownHostException) {
-            activity.showToast(R.string.e_no_netwoks_cannot_change);
+            activity.showErrorMessage(R.string.e_no_netwoks_cannot_change);
         }
     }
 

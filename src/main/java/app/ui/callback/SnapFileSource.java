@@ -2,15 +2,15 @@ package app.ui.callback;
 
 import com.fennodor.outdoorexp.core.activity.SnapDetailActivity;
 
-import f.d.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
-import h.a.e_2;
-import h.a.f_2;
-import h.a.o.e.b.b;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 
-public class SnapFileSource implements f_2<File>
+public class SnapFileSource implements ObservableOnSubscribe<File>
 {
     public final SnapDetailActivity activity;
     public final String filePath;
@@ -25,15 +25,13 @@ public class SnapFileSource implements f_2<File>
      * Sends exactly one file and then the terminal call; exceptions from the lookup propagate out.
      */
     @Override
-    public void a(e_2<File> emitter)
+    public void subscribe(ObservableEmitter<File> emitter)
             throws Exception
     {
-        File file = c_2.f(activity).n()
-                .G(filePath).J(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+        File file = Glide.with(activity).asFile()
+                .load(filePath).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
 
-        // The cast fails if the emitter passed in is of another type.
-        b.a<File> createEmitter = (b.a) emitter;
-        createEmitter.e(file);
-        createEmitter.b();
+        emitter.onNext(file);
+        emitter.onComplete();
     }
 }

@@ -11,8 +11,8 @@ import com.fennodor.outdoorexp.model.RequestPhotoResultBean;
 
 import app.broadcast.BroadcastActions;
 
-import h.a.h_2;
-import h.a.l.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.net.UnknownHostException;
 
@@ -20,7 +20,7 @@ import java.net.UnknownHostException;
  * Handles one upload-photo request: onNext records the code on the activity, and onComplete reacts
  * to it.
  */
-public class SnapPhotoObserver implements h_2
+public class SnapPhotoObserver implements Observer
 {
     public final SnapPhotoViewerActivity activity;
     public final PhotoSnapBean photoBean;
@@ -33,7 +33,7 @@ public class SnapPhotoObserver implements h_2
     }
 
     @Override
-    public void onSubscribe( b d)
+    public void onSubscribe( Disposable d)
     {
         activity.disposable = d;
     }
@@ -64,7 +64,7 @@ public class SnapPhotoObserver implements h_2
         e.printStackTrace();
         activity.dismissWaitingDialog();
         if (e instanceof UnknownHostException) {
-            activity.showToast(R.string.e_no_netwoks_cannot_change);
+            activity.showErrorMessage(R.string.e_no_netwoks_cannot_change);
         }
     }
 

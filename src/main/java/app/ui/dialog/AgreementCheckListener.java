@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.fennodor.outdoorexp.APP;
 import com.fennodor.outdoorexp.R;
 
-import app.util.text.LogHelper;
+import app.shared.common.tools.LogHelper;
 
 public class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.widget.PhotoPropertyDialog;
 
-import app.util.text.LogHelper;
+import app.shared.common.tools.LogHelper;
 
 public class PhotoPropertyClickListener implements View.OnClickListener{
     public final PhotoPropertyDialog dialog;
@@ -48,7 +48,7 @@ public class PhotoPropertyClickListener implements View.OnClickListener{
                 }
                 Log.d("PhotoPropertyDialog", LogHelper.newBuilder("onClick: photoPropertyBean:").append(dialog.photoBean.selectedItem).toString());
                 PhotoPropertyDialog.dismissDialog(dialog);
-                throw null;
+                break;
             }
             case R.id.tv_time_from:{
                 dialog.timeFromView.setSelectFlag(!dialog.timeFromView.selectFlag);
@@ -62,7 +62,7 @@ public class PhotoPropertyClickListener implements View.OnClickListener{
                     dialog.photoBean.selectedItem = 2;
                 }
                 PhotoPropertyDialog.dismissDialog(dialog);
-                throw null;
+                break;
             }
             case R.id.tv_country:{
                 if (dialog.countryView.selectFlag){
@@ -71,7 +71,7 @@ public class PhotoPropertyClickListener implements View.OnClickListener{
                     dialog.photoBean.selectedItem = 3;
                 }
                 PhotoPropertyDialog.dismissDialog(dialog);
-                throw null;
+                break;
             }
             case R.id.tv_type:{
                 if (dialog.typeView.selectFlag){
@@ -80,7 +80,7 @@ public class PhotoPropertyClickListener implements View.OnClickListener{
                     dialog.photoBean.selectedItem = 4;
                 }
                 PhotoPropertyDialog.dismissDialog(dialog);
-                throw null;
+                break;
             }
         }
     }

@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.util.common.AppUtils;
-import app.util.text.LogHelper;
+import app.utils.general.common.helper.AppUtils;
+import app.shared.common.tools.LogHelper;
 
 public class PrivacyPolicySpan extends ClickableSpan {
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fennodor.outdoorexp.widget.SendCodeTextView;
 
-import app.util.common.AppUtils;
+import app.utils.general.common.helper.AppUtils;
 
 public class SendCodeClickListener implements View.OnClickListener {
     public final SendCodeTextView view;
@@ -17,7 +17,7 @@ public class SendCodeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clicks rejected by isClickAllowed are ignored. Otherwise each accepted tap toggles
         // between starting and stopping.
-        if (AppUtils.isClickAllowed(view)){
+        if (AppUtils.isValidClick(view)){
             // this.view is the SendCodeTextView field. The parameter with the same name is the
             // clicked view.
             if (this.view.counting){

@@ -9,8 +9,7 @@ public class ActivityRef {
     public String label;
     public  Activity activity;
 
-    // Always fails with a NullPointerException
     public final void close () {
-        throw null;
+        activity.finish();
     }
 }

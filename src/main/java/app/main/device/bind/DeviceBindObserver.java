@@ -44,7 +44,7 @@ public class DeviceBindObserver implements Observer<BindResultBean> {
         public void onError(Throwable e) {
             activity.waitingDialogCancel.dismiss();
             if (e instanceof UnknownHostException) {
-                activity.showToast(R.string.network_not_good);
+                activity.showErrorMessage(R.string.network_not_good);
             }
         }
 

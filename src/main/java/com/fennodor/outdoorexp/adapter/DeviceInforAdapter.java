@@ -28,7 +28,7 @@ import com.fennodor.outdoorexp.core.main.fragment.MyDeviceFragment;
 import com.fennodor.outdoorexp.entity.DeviceStausBean;
 import com.fennodor.outdoorexp.widget.PlanInforLayout;
 
-import app.common.util.base.helper.AppUtils;
+import app.utils.general.common.helper.AppUtils;
 import app.main.status.DeviceStatusObserver;
 import app.net.ApiProvider;
 import app.session.UserSession;
@@ -111,7 +111,7 @@ public abstract class DeviceInforAdapter extends RecyclerView.Adapter<RecyclerVi
             // The value is taken as seconds and scaled to milliseconds, e.g. 1500000000 becomes
             // 1500000000000. If it does not parse as a number, the raw string is shown instead.
             long lastActivity = Long.valueOf(deviceStausBean.getLastActivity());
-            deviceHolder.textViewLastActivity.setText(AppUtils.formatTime(lastActivity * 1000L, "dd/MM/yyyy HH:mm"));
+            deviceHolder.textViewLastActivity.setText(AppUtils.formatDate(lastActivity * 1000L, "dd/MM/yyyy HH:mm"));
         } catch (Exception e) {
             e.printStackTrace();
             deviceHolder.textViewLastActivity.setText(deviceStausBean.getLastActivity());
@@ -398,12 +398,12 @@ public abstract class DeviceInforAdapter extends RecyclerView.Adapter<RecyclerVi
                         // Update clicks require the hosting fragment to be a MyDeviceFragment,
                         // because of this cast.
                         MyDeviceFragment myDeviceFragment = (MyDeviceFragment) DeviceInforAdapter.this.fragment;
-                        myDeviceFragment.showLoadingDialog(myDeviceFragment.getString(2131755464));
+                        myDeviceFragment.showWaitingDialog(myDeviceFragment.getString(2131755464));
                         // Request the firmware update off the main thread and handle the result on it
-                        ApiProvider.getInstance().updateFirmware(UserSession.instance.getUserId(), "OutdoorEXP", UserSession.instance.getToken(), deviceStausBean.getDeviceId())
+                        ApiProvider.getApi().applyDeviceUpdate(UserSession.getUserName(), "OutdoorEXP", UserSession.getUserId(), deviceStausBean.getDeviceId())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new DeviceStatusObserver(DeviceInforAdapter.this, deviceStausBean));
+                                .subscribe(new DeviceStatusObserver((MyDeviceFragment.UpdateListener) DeviceInforAdapter.this, deviceStausBean));
                     }
                     break;
                 case R.id.setting:

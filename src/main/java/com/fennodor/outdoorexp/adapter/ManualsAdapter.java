@@ -62,14 +62,14 @@ public abstract class ManualsAdapter extends RecyclerView.Adapter {
                     // the list screen's adapter opens the PDF viewer from its owning activity
                     ManualsListActivity.ManualsListAdapter listAdapter =
                             (ManualsListActivity.ManualsListAdapter) ManualsAdapter.this;
-                    Intent intent = new Intent(listAdapter.this$0, PDFViewerActivity.class);
+                    Intent intent = new Intent(listAdapter.activity, PDFViewerActivity.class);
                     // These keys pass the manual's URL and name to PDFViewerActivity. Whatever
                     // reads them must use the same strings.
                     intent.putExtra("manualsUrl", bean.getManualUrl());
                     intent.putExtra("manualsName", bean.getManualName());
                     // Starting from the owning activity gives the intent an activity context, so
                     // no new-task flag is needed.
-                    listAdapter.this$0.startActivity(intent);
+                    listAdapter.activity.startActivity(intent);
                 }
             });
         }

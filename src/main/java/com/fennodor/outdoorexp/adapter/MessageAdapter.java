@@ -15,7 +15,7 @@ import com.fennodor.outdoorexp.core.main.fragment.MessageMainFragment;
 import com.fennodor.outdoorexp.model.MessageListDataBean;
 
 import app.model.bean.MessagePropertyBean;
-import app.util.AppUtils;
+import app.utils.general.common.helper.AppUtils;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public abstract class MessageAdapter extends RecyclerView.Adapter {
         filterMessages();
         if (filteredMessages.size() == 0) {
             // nothing left after filtering: notify the fragment's refresh layout
-            ((MessageMainFragment.MessageListAdapter) this).this$0.refreshLayout.h();
+            ((MessageMainFragment.MessageListAdapter) this).fragment.refreshLayout.autoRefresh();
         }
         // Runs whether or not anything matched, so an emptied list is redrawn too.
         notifyDataSetChanged();

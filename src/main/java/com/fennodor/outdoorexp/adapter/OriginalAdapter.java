@@ -13,9 +13,9 @@ import com.fennodor.outdoorexp.core.activity.OriginalListActivity;
 import com.fennodor.outdoorexp.dao.DownLoadSnapDaoController;
 import com.fennodor.outdoorexp.entity.DownLoadPhotoSnapBean;
 
-import f.d.a.c_2;
-import f.d.a.r.h_2;
-import app.util.AppUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import app.utils.general.common.helper.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,10 +77,10 @@ public abstract class OriginalAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         OriginalViewHolder h = (OriginalViewHolder) holder;
         DownLoadPhotoSnapBean bean = photos.get(position);
-        c_2.e(context)
-                .o(photos.get(position).getFilePath())
-                .z_3(new h_2().p(2131230888).h(2131230888))
-                .E(h.photoView);
+        Glide.with(context)
+                .load(photos.get(position).getFilePath())
+                .apply(new RequestOptions().placeholder(2131230888).error(2131230888))
+                .into(h.photoView);
 
         // Visibility is set in both modes because holders are recycled across mode changes.
         if (activity.menuVisible) {
@@ -140,7 +140,7 @@ public abstract class OriginalAdapter extends RecyclerView.Adapter {
                         getAdapterPosition();
                         ArrayList<DownLoadPhotoSnapBean> result = photos;
                         OriginalListActivity listActivity =
-                                ((OriginalListActivity.OriginalListAdapter) OriginalAdapter.this).this$0;
+                                ((OriginalListActivity.OriginalListAdapter) OriginalAdapter.this).activity;
                         if (!listActivity.menuVisible) {
                             listActivity.toggleMenu();
                         }

@@ -12,9 +12,9 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.fennodor.outdoorexp.base.BaseActivity;
 import com.fennodor.outdoorexp.entity.DownLoadPhotoSnapBean;
 
-import f.d.a.c_2;
-import f.d.a.r.h_2;
-import f.e.b.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
 
 import java.util.ArrayList;
 
@@ -45,10 +45,10 @@ public class OriginalImageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         PhotoViewHolder h = (PhotoViewHolder) holder;
-        c_2.f(activity)
-                .o(photos.get(position).getFilePath())
-                .z_3(new h_2().p(2131230888).h(2131230888))
-                .E(h.photoView);
+        Glide.with(activity)
+                .load(photos.get(position).getFilePath())
+                .apply(new RequestOptions().placeholder(2131230888).error(2131230888))
+                .into(h.photoView);
     }
 
     @NonNull
@@ -72,9 +72,9 @@ public class OriginalImageAdapter extends RecyclerView.Adapter {
         public PhotoViewHolder(@NonNull View itemView) {
             super(itemView);
             photoView = itemView.findViewById(2131296742);
-            photoView.setOnPhotoTapListener(new e_2() {
+            photoView.setOnPhotoTapListener(new OnPhotoTapListener() {
                 @Override
-                public void a(ImageView imageView, float x, float y) {
+                public void onPhotoTap(ImageView imageView, float x, float y) {
                     // activity is declared as BaseActivity, so this check passes whenever activity
                     // is non-null.
                     if (activity instanceof BaseActivity) {

@@ -27,10 +27,10 @@ import app.adapter.SnapHelper;
 import app.adapter.SnapSpanSizeLookup;
 import app.model.bean.CounterSet;
 
-import common.util.AppUtils;
+import app.utils.general.common.helper.AppUtils;
 
-import f.d.a.c_2;
-import f.d.a.r.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -123,7 +123,7 @@ public abstract class SnapAdapter extends RecyclerView.Adapter {
         Fragment fragment=listener.listFragment.getParentFragment();
         if(fragment instanceof PhotoMainFragment){
             PhotoMainFragment mainFragment=(PhotoMainFragment) fragment;
-            ArrayList<PhotoSnapBean> selectedPhotos=listener.listFragment.adapter.getSelectedPhotos();
+            ArrayList<PhotoSnapBean> selectedPhotos=listener.listFragment.snapAdapter.getSelectedPhotos();
             if(allSelected){
                 mainFragment.selectAllOrNot.setText(mainFragment.getString(R.string.deselect_all));
             }else{
@@ -155,7 +155,7 @@ public abstract class SnapAdapter extends RecyclerView.Adapter {
         new CounterSet();
         selectedIds=new ArrayList<>();
         photoList=new ArrayList<>();
-        snapHelper = new SnapHelper();
+        listBuilder = new SnapHelper();
     }
 
     @Override
@@ -185,7 +185,7 @@ public abstract class SnapAdapter extends RecyclerView.Adapter {
             return 4;
         }
     }
-    public SnapHelper snapHelper;
+    public SnapHelper listBuilder;
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
@@ -244,7 +244,7 @@ public abstract class SnapAdapter extends RecyclerView.Adapter {
                 ((PhotoHolder) holder).typeIcon.setVisibility(View.GONE);
             }
 
-            c_2.e(context).o(photoList.get(position).getPhotoSnapUrl()).z_3(new h_2().p(defaultIconResId).h(defaultIconResId)).E(((PhotoHolder) holder).photoImage);
+            Glide.with(context).load(photoList.get(position).getPhotoSnapUrl()).apply(new RequestOptions().placeholder(defaultIconResId).error(defaultIconResId)).into(((PhotoHolder) holder).photoImage);
             // In select mode each bind also re-runs refreshSelectionBar, which prunes the
             // selection and updates the parent's bar.
             if (selectMode) {
@@ -264,7 +264,7 @@ public abstract class SnapAdapter extends RecyclerView.Adapter {
 
             holder.itemView.setOnLongClickListener(new ItemLongClickListener(this, position));
         }else{
-            ((TimeHolder)holder).timeText.setText(AppUtils.convertTimeFormat(photoList.get(position).getPhotoSnapTime(),"yyyyMMddHHmmss","yyyy-MM-dd"));
+            ((TimeHolder)holder).timeText.setText(AppUtils.formatDate(photoList.get(position).getPhotoSnapTime(),"yyyyMMddHHmmss","yyyy-MM-dd"));
         }
     }
 

@@ -14,8 +14,8 @@ import com.fennodor.outdoorexp.entity.PhotoSnapBean;
 
 import app.adapter.PhotoTapListener;
 
-import f.d.a.c_2;
-import f.d.a.r.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public class ZoomImageAdapter extends RecyclerView.Adapter {
         ZoomViewHolder zoomHolder=(ZoomViewHolder) holder;
         // Uses the full photo URL. A null or empty URL falls back to the snap URL.
         String url=((photos.get(position).getPhotoUrl()==null)||(photos.get(position).getPhotoUrl().equals("")))?photos.get(position).getPhotoSnapUrl():photos.get(position).getPhotoUrl();
-        c_2.f(activity).o(url).z_3(new h_2().p(R.drawable.big_photo_default).h(R.drawable.big_photo_default)).E(zoomHolder.photoView);
+        Glide.with(activity).load(url).apply(new RequestOptions().placeholder(R.drawable.big_photo_default).error(R.drawable.big_photo_default)).into(zoomHolder.photoView);
         zoomHolder.photoView.setOnPhotoTapListener(new PhotoTapListener(this));
     }
 

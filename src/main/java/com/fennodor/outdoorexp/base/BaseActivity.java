@@ -29,9 +29,8 @@ import com.fennodor.outdoorexp.core.push.PushTool;
 import com.fennodor.outdoorexp.widget.TipsDialog;
 import com.fennodor.outdoorexp.widget.WaitingNoCancelDialog;
 
-import h.a.l.a;
-import h.a.l.b;
-import h.a.o.h.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base screen with shared toast, waiting dialog, login-expired dialog and a receiver that finishes
@@ -41,7 +40,7 @@ public class BaseActivity extends AppCompatActivity implements WaitingNoCancelDi
     public Toast toast;
     public WaitingNoCancelDialog waitingDialog;
     public TipsDialog tipsDialog;
-    public b disposable;
+    public Disposable disposable;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
 
@@ -55,8 +54,8 @@ public class BaseActivity extends AppCompatActivity implements WaitingNoCancelDi
      * Cancels only the single request held in disposable, and only if it is still active.
      */
     public void cancelRequest(){
-        if(disposable!=null&&!disposable.d()){
-            disposable.a();
+        if(disposable!=null&&!disposable.isDisposed()){
+            disposable.dispose();
         }
     }
     /**
@@ -173,7 +172,7 @@ public class BaseActivity extends AppCompatActivity implements WaitingNoCancelDi
     }
 
     public BroadcastReceiver logoutReceiver;
-    public a compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -203,7 +202,7 @@ public class BaseActivity extends AppCompatActivity implements WaitingNoCancelDi
         // islogin flag is shared.
         prefsEditor=prefs.edit();
 
-        compositeDisposable=new a();
+        compositeDisposable=new CompositeDisposable();
         logoutReceiver=new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent i) {
@@ -234,24 +233,7 @@ public class BaseActivity extends AppCompatActivity implements WaitingNoCancelDi
     public void onDestroy() {
         super.onDestroy();
         // empties the composite without marking it disposed
-        a composite = compositeDisposable;
-        clear:
-        {
-            // The flag is checked again inside the lock because it can change between the first
-            // check and taking the lock. The held set is detached under the lock and handed off
-            // outside it.
-            if (!composite.b_3) {
-                c_2<b> resources;
-                synchronized (composite) {
-                    if (composite.b_3) {
-                        break clear;
-                    }
-                    resources = composite.a_3;
-                    composite.a_3 = null;
-                }
-                composite.g(resources);
-            }
-        }
+        compositeDisposable.clear();
         // Runs after the composite is emptied. The single request tracked in disposable is
         // separate from the composite.
         cancelRequest();

@@ -28,8 +28,10 @@ import app.net.ApiProvider;
 import app.session.UserSession;
 import app.ui.dialog.WaitingNoCancelTask;
 
-import h.a.h_2;
-import h.a.l.b;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.ConnectException;
 import java.net.UnknownHostException;
@@ -61,7 +63,7 @@ public class BaseFragment extends Fragment implements WaitingNoCancelDialog.Erro
         }
         toast.show();
     }
-    public b disposable;
+    public Disposable disposable;
 
     /**
      * The subscription is stored in disposable, so onDestroyView can cancel it. Result code 1000
@@ -70,12 +72,12 @@ public class BaseFragment extends Fragment implements WaitingNoCancelDialog.Erro
      */
     public void logout(){
             showWaitingDialog("");
-            ApiProvider.getApi().doLogOut(UserSession.getUserId(), UserSession.getToken(), "OutdoorEXP").g(h.a.p.a.a_3)
-                    .e(h.a.k.a.a.a()).a(new h_2() {
+            ApiProvider.getApi().doLogOut(UserSession.getUserName(), UserSession.getUserId(), "OutdoorEXP").subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                         public doLogOutResultBean result;
 
                         @Override
-                        public void onSubscribe(b d) {
+                        public void onSubscribe(Disposable d) {
                             disposable = d;
                         }
 
@@ -227,8 +229,8 @@ public class BaseFragment extends Fragment implements WaitingNoCancelDialog.Erro
         super.onDestroyView();
         // Only the request last stored in disposable is cancelled here.
         viewDestroyed=true;
-        if(disposable!=null&&!disposable.d()){
-            disposable.a();
+        if(disposable!=null&&!disposable.isDisposed()){
+            disposable.dispose();
         }
     }
 }

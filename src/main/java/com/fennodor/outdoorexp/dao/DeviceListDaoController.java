@@ -7,7 +7,7 @@ import com.fennodor.outdoorexp.entity.DeviceBeanDao;
 
 import java.util.ArrayList;
 
-import k.a.a.k.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Keeps each account's device rows in step with a given list. Locks are per instance, and every
@@ -23,11 +23,11 @@ public class DeviceListDaoController {
     }
 
     public synchronized ArrayList<DeviceBean> getDeviceListByUserName(String userAccount){
-        f_2<DeviceBean> deviceBeanDaoBuilder = daoSession.getDeviceBeanDao().queryBuilder();
-        deviceBeanDaoBuilder.c(DeviceBeanDao.Properties.UserAccount.a(userAccount));
+        QueryBuilder<DeviceBean> deviceBeanDaoBuilder = daoSession.getDeviceBeanDao().queryBuilder();
+        deviceBeanDaoBuilder.where(DeviceBeanDao.Properties.UserAccount.eq(userAccount));
         // The result is cast, so the list the query returns must be an ArrayList or this throws
         // ClassCastException.
-        return ( ArrayList<DeviceBean> )deviceBeanDaoBuilder.a().c();
+        return ( ArrayList<DeviceBean> )deviceBeanDaoBuilder.build().list();
     }
     /**
      * Replaces the account's rows. All are deleted before any insert, so an empty list leaves

@@ -7,7 +7,7 @@ import com.fennodor.outdoorexp.entity.DownLoadPhotoSnapBeanDao;
 
 import java.util.List;
 
-import k.a.a.k.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class DownLoadSnapDaoController {
 
@@ -31,17 +31,17 @@ public class DownLoadSnapDaoController {
         daoSession.getDownLoadPhotoSnapBeanDao().deleteByKey(snap.getPicId());
     }
     public synchronized List<DownLoadPhotoSnapBean> getDownLoadList(String userAccount,String deviceID){
-        f_2<DownLoadPhotoSnapBean> snapBeanDaoBuilder = daoSession.getDownLoadPhotoSnapBeanDao().queryBuilder();
+        QueryBuilder<DownLoadPhotoSnapBean> snapBeanDaoBuilder = daoSession.getDownLoadPhotoSnapBeanDao().queryBuilder();
         // deviceID is paired with the Brand property. Both conditions go into one call.
-        snapBeanDaoBuilder.c(DownLoadPhotoSnapBeanDao.Properties.Account.a(userAccount),
-                DownLoadPhotoSnapBeanDao.Properties.Brand.a(deviceID));
-        snapBeanDaoBuilder.b(DownLoadPhotoSnapBeanDao.Properties.PhotoSnapTime);
-        return snapBeanDaoBuilder.a().c();
+        snapBeanDaoBuilder.where(DownLoadPhotoSnapBeanDao.Properties.Account.eq(userAccount),
+                DownLoadPhotoSnapBeanDao.Properties.Brand.eq(deviceID));
+        snapBeanDaoBuilder.orderDesc(DownLoadPhotoSnapBeanDao.Properties.PhotoSnapTime);
+        return snapBeanDaoBuilder.build().list();
     }
     public synchronized DownLoadPhotoSnapBean getDownLoadSnapByID(String picid){
-        f_2<DownLoadPhotoSnapBean> snapBeanDaoBuilder = daoSession.getDownLoadPhotoSnapBeanDao().queryBuilder();
-        snapBeanDaoBuilder.c(DownLoadPhotoSnapBeanDao.Properties.PicId.a(picid));
-        return snapBeanDaoBuilder.a().d();
+        QueryBuilder<DownLoadPhotoSnapBean> snapBeanDaoBuilder = daoSession.getDownLoadPhotoSnapBeanDao().queryBuilder();
+        snapBeanDaoBuilder.where(DownLoadPhotoSnapBeanDao.Properties.PicId.eq(picid));
+        return snapBeanDaoBuilder.build().unique();
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import cn.smssdk.gui.R;
+import com.fennodor.outdoorexp.R;
 
 public class ActivityAccountCancellation4BindingImpl extends ActivityAccountCancellation4Binding {
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import cn.smssdk.gui.R;
+import com.fennodor.outdoorexp.R;
 
 import com.linwei.inputboxview.widget.VerifyCodeView;
 

@@ -47,11 +47,11 @@ public class DaoSession extends AbstractDaoSession {
         public void clear() {
             // identityScope is null when the session was opened with IdentityScopeType.None, so
             // each scope is checked before it is cleared.
-            IdentityScope<?, ?> deviceBeanScope = deviceBeanDaoConfig.identityScope;
+            IdentityScope<?, ?> deviceBeanScope = deviceBeanDaoConfig.getIdentityScope();
             if (deviceBeanScope != null) {
                 deviceBeanScope.clear();
             }
-            IdentityScope<?, ?> downLoadPhotoSnapBeanScope = downLoadPhotoSnapBeanDaoConfig.identityScope;
+            IdentityScope<?, ?> downLoadPhotoSnapBeanScope = downLoadPhotoSnapBeanDaoConfig.getIdentityScope();
             if (downLoadPhotoSnapBeanScope != null) {
                 downLoadPhotoSnapBeanScope.clear();
             }

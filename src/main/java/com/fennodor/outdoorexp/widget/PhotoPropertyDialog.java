@@ -55,7 +55,7 @@ public abstract class PhotoPropertyDialog extends AlertDialog {
         typeView.setOnClickListener(clickListener);
         findViewById(R.id.btn_go).setOnClickListener(clickListener);
         findViewById(R.id.btn_confirm).setOnClickListener(clickListener);
-        throw null;
+        fillFields(photoBean);
     }
 
     @Override
@@ -65,12 +65,21 @@ public abstract class PhotoPropertyDialog extends AlertDialog {
 
     public static void dismissDialog(PhotoPropertyDialog dialog) {
         if (dialog != null) {
-            throw null;
+            dialog.dismiss();
         }
-        throw null;
     }
 
     public abstract void fillFields(CounterSet bean);
 
     public abstract void collectFields(CounterSet bean);
+
+    /**
+     * Called with photoBean when the confirm button is tapped, before the dialog closes.
+     */
+    public abstract void onConfirm(CounterSet bean);
+
+    /**
+     * Called with photoBean after its values were reset, before the dialog closes.
+     */
+    public abstract void onReset(CounterSet bean);
 }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fennodor.outdoorexp.APP;
 import com.fennodor.outdoorexp.R;
 
-import lib.tools.base.common.util.AppUtils;
+import app.utils.general.common.helper.AppUtils;
 
 /**
  * Shows exactly one of three inflated child layouts, chosen by layoutType. All three are inflated

@@ -13,7 +13,7 @@ import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.core.activity.MessageFilterActivity;
 
 import app.model.bean.MessagePropertyBean;
-import lib.tools.base.common.util.AppUtils;
+import app.utils.general.common.helper.AppUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -149,8 +149,10 @@ public class SelectDateGroupLayout extends FrameLayout {
     }
 
     /**
-     * Empty marker type; the click handlers require a SelectLayoutChangeListener.
+     * Told the current date of the side that becomes active; the click handlers require a
+     * SelectLayoutChangeListener.
      */
     public interface OnDateSelectListener {
+        void onDateSelected(Date date);
     }
 }

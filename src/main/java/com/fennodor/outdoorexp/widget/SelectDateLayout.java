@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.fennodor.outdoorexp.R;
 
-import lib.tools.base.common.util.AppUtils;
+import app.utils.general.common.helper.AppUtils;
 
 import java.util.Date;
 

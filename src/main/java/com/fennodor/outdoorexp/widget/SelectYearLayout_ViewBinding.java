@@ -22,8 +22,7 @@ public class SelectYearLayout_ViewBinding implements Unbinder {
     public SelectYearLayout_ViewBinding(SelectYearLayout target, View source) {
         this.target = target;
 
-        TextView year = Utils.findRequiredViewAsType(source, R.id.tv_year, "field 'year'", TextView.class);
-        throw null;
+        target.year = Utils.findRequiredViewAsType(source, R.id.tv_year, "field 'year'", TextView.class);
     }
 
     @Override

@@ -54,6 +54,18 @@ public class SendCodeTextView extends AppCompatTextView {
         }
     }
 
+    /**
+     * Stops the ticker and shows the send text again, for a send that failed. Unlike
+     * stopCountdown, no listener is told.
+     */
+    public void reset() {
+        counting = false;
+        countdown = 0;
+        handler.removeCallbacks(countdownRunnable);
+        setText(R.string.send_code_action_text);
+        setClickable(true);
+    }
+
     public void setSendCodeListener(SendCodeListener sendCodeListener) {
         this.sendCodeListener = sendCodeListener;
     }

@@ -14,9 +14,10 @@ import com.fennodor.outdoorexp.entity.DeviceStausBean;
 
 import app.net.ApiProvider;
 import app.session.UserSession;
-import app.support.core.ui.callback.DeviceUpdateObserver;
+import app.ui.callback.DeviceDetailObserver;
 
-import h.a.k.a.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class DeviceDetailActivity extends BaseActivity {
 
@@ -146,11 +147,11 @@ public class DeviceDetailActivity extends BaseActivity {
             case R.id.device_update:
                 getString(R.string.ok);
                 showWaitingDialog();
-                ApiProvider.getApi().updateDeviceVersion(UserSession.INSTANCE.getUserName(), "OutdoorEXP",
+                ApiProvider.getApi().applyDeviceUpdate(UserSession.INSTANCE.getUserName(), "OutdoorEXP",
                         UserSession.INSTANCE.getUserId(), deviceStatus.getDeviceId())
-                        .g(h.a.p.a.a_3)
-                        .e(a.a())
-                        .a(new DeviceUpdateObserver(this));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new DeviceDetailObserver(this));
                 break;
             default:
                 break;

@@ -28,11 +28,11 @@ import butterknife.ButterKnife;
 import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.base.BaseActivity;
 
-import app.shared.util.common.helper.AppUtils;
+import app.utils.general.common.helper.AppUtils;
 import app.broadcast.BroadcastActions;
 import app.session.UserSession;
-import app.support.core.ui.callback.LoadFailedDialogListener;
-import app.support.core.ui.callback.OnBackValueCallback;
+import app.ui.callback.DeviceSettingFinishListener;
+import app.ui.callback.DeviceSettingLogCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,7 +56,7 @@ public class DeviceSettingActivity extends BaseActivity{
 
         //js代码执行
         webView.post(() -> webView.evaluateJavascript("javascript:onBack() ",
-                new OnBackValueCallback(this)));
+                new DeviceSettingLogCallback(this)));
 
     }
 
@@ -68,7 +68,7 @@ public class DeviceSettingActivity extends BaseActivity{
         if (deviceSettingActivity.loadFailedDialog == null) {
             deviceSettingActivity.loadFailedDialog = new AlertDialog.Builder(deviceSettingActivity)
                     .setMessage("加载失败。请检查网络")
-                    .setPositiveButton("好的", new LoadFailedDialogListener(deviceSettingActivity))
+                    .setPositiveButton("好的", new DeviceSettingFinishListener(deviceSettingActivity))
                     .setCancelable(false).create();
         }
         if (!deviceSettingActivity.loadFailedDialog.isShowing()) {

@@ -22,15 +22,17 @@ import com.fennodor.outdoorexp.model.DeviceResultBean;
 import com.fennodor.outdoorexp.net.cache.ApiServiceCache;
 import com.fennodor.outdoorexp.widget.SelectDateGroupLayout;
 
-import app.shared.util.common.helper.AppUtils;
+import app.utils.general.common.helper.AppUtils;
 import app.model.bean.MessagePropertyBean;
 import app.net.ApiProvider;
 import app.session.UserSession;
-import app.support.core.ui.callback.BindDeviceObserver;
+import app.ui.callback.DeviceListObserver;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 //消息过滤选择
 public class MessageFilterActivity extends BaseActivity {
@@ -89,12 +91,12 @@ public class MessageFilterActivity extends BaseActivity {
         ApiProvider.getApi().getBindDevice(UserSession.INSTANCE.getUserName(),
                 "OutdoorEXP",
                 UserSession.INSTANCE.getUserId())
-                .g(h.a.p.a.a_3)
-                .e(h.a.k.a.a.a())
-                .a(new BindDeviceObserver(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DeviceListObserver(this));
 
         //日期选择变化时同步日历
-        selectDateGroup.setmSelectLayoutChange(new SelectDateGroupLayout.OnDateSelectListener() {
+        selectDateGroup.setmSelectLayoutChange(new SelectLayoutChangeListener() {
             @Override
             public void onDateSelected(Date date) {
                 calendarView.setDate(date.getTime());
@@ -129,17 +131,17 @@ public class MessageFilterActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.back_button, R.id.enter_button, R.id.reset_button})
+    @OnClick({R.id.backButton, R.id.postButton, R.id.goSetting})
     public void onClick(View view) {
         //创建一个属性信息,用于存储信息筛选的
         Intent intent = new Intent();
         switch (view.getId()) {
-            case R.id.back_button:
+            case R.id.backButton:
                 onBackPressed();
                 break;
-            case R.id.enter_button: {//确定
-                Date fromDate = selectDateGroup.fromDatePicker.getSelectDate();
-                Date toDate = selectDateGroup.toDatePicker.getSelectDate();
+            case R.id.postButton: {//确定
+                Date fromDate = selectDateGroup.startDateLayout.getSelectDate();
+                Date toDate = selectDateGroup.endDateLayout.getSelectDate();
                 if (fromDate.getTime() > toDate.getTime()) {
                     //开始时间晚于结束时间时交换两者的日期部分,时刻不变
                     String fromStr = AppUtils.formatDate(fromDate.getTime(), "yyyyMMddHHmmss");
@@ -150,8 +152,8 @@ public class MessageFilterActivity extends BaseActivity {
                     String toDay = toStr.substring(0, 8);
                     Date newToDate = AppUtils.parseDate(fromDay + toClock, "yyyyMMddHHmmss");
                     Date newFromDate = AppUtils.parseDate(toDay + fromClock, "yyyyMMddHHmmss");
-                    selectDateGroup.fromDatePicker.setSelectDate(newFromDate);
-                    selectDateGroup.toDatePicker.setSelectDate(newToDate);
+                    selectDateGroup.startDateLayout.setSelectDate(newFromDate);
+                    selectDateGroup.endDateLayout.setSelectDate(newToDate);
                     selectDateGroup.messagePropertyBean.toTime = AppUtils.formatDate(newToDate.getTime(), "yyyyMMddHHmmss");
                     selectDateGroup.messagePropertyBean.fromTime = AppUtils.formatDate(newFromDate.getTime(), "yyyyMMddHHmmss");
                 } else {
@@ -166,7 +168,7 @@ public class MessageFilterActivity extends BaseActivity {
                 finish();
                 break;
             }
-            case R.id.reset_button: {//重置
+            case R.id.goSetting: {//重置
                 messageProperty.deviceId = "";
                 messageProperty.fromTime = "";
                 messageProperty.toTime = "";
@@ -176,5 +178,11 @@ public class MessageFilterActivity extends BaseActivity {
                 break;
             }
         }
+    }
+
+    /**
+     * The listener the date group calls when the other date side is picked.
+     */
+    public interface SelectLayoutChangeListener extends SelectDateGroupLayout.OnDateSelectListener {
     }
 }

@@ -1,5 +1,6 @@
 package com.fennodor.outdoorexp.core.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -15,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.smssdk.R;
+import com.fennodor.outdoorexp.R;
 
 import com.fennodor.outdoorexp.adapter.EvenItemDecoration;
 import com.fennodor.outdoorexp.adapter.OriginalAdapter;
@@ -28,6 +29,7 @@ import app.ui.share.ParcelableCache;
 
 import java.io.File;
 import java.util.ArrayList;
+import app.utils.general.common.helper.AppUtils;
 
 /**
  * Shows a grid of the current user's downloaded photos. Edit mode shows top and bottom menus for
@@ -67,7 +69,7 @@ public class OriginalListActivity extends BaseActivity {
         // When isSelected is true, only the count label is refreshed. When false, the viewer opens
         // at that position. The list itself stays in ParcelableCache, and only the returned key is
         // put in the Intent.
-        adapter = new OriginalAdapter(this, OriginalListActivity.this) {
+        adapter = new OriginalListAdapter(this, OriginalListActivity.this) {
             @Override
             public void onSelectionChanged(boolean isSelected, int position, ArrayList<DownLoadPhotoSnapBean> images) {
                 if (isSelected) {
@@ -85,7 +87,7 @@ public class OriginalListActivity extends BaseActivity {
         layoutManager = new GridLayoutManager(this, 4);
         recyclerview.setLayoutManager(layoutManager);
         recyclerview.setAdapter(adapter);
-        recyclerview.addItemDecoration(new EvenItemDecoration(f.g.a.a.a.a.U(this, 4), 4));
+        recyclerview.addItemDecoration(new EvenItemDecoration(AppUtils.dp2px(this, 4), 4));
 
         // The cast assumes getDownLoadList returns an ArrayList. Entries whose file is gone from
         // disk are left out of the list only; their dao records are kept.
@@ -103,7 +105,7 @@ public class OriginalListActivity extends BaseActivity {
             allPhotos.remove(p);
         }
         // The adapter holds this same list, so later deletes change it in place.
-        adapter.photoList = allPhotos;
+        adapter.photos = allPhotos;
         adapter.notifyDataSetChanged();
     }
 
@@ -159,7 +161,7 @@ public class OriginalListActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 } else {
                     adapter.selectedPhotos.clear();
-                    for (DownLoadPhotoSnapBean photo : adapter.photoList) {
+                    for (DownLoadPhotoSnapBean photo : adapter.photos) {
                         adapter.selectedPhotos.put(photo.getPicId(), Boolean.TRUE);
                     }
                     adapter.notifyDataSetChanged();
@@ -172,10 +174,10 @@ public class OriginalListActivity extends BaseActivity {
                 ArrayList<DownLoadPhotoSnapBean> deletePhotos = new ArrayList<>();
                 // Files and dao records are deleted while the list is only read. If the file is
                 // already gone, its record is still deleted.
-                for (int i = 0; i < adapter.photoList.size(); i++) {
-                    if (adapter.selectedPhotos.containsKey(adapter.photoList.get(i).getPicId())) {
-                        deletePhotos.add(adapter.photoList.get(i));
-                        DownLoadPhotoSnapBean photo = adapter.photoList.get(i);
+                for (int i = 0; i < adapter.photos.size(); i++) {
+                    if (adapter.selectedPhotos.containsKey(adapter.photos.get(i).getPicId())) {
+                        deletePhotos.add(adapter.photos.get(i));
+                        DownLoadPhotoSnapBean photo = adapter.photos.get(i);
                         if (photo != null) {
                             File file = new File(photo.getFilePath());
                             if (file.exists()) {
@@ -188,8 +190,8 @@ public class OriginalListActivity extends BaseActivity {
                 // Each photo is found again with indexOf, so notifyItemRemoved gets its current
                 // index after earlier removals have shifted positions.
                 for (DownLoadPhotoSnapBean photo : deletePhotos) {
-                    int index = adapter.photoList.indexOf(photo);
-                    adapter.photoList.remove(index);
+                    int index = adapter.photos.indexOf(photo);
+                    adapter.photos.remove(index);
                     adapter.notifyItemRemoved(index);
                 }
                 // The selection is emptied after a delete, so the label shows 0.
@@ -204,6 +206,15 @@ public class OriginalListActivity extends BaseActivity {
                 adapter.selectedPhotos.clear();
                 adapter.notifyDataSetChanged();
                 break;
+        }
+    }
+
+    /**
+     * The adapter of this screen; its long press opens the menus of this activity.
+     */
+    public abstract static class OriginalListAdapter extends OriginalAdapter {
+        public OriginalListAdapter(Context context, OriginalListActivity activity) {
+            super(context, activity);
         }
     }
 }

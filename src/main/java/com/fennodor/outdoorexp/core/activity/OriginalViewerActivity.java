@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.smssdk.R;
+import com.fennodor.outdoorexp.R;
 
 import com.fennodor.outdoorexp.adapter.OriginalImageAdapter;
 import com.fennodor.outdoorexp.base.BaseActivity;
@@ -37,7 +37,7 @@ public class OriginalViewerActivity extends BaseActivity {
         Object cached;
         // The map is read while holding the cache instance's monitor.
         synchronized (cache) {
-            cached = cache.cacheMap.get(key);
+            cached = cache.cache.get(key);
         }
         // This cast only holds if the cached entry is the ArrayList that OriginalListActivity
         // stored.
@@ -51,7 +51,7 @@ public class OriginalViewerActivity extends BaseActivity {
 
     private void init() {
         imageAdapter = new OriginalImageAdapter(this);
-        imageAdapter.photoList = images;
+        imageAdapter.photos = images;
         imageAdapter.notifyDataSetChanged();
         imageViewpager2.setAdapter(imageAdapter);
         // Passing false jumps straight to the page without a smooth-scroll animation.

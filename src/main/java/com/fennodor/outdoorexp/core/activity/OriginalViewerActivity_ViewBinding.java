@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.smssdk.R;
+import com.fennodor.outdoorexp.R;
 
 /**
  * Binds only the pager. There are no click listeners, so unbind() only nulls the field, and a

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.smssdk.R;
+import com.fennodor.outdoorexp.R;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.fennodor.outdoorexp.base.BaseActivity;
@@ -74,6 +74,8 @@ public class PDFViewerActivity extends BaseActivity {
      * An inner (non-static) class, so its callbacks can reach the activity's views.
      */
     public class PdfDownloadTask extends AsyncTask<String, Void, Response> {
+        public final PDFViewerActivity activity = PDFViewerActivity.this;
+
         @Override
         public Response doInBackground(String... urls) {
             OkHttpClient pdfclient = new OkHttpClient();
@@ -126,7 +128,7 @@ public class PDFViewerActivity extends BaseActivity {
         public void onCancelled(Response response) {
             super.onCancelled(response);
             Log.d("PDFViewerActivity", "onCancelled: ");
-            pdfView.t();
+            pdfView.recycle();
         }
     }
 }

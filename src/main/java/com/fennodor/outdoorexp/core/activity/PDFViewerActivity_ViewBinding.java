@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.smssdk.R;
+import com.fennodor.outdoorexp.R;
 
 import com.github.barteksc.pdfviewer.PDFView;
 

@@ -49,6 +49,7 @@ import app.ui.share.ImageShareHelper;
 import app.ui.share.ParcelableCache;
 import app.ui.share.ShareImageTask;
 import app.ui.callback.PhotoViewerCountdownTimer;
+import app.ui.callback.PhotoViewerDownLoadCallback;
 import app.ui.callback.PhotoViewerRequestTimer;
 import app.ui.callback.PhotoViewerRetryTimer;
 import app.ui.callback.PhotoViewerServiceConnection;
@@ -56,14 +57,17 @@ import app.ui.callback.SnapPhotoObserver;
 import app.download.DownLoadReceiver;
 import app.download.DownLoadState;
 import app.session.UserSession;
-import app.storage.prefs.store.AppPreferences;
+import app.storage.prefs.helper.AppPreferences;
 import app.utils.general.common.helper.AppUtils;
 
 import media.image.load.core.util.ImageLoader;
-import widget.dialog.custom.core.base.CustomDialog;
+import ui.widget.dialog.base.material.MaterialDialog;
 
-import h.a.h_2;
-import h.a.k.a.a;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -127,13 +131,13 @@ public class SnapPhotoViewerActivity extends BaseActivity {
 
         // The observer is given the activity and the bean, so the response can be handled against
         // this screen.
-        ApiProvider.getApi().sendPhotoRequest(uId,strTicket,token, picIDs)
+        ApiProvider.getApi().uploadPhotoRequest(uId,strTicket,token, picIDs)
 
-                .g(h.a.p.a.a_3)
+                .subscribeOn(Schedulers.io())
 
-                .e(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .a(new SnapPhotoObserver(activity, bean));
+                .subscribe(new SnapPhotoObserver(activity, bean));
     }
 
     /**
@@ -148,18 +152,18 @@ public class SnapPhotoViewerActivity extends BaseActivity {
         String strTicket = "OutdoorEXP";
         String token = UserSession.getUserId();
 
-        ApiProvider.getApi().deleteUploadRequestByPidId(uId,strTicket,token, picId)
+        ApiProvider.getApi().deleteUploadRequest(uId,strTicket,token, picId)
 
-                .g(h.a.p.a.a_3)
+                .subscribeOn(Schedulers.io())
 
-                .e(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .a(new h_2() {
+                .subscribe(new Observer() {
                     // Kept from onNext so that onComplete can branch on its code.
                     private RequestPhotoResultBean response;
 
                     @Override
-                    public void onSubscribe(h.a.l.b d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 
@@ -174,7 +178,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         dismissWaitingDialog();
                         if (e instanceof UnknownHostException)
-                            showToastById(R.string.http_network_failed);
+                            showErrorMessage(R.string.http_network_failed);
                     }
 
                     @Override
@@ -232,16 +236,16 @@ public class SnapPhotoViewerActivity extends BaseActivity {
 
         ApiProvider.getApi().deletePhotoSnap(uId,strTicket,token, picId)
 
-                .g(h.a.p.a.a_3)
+                .subscribeOn(Schedulers.io())
 
-                .e(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .a(new h_2() {
+                .subscribe(new Observer() {
 
                     private RequestPhotoResultBean response;
 
                     @Override
-                    public void onSubscribe(h.a.l.b d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
 
                         Log.d("Logger", "onSubscribe");
@@ -261,7 +265,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                         if (deleteTimer != null) deleteTimer.cancel();
                         dismissWaitingDialog();
                         if (e instanceof UnknownHostException)
-                            showToastById(R.string.http_network_failed);
+                            showErrorMessage(R.string.http_network_failed);
 
                         Log.d("Logger", "onError");
                     }
@@ -329,7 +333,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
             service.photoQueue.offer(bean);
             // A stopped task is handed back to the service's executor so that the newly queued
             // photo is processed.
-            DownLoadImageService.DownloadTask task = service.downloadTask;
+            DownLoadImageService.ImageDownloadTask task = service.downloadTask;
             // 下载任务停止时重新提交到线程池
             if (task.stopped) {
                 service.executor.execute(task);
@@ -432,7 +436,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
         ParcelableCache cache = ParcelableCache.getInstance();
         Object cached;
         synchronized (cache) {
-            cached = cache.cacheMap.get(key);
+            cached = cache.cache.get(key);
         }
         // A missing key, or a position outside the list, makes the get() calls below throw.
         photoSnapList = (ArrayList<PhotoSnapBean>) cached;
@@ -444,7 +448,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
 
         adapter = new ZoomImageAdapter(this);
         // The adapter is given the same list object, not a copy.
-        adapter.photoList = photoSnapList;
+        adapter.photos = photoSnapList;
         adapter.notifyDataSetChanged();
 
         imageViewpager2.setAdapter(adapter);
@@ -462,6 +466,8 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                 }else{
                     String picName = photoSnapList.get(arg0).getPhotoSnapName();
                     updateButtonState(photoSnapList.get(arg0).getPhotoState(),photoSnapList.get(arg0).getSnapType());
+                    receiverHelper.photo = photoSnapList.get(arg0);
+                    receiverHelper.callback = new PhotoViewerDownLoadCallback(SnapPhotoViewerActivity.this);
                 }
             }
         });
@@ -480,6 +486,9 @@ public class SnapPhotoViewerActivity extends BaseActivity {
         receiverHelper = new DownLoadState();
         receiverHelper.context = this;
         receiverHelper.receiver = new DownLoadReceiver(receiverHelper);
+        // A finished download of the shown photo's original is reported to this page.
+        receiverHelper.photo = photoSnapList.get(position);
+        receiverHelper.callback = new PhotoViewerDownLoadCallback(this);
         IntentFilter intentFilter = new IntentFilter(BroadcastActions.ACTION_DOWNLOAD_SNAP_PHOTO);
         // Registered on this activity and unregistered in onDestroy with the same receiver object.
         receiverHelper.context.registerReceiver(receiverHelper.receiver, intentFilter);
@@ -658,9 +667,9 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                     if (delete) {
                         deletePhoto(bean);
                     } else {
-                        CustomDialog.Builder builder = new CustomDialog.Builder(this);
+                        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
                         builder.setLayout(R.layout.dialog_land_custom_text_input);
-                        final CustomDialog dialog = builder.build();
+                        final MaterialDialog dialog = builder.build();
                         TextView title = (TextView) dialog.findViewById(R.id.dialog_custom_text_title);
                         title.setText(R.string.common_confirm_to_delete);
 
@@ -698,10 +707,10 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                     } else if (applyHDDialog) {
                         applyOriginalPhoto(bean2);
                     } else {
-                        CustomDialog.Builder builder = new CustomDialog.Builder(this);
+                        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
                         builder.setLayout(R.layout.dialog_custom_text_input);
 
-                        final CustomDialog dialog = builder.build();
+                        final MaterialDialog dialog = builder.build();
                         TextView title = (TextView) dialog.findViewById(R.id.dialog_custom_text_title);
                         title.setText(APP.context.getString(R.string.applyOriginPhotoText1) + "\n\n" + APP.context.getString(R.string.applyOriginPhotoText2) + "\n");
 
@@ -749,7 +758,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
      * Saves the checkbox as the "ApplyHD" preference, so later taps skip this dialog. State 0
      * applies, state 1 withdraws, and any other state only closes the dialog.
      */
-    public void onApplyHDConfirmed(CustomDialog dialog, View v) {
+    public void onApplyHDConfirmed(MaterialDialog dialog, View v) {
         final AppPreferences p = AppPreferences.getInstance();
         p.getPrefs().putBoolean("ApplyHD", applyHDChecked);
         final PhotoSnapBean bean = photoSnapList.get(position);
@@ -765,7 +774,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
      * Saves the checkbox as the "delete" preference, which skips the confirmation on later
      * deletes. It then deletes the bean captured when the dialog was built.
      */
-    public void onDeleteConfirmed(PhotoSnapBean bean, CustomDialog dialog, View v) {
+    public void onDeleteConfirmed(PhotoSnapBean bean, MaterialDialog dialog, View v) {
         final AppPreferences p = AppPreferences.getInstance();
         p.getPrefs().putBoolean("delete", deleteChecked);
         deletePhoto(bean);
@@ -810,18 +819,18 @@ public class SnapPhotoViewerActivity extends BaseActivity {
         list.add(bean);
         // The share list holds only the current photo. The task's result is cast to an ArrayList
         // and passed to buildShareIntent; the resulting intent is started with request code 0.
-        h.a.d_2.b(new ShareImageTask(shareHelper, list, this))
+        Observable.create(new ShareImageTask(shareHelper, list, this))
 
-                .g(h.a.p.a.a_3)
+                .subscribeOn(Schedulers.io())
 
-                .e(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .a(new h_2() {
+                .subscribe(new Observer() {
                     @Override
                     public void onError(Throwable e) {
                         dismissWaitingDialog();
                         if (e instanceof UnknownHostException)
-                            showToastById(R.string.http_network_failed);
+                            showErrorMessage(R.string.http_network_failed);
                     }
 
                     @Override
@@ -831,7 +840,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(h.a.l.b d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 
@@ -875,15 +884,15 @@ public class SnapPhotoViewerActivity extends BaseActivity {
         // This takes two steps. checkPhotoRequest runs first, and only code 2019 goes on to
         // sendPhotoRequest with this photo's id. Code 2018 asks for login; any other code just
         // closes the waiting dialog.
-        ApiProvider.getApi().checkPhotoRequest(UserSession.getUserName(),"OutdoorEXP",UserSession.getUserId())
+        ApiProvider.getApi().checkAccountLogin(UserSession.getUserName(),"OutdoorEXP",UserSession.getUserId())
 
-                .g(h.a.p.a.a_3)
+                .subscribeOn(Schedulers.io())
 
-                .e(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .a(new h_2() {
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(@NonNull h.a.l.b d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         disposable = d;
                     }
 

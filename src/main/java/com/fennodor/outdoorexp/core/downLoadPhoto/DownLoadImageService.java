@@ -14,6 +14,7 @@ import com.fennodor.outdoorexp.entity.PhotoSnapBean;
 import app.ui.share.ImageShareHelper;
 
 import java.io.File;
+import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -57,6 +58,20 @@ public class DownLoadImageService extends Service {
 
 
     public class ImageDownloadBinder extends Binder {
+        public DownLoadImageService getService() {
+            return DownLoadImageService.this;
+        }
+
+        /**
+         * Queues the photos and hands a stopped task back to the executor, so they are saved to
+         * the gallery one after another.
+         */
+        public void addList(List<PhotoSnapBean> photos) {
+            photoQueue.addAll(photos);
+            if (downloadTask.stopped) {
+                executor.execute(downloadTask);
+            }
+        }
     }
 
     /**

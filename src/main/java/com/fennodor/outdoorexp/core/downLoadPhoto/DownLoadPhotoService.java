@@ -162,7 +162,7 @@ public class DownLoadPhotoService extends Service {
                                 downloader.daoController.insertDownLoadPhotoSnapBean(photoSnapDownloaded);
                                 // Marks the photo downloaded on the server in the background.
                                 // DownLoadSubscriber receives the outcome on the main thread.
-                                ApiProvider.getApi().markPhotoDownloaded(UserSession.getUserName(),"OutdoorEXP",UserSession.getUserId(),photoSnapBean.getDeviceId(),photoSnapBean.getPicId())
+                                ApiProvider.getApi().deleteCellCamM1Photo(UserSession.getUserName(),"OutdoorEXP",UserSession.getUserId(),photoSnapBean.getDeviceId(),photoSnapBean.getPicId())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new DownLoadSubscriber(downloader));

@@ -27,9 +27,9 @@ import app.findpassword.Step1PasswordWatcher;
 import app.findpassword.Step1RequestMapper;
 import app.findpassword.Step1SimpleErrorConsumer;
 import app.findpassword.Step1SubmitObserver;
-import app.helper.LogHelper;
+import app.shared.common.tools.LogHelper;
 import app.net.ApiProvider;
-import app.util.AppUtils;
+import app.utils.general.common.helper.AppUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -169,7 +169,7 @@ public class FindPasswordStep1Activity extends BaseActivity {
                     // All three checks run even after one fails, so every invalid field shows its
                     // tips at once.
                     boolean pass = true;
-                    if (!AppUtils.isValidAccount(editTextUserName.getText().toString())) {
+                    if (!AppUtils.isEmail(editTextUserName.getText().toString())) {
                         userNameTips.setVisibility(View.VISIBLE);
                         pass = false;
                     }else{
@@ -201,7 +201,7 @@ public class FindPasswordStep1Activity extends BaseActivity {
                     // Runs on the io scheduler and delivers on the main thread. A checkAccount
                     // error passes both doOnError consumers in order. An error from the request
                     // Step1RequestMapper returns reaches only Step1ErrorConsumer.
-                    ApiProvider.getApi().checkAccount(userName, "OutdoorEXP", "86")
+                    ApiProvider.getApi().checkAccountUsed(userName, "OutdoorEXP", "86")
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnError(new Step1SimpleErrorConsumer(this))

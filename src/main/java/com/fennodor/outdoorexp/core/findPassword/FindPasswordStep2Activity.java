@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.smssdk.R;
+import com.fennodor.outdoorexp.R;
 
 import com.fennodor.outdoorexp.base.BaseActivity;
 import com.fennodor.outdoorexp.widget.SendCodeTextView;
@@ -24,9 +24,10 @@ import com.fennodor.outdoorexp.widget.SendCodeTextView;
 import app.findpassword.Step2SendCodeObserver;
 import app.findpassword.Step2ResultObserver;
 import app.net.ApiProvider;
-import app.tools.common.view.util.AppUtils;
+import app.utils.general.common.helper.AppUtils;
 
-import h.a.k.a.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class FindPasswordStep2Activity extends BaseActivity {
 
@@ -116,7 +117,7 @@ public class FindPasswordStep2Activity extends BaseActivity {
                 break;
 
             case R.id.findPasswordButton:
-                if (AppUtils.isClickAllowed(view)) {
+                if (AppUtils.isValidClick(view)) {
                     String verifyCode = editTextVerifyCode.getText().toString();
 
                     String tips = "";
@@ -129,7 +130,7 @@ public class FindPasswordStep2Activity extends BaseActivity {
                         getString(R.string.please_wait);
                         showWaitingDialog();
 
-                        ApiProvider.getApi().resetPassword(account, "OutdoorEXP", password, verifyCode).g(h.a.p.a.a_3).e(a.a()).a(new Step2ResultObserver(this));
+                        ApiProvider.getApi().updatePasswordByCode(account, "OutdoorEXP", password, verifyCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Step2ResultObserver(this));
                     } else {
                         showToast(tips);
                     }
@@ -143,7 +144,7 @@ public class FindPasswordStep2Activity extends BaseActivity {
         String area = "OutdoorEXP";
         String phoneNum = activity.account;
 
-        ApiProvider.getApi().sendVerifyCode(phoneNum, area).g(h.a.p.a.a_3).e(a.a()).a(new Step2SendCodeObserver(activity));
+        ApiProvider.getApi().sendIdentifyEmail(phoneNum, area).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Step2SendCodeObserver(activity));
     }
 
 }

@@ -8,19 +8,22 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.smssdk.R;
+import com.fennodor.outdoorexp.R;
 
 import com.fennodor.outdoorexp.base.BaseActivity;
 import com.fennodor.outdoorexp.core.main.MainActivity;
 import com.fennodor.outdoorexp.model.LoginBean;
 
-import app.tools.common.view.util.AppUtils;
+import app.utils.general.common.helper.AppUtils;
 
 import app.session.UserSession;
 import app.broadcast.BroadcastActions;
 import app.net.ApiProvider;
 
-import h.a.h_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.UnknownHostException;
 
@@ -54,13 +57,13 @@ public class FindPasswordStep3Activity extends BaseActivity {
                 break;
 
             case R.id.submit_button:
-                if (AppUtils.isClickAllowed(view)) {
+                if (AppUtils.isValidClick(view)) {
                     getString(R.string.please_wait);
                     showWaitingDialog();
 
-                    ApiProvider.getApi().login(account, "OutdoorEXP", password, "86").g(h.a.p.a.a_3).e(h.a.k.a.a.a()).a(new h_2() {
+                    ApiProvider.getApi().loginByPasswd(account, "OutdoorEXP", password, "86").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                         @Override
-                        public void onSubscribe(h.a.l.b d) {
+                        public void onSubscribe(Disposable d) {
                             disposable = d;
                         }
 
@@ -84,7 +87,7 @@ public class FindPasswordStep3Activity extends BaseActivity {
 
                                 UserSession.INSTANCE.setUserId(result.getContent().getLoginId());
                                 UserSession.INSTANCE.setUserName(result.getContent().getUserAccount());
-                                UserSession.INSTANCE.email = result.getContent().getEmail();
+                                UserSession.sessionToken = result.getContent().getEmail();
 
                                 Intent intent = new Intent(FindPasswordStep3Activity.this, MainActivity.class);
 
@@ -103,7 +106,7 @@ public class FindPasswordStep3Activity extends BaseActivity {
                             dismissWaitingDialog();
 
                             if (e instanceof UnknownHostException) {
-                                showMessage(R.string.network_error);
+                                showErrorMessage(R.string.network_error);
                             }
                         }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.smssdk.R;
+import com.fennodor.outdoorexp.R;
 
 public class FindPasswordStep3Activity_ViewBinding implements Unbinder {
     public FindPasswordStep3Activity target;

@@ -16,13 +16,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.smssdk.R;
+import com.fennodor.outdoorexp.R;
 
 import com.fennodor.outdoorexp.base.BaseActivity;
 import com.fennodor.outdoorexp.widget.TipsDialog;
 
-import app.helper.text.input.LogHelper;
-import app.tools.common.view.util.AppUtils;
+import app.shared.common.tools.LogHelper;
+import app.utils.general.common.helper.AppUtils;
 
 import app.findpassword.ResetAccountWatcher;
 import app.findpassword.ResetPasswordWatcher;
@@ -32,6 +32,8 @@ import app.findpassword.ResetErrorConsumer;
 import app.findpassword.ResetRequestMapper;
 import app.findpassword.ResetSimpleErrorConsumer;
 import app.net.ApiProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class ResetPasswordActivity extends BaseActivity {
 
@@ -159,28 +161,28 @@ public class ResetPasswordActivity extends BaseActivity {
                 break;
 
             case R.id.findPasswordButton:
-                if (AppUtils.isClickAllowed(view)) {
+                if (AppUtils.isValidClick(view)) {
                     String account = editTextUserName.getText().toString();
                     String password = editTextPassword.getText().toString();
                     String tips = validatePasswordMatch(password, editTextPasswordAgain.getText().toString());
 
                     boolean isValid = true;
 
-                    if (!AppUtils.isValidAccount(editTextUserName.getText().toString())) {
+                    if (!AppUtils.isEmail(editTextUserName.getText().toString())) {
                         isValid = false;
                         userNameTips.setVisibility(View.VISIBLE);
                     } else {
                         userNameTips.setVisibility(View.GONE);
                     }
 
-                    if (!LogHelper.isValidPassword(editTextPassword)) {
+                    if (!LogHelper.isPasswordValid(editTextPassword)) {
                         isValid = false;
                         editTextPasswordTips.setVisibility(View.VISIBLE);
                     } else {
                         editTextPasswordTips.setVisibility(View.GONE);
                     }
 
-                    if (!LogHelper.isValidPassword(editTextPasswordAgain)) {
+                    if (!LogHelper.isPasswordValid(editTextPasswordAgain)) {
                         isValid = false;
                         editTextPasswordAgainTips.setVisibility(View.VISIBLE);
                     } else {
@@ -196,7 +198,7 @@ public class ResetPasswordActivity extends BaseActivity {
                             showWaitingDialog();
 
                             // Check the account first, then chain into the password reset request
-                            ApiProvider.getApi().checkAccount(account, "OutdoorEXP", "86").g(h.a.p.a.a_3).e(h.a.k.a.a.a()).c(new ResetSimpleErrorConsumer(this)).d(new ResetRequestMapper(this, account)).c(new ResetErrorConsumer(this)).a(new ResetSubmitObserver(this, account, password));
+                            ApiProvider.getApi().checkAccountUsed(account, "OutdoorEXP", "86").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new ResetSimpleErrorConsumer(this)).switchMap(new ResetRequestMapper(this, account)).doOnError(new ResetErrorConsumer(this)).subscribe(new ResetSubmitObserver(this, account, password));
                         }
                     }
                 }

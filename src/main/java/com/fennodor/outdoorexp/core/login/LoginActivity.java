@@ -39,12 +39,11 @@ import com.fennodor.outdoorexp.model.LoginBean;
 import com.fennodor.outdoorexp.model.VersionInforBean;
 import com.fennodor.outdoorexp.widget.TipsDialog;
 
-import e.a.a.a.a.b;
+import ui.widget.dialog.base.material.MaterialDialog;
 
 import app.storage.prefs.helper.AppPreferences;
-import f.f.a.b.a.d_2;
-import f.f.a.b.a.e_2;
-import app.common.util.base.tools.AppUtils;
+import com.google.android.gms.common.GoogleApiAvailability;
+import app.utils.general.common.helper.AppUtils;
 
 import app.login.observer.LoginKeyListener;
 import app.login.observer.LoginVersionObserver;
@@ -54,7 +53,10 @@ import app.session.UserSession;
 import app.outdoor.core.session.AppCache;
 import app.ui.dialog.AgreementDialog;
 
-import h.a.h_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.UnknownHostException;
 
@@ -90,11 +92,11 @@ public class LoginActivity extends BaseActivity {
     }
 
     public static void checkUpgradeOnReconnect(LoginActivity activity) {
-        Log.d("logger", String.valueOf(AppPreferences.getInstance().getStore().getBoolean("isShow", false)));
+        Log.d("logger", String.valueOf(AppPreferences.getInstance().getPrefs().getBoolean("isShow", false)));
 
-        if(AppPreferences.getInstance().getStore().getBoolean("isShow", false)){
+        if(AppPreferences.getInstance().getPrefs().getBoolean("isShow", false)){
 
-            Integer lastVersionCode = AppPreferences.getInstance().getStore().getInt("lastVersionCode",0);
+            Integer lastVersionCode = AppPreferences.getInstance().getPrefs().getInt("lastVersionCode",0);
             Log.d("logger", lastVersionCode.toString());
 
             String versionName = "";
@@ -111,7 +113,7 @@ public class LoginActivity extends BaseActivity {
             if(lastVersionCode.intValue() > activity.currentVersionCode && AppUtils.isNetworkAvailable(APP.context)){
                 if(!activity.prefs.getString("email","").isEmpty()){
                     activity.requestVersionInfo();
-                    AppPreferences.getInstance().getStore().putBoolean("isShow",false);
+                    AppPreferences.getInstance().getPrefs().putBoolean("isShow",false);
                 }
 
             }
@@ -131,12 +133,12 @@ public class LoginActivity extends BaseActivity {
 
     public final void requestVersionInfo() {
         final VersionInforBean[] versionInfor = new VersionInforBean[1];
-        ApiProvider.getApi().getVersionInfo("OutdoorEXP","OutdoorEXP")
-                .g(h.a.p.a.a_3)
-                .e(h.a.k.a.a.a())
-                .a(new h_2() {
+        ApiProvider.getApi().getLatestVersion("OutdoorEXP","OutdoorEXP")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(h.a.l.b d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 
@@ -144,15 +146,15 @@ public class LoginActivity extends BaseActivity {
                     public void onNext(Object o) {
                         versionInfor[0] = (VersionInforBean) o;
                         VersionInforBean result = (VersionInforBean) o;
-                        AppPreferences.getInstance().getStore().putInt("lastVersionCode",Integer.parseInt(result.getContent().getVersionCode()));
-                        AppPreferences.getInstance().getStore().putString("ForceUpgrade",result.getContent().getForcedUpdate());
+                        AppPreferences.getInstance().getPrefs().putInt("lastVersionCode",Integer.parseInt(result.getContent().getVersionCode()));
+                        AppPreferences.getInstance().getPrefs().putString("ForceUpgrade",result.getContent().getForcedUpdate());
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         dismissWaitingDialog();
                         if (e instanceof UnknownHostException) {
-                            showToast(2131755273);
+                            showErrorMessage(2131755273);
                         }
                     }
 
@@ -188,14 +190,14 @@ public class LoginActivity extends BaseActivity {
 
 
     }
-    public b updateDialog = null;
+    public MaterialDialog updateDialog = null;
     private void showUpdateDialog(VersionInforBean versionInfo) {
         Log.d("logger", "showUpdateDialog");
         if (updateDialog == null) {
-            b.a builder = new b.a(this);
-            builder.c(2131492968);
-            builder.d = false;
-            updateDialog = builder.a();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.setLayout(2131492968);
+            builder.cancelable = false;
+            updateDialog = builder.build();
         }
 
         TextView updateTv = (TextView) updateDialog.findViewById(R.id.tv_update_dialog_text);
@@ -210,7 +212,7 @@ public class LoginActivity extends BaseActivity {
             updateTv.setText(getResources().getString(2131755384));
             updateDialog.findViewById(R.id.btn_confirm).setVisibility(View.GONE);
             updateDialog.show();
-        } else if (d_2.c.b(this, e_2.a_3) == 0) {
+        } else if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
             updateTv.setText(getResources().getString(2131755140));
             updateDialog.show();
         }
@@ -305,10 +307,10 @@ public class LoginActivity extends BaseActivity {
         });
         loginButton.setEnabled(isInputValid());
 
-        ApiProvider.getApi().getVersionInfo("OutdoorEXP","OutdoorEXP")
-                .g(h.a.p.a.a_3)
-                .e(h.a.k.a.a.a())
-                .a(new LoginVersionObserver(LoginActivity.this));
+        ApiProvider.getApi().getLatestVersion("OutdoorEXP","OutdoorEXP")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoginVersionObserver(LoginActivity.this));
 
     }
 
@@ -330,10 +332,10 @@ public class LoginActivity extends BaseActivity {
         }
         String email = prefs.getString("email","");
         if(!email.isEmpty()){
-            String upgrade = AppPreferences.getInstance().getStore().getString("ForceUpgrade","");
+            String upgrade = AppPreferences.getInstance().getPrefs().getString("ForceUpgrade","");
 
             if(upgrade != null && upgrade.equals("true")){
-                Integer lastVersionCode = AppPreferences.getInstance().getStore().getInt("lastVersionCode",0);
+                Integer lastVersionCode = AppPreferences.getInstance().getPrefs().getInt("lastVersionCode",0);
                 if(lastVersionCode != null  && lastVersionCode.intValue() > currentVersionCode && AppUtils.isNetworkAvailable(APP.context)){
                     requestVersionInfo();
                 }
@@ -347,7 +349,7 @@ public class LoginActivity extends BaseActivity {
         String userPassword;
         switch (view.getId()) {
             case R.id.loginButton:
-                if (AppUtils.isNotFastClick(view)) {
+                if (AppUtils.isValidClick(view)) {
 
                     final String userNameStr = editTextUserName.getText().toString();
                     final String userPasswordStr = editTextPassword.getText().toString();
@@ -369,13 +371,13 @@ public class LoginActivity extends BaseActivity {
                         String emptyTip = getString(2131755464);
 
                         showWaitingDialog();
-                        ApiProvider.getApi().login(userNameStr,"OutdoorEXP",userPasswordStr,"86")
-                                .g(h.a.p.a.a_3)
-                                .e(h.a.k.a.a.a())
-                                .a(new h_2() {
+                        ApiProvider.getApi().loginByPasswd(userNameStr,"OutdoorEXP",userPasswordStr,"86")
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Observer() {
 
                                     @Override
-                                    public void onSubscribe(h.a.l.b d) {
+                                    public void onSubscribe(Disposable d) {
                                         disposable = d;
                                     }
 
@@ -407,7 +409,7 @@ public class LoginActivity extends BaseActivity {
                                     public void onError(Throwable e) {
                                         dismissWaitingDialog();
                                         if (e instanceof UnknownHostException) {
-                                            showToast(2131755273);
+                                            showErrorMessage(2131755273);
                                         }
                                     }
 
@@ -425,19 +427,19 @@ public class LoginActivity extends BaseActivity {
                 break;
 
             case R.id.findPassword:
-                if (AppUtils.isNotFastClick(view)) {
+                if (AppUtils.isValidClick(view)) {
                     Log.d("LoginActivity", "onViewClicked: 点击找回密码");
                     Intent intent = new Intent(LoginActivity.this, FindPasswordStep1Activity.class);
                     startActivity(intent);
-                    overridePendingTransition(2130771980, 0);
+                    overridePendingTransition(R.anim.activity_anim_in_from_side, 0);
                 }
                 break;
             case R.id.register:
-                if (AppUtils.isNotFastClick(view)) {
+                if (AppUtils.isValidClick(view)) {
                     Log.d("LoginActivity", "onViewClicked: 点击注册");
                     Intent intent = new Intent(LoginActivity.this, RegisterStep1Activity.class);
                     startActivity(intent);
-                    overridePendingTransition(2130771980, 0);
+                    overridePendingTransition(R.anim.activity_anim_in_from_side, 0);
                 }
                 break;
             case R.id.imageShowPassword:

@@ -48,10 +48,9 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import ui.widget.dialog.base.material.MaterialDialog;
 
-import f.f.a.b.a.d_2;
-import f.f.a.b.a.e_2;
-import app.support.data.prefs.AppPreferences;
-import app.util.android.common.tools.AppUtils;
+import com.google.android.gms.common.GoogleApiAvailability;
+import app.storage.prefs.helper.AppPreferences;
+import app.utils.general.common.helper.AppUtils;
 import app.model.bean.FilterImageBean;
 import app.session.UserSession;
 import app.broadcast.BroadcastActions;
@@ -63,8 +62,10 @@ import app.main.listener.MainTabConfigurator;
 import app.main.listener.MainTabSelectedListener;
 import app.net.ApiProvider;
 
-import h.a.Observer;
-import h.a.l.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -197,7 +198,7 @@ public class MainActivity extends BaseActivity {
                 RelativeLayout relativeLayout = photoFragment.selectTopLayout;
                 if (relativeLayout != null && relativeLayout.getVisibility() == View.VISIBLE) {
 
-                    photoFragment.childFragments.get(photoFragment.getFragmentIndex(photoFragment.currentPosition)).exitSelectMode();
+                    photoFragment.fragments.get(photoFragment.findPositionByDeviceId(photoFragment.selectedDeviceId)).exitMultiSelect();
                     backHandled = true;
                 }
                 // Otherwise go to the home screen instead of closing the activity
@@ -247,7 +248,7 @@ public class MainActivity extends BaseActivity {
             if (versionCodeNew != null) {
                 // versionCode stays 0 until loaded, so it must be read before the comparison.
                 loadVersionCode();
-                if (versionCodeNew > versionCode&& AppUtils.isNetworkConnected(APP.context)) {
+                if (versionCodeNew > versionCode&& AppUtils.isNetworkAvailable(APP.context)) {
                     this.fetchVersionInfo();
                 }
             }
@@ -258,7 +259,7 @@ public class MainActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // Share, delete and save map to actions 1, 2 and 3 on the photo fragment. Clicks that
         // AppUtils rejects are dropped.
-        if (AppUtils.isClickAllowed(view)) {
+        if (AppUtils.isValidClick(view)) {
             int i = view.getId();
             if (i != R.id.deleteLayout) {
                 if (i != R.id.saveLayout) {
@@ -332,11 +333,11 @@ public class MainActivity extends BaseActivity {
      * other code only dismisses the waiting dialog.
      */
     public final void fetchVersionInfo(){
-        ApiProvider.getInstance()
-                .checkVersion("OutdoorEXP", "OutdoorEXP")
-                .g(h.a.p.a.a_3)
-                .e(h.a.k.a.a.a())
-                .a(new Observer() {
+        ApiProvider.getApi()
+                .getLatestVersion("OutdoorEXP", "OutdoorEXP")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     public VersionInforBean versionInfo;
 
@@ -357,7 +358,7 @@ public class MainActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         dismissWaitingDialog();
                         if (e instanceof UnknownHostException) {
-                            showToastRes(R.string.server_host_error);
+                            showErrorMessage(R.string.server_host_error);
                         }
 
                     }
@@ -421,7 +422,7 @@ public class MainActivity extends BaseActivity {
                 activity.updateDialog.findViewById(R.id.loadupdate).setVisibility(View.GONE);
                 activity.updateDialog.show();
             } else {
-                int status = d_2.c.b(activity, e_2.a_3);
+                int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
                 if (status == 0) {
                     textView.setText(activity.getResources().getString(R.string.version_dialog_change));
                     activity.updateDialog.show();
@@ -484,7 +485,7 @@ public class MainActivity extends BaseActivity {
         if (versionCode!=null){
             activity.loadVersionCode();
             if (versionCode>activity.versionCode){
-                if (AppUtils.isNetworkConnected(APP.context)){
+                if (AppUtils.isNetworkAvailable(APP.context)){
                     activity.loadVersionCode();
                     activity.fetchVersionInfo();
                     AppPreferences.getInstance().getPrefs().putBoolean("isShow",false);

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.core.main.MainActivity;
-import com.xiaolei.OkhttpCacheInterceptor.Log.Log;
+import android.util.Log;
 
 /**
  * Posts a notification that opens MainActivity. flag is both the PendingIntent request code and

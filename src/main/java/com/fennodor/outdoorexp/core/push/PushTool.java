@@ -21,7 +21,7 @@ import com.fennodor.outdoorexp.model.BaseEntity;
 
 import app.net.ApiProvider;
 import app.session.UserSession;
-import app.support.common.util.device.AppUtils;
+import app.utils.general.common.helper.AppUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -44,9 +44,9 @@ public class PushTool {
     public static boolean upLoadToken=false;
     public void upLoadToken(String token,String provider) {
         // The request runs on an io thread, and results arrive on the main thread.
-        ApiProvider.getApi().uploadPushToken(UserSession.getUserName(), "OutdoorEXP",
+        ApiProvider.getApi().uploadDeviceToken(UserSession.getUserName(), "OutdoorEXP",
                 UserSession.getUserId(), token,
-                provider, AppUtils.getClientInfo())
+                provider, AppUtils.getLanguage())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseEntity>() {

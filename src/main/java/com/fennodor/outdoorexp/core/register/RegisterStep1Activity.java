@@ -14,13 +14,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.smssdk.R;
+import com.fennodor.outdoorexp.R;
 
 import com.fennodor.outdoorexp.base.BaseActivity;
 import com.fennodor.outdoorexp.widget.TipsDialog;
 
 import app.shared.common.tools.LogHelper;
-import app.util.common.view.check.AppUtils;
+import app.utils.general.common.helper.AppUtils;
 import app.net.ApiProvider;
 import app.register.RegisterAccountMapper;
 import app.register.RegisterAccountObserver;
@@ -31,6 +31,7 @@ import app.register.RegisterStep1FailureConsumer;
 import app.register.RegisterUserNameWatcher;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RegisterStep1Activity extends BaseActivity {
     @BindView(R.id.edit_text_user_name)
@@ -108,19 +109,19 @@ public class RegisterStep1Activity extends BaseActivity {
                     boolean isPwdValid = true;
                     String passwordCheckResult = "";
                     // 1.输入的信息合法性检查
-                    if (!AppUtils.isValidAccount(editTextUserName.getText().toString())) {
+                    if (!AppUtils.isEmail(editTextUserName.getText().toString())) {
                         isAccountValid = false;
                         userNameTips.setVisibility(View.VISIBLE);
                     } else {
                         userNameTips.setVisibility(View.GONE);
                     }
-                    if (!LogHelper.isValidPassword(editTextPassword)) {
+                    if (!LogHelper.isPasswordValid(editTextPassword)) {
                         isPasswordValid = false;
                         editTextPasswordTips.setVisibility(View.VISIBLE);
                     } else {
                         editTextPasswordTips.setVisibility(View.GONE);
                     }
-                    if (!LogHelper.isValidPassword(editTextPasswordAgain)) {
+                    if (!LogHelper.isPasswordValid(editTextPasswordAgain)) {
                         isPwdValid = false;
                         editTextPasswordAgainTips.setVisibility(View.VISIBLE);
                     } else {
@@ -140,13 +141,13 @@ public class RegisterStep1Activity extends BaseActivity {
                     getString(R.string.str_language);
                     showWaitingDialog();
                     ApiProvider.getApi()
-                            .checkAccount(strAccount, "OutdoorEXP", "86")
-                            .g(h.a.p.a.a_3)
-                            .e(AndroidSchedulers.mainThread())
-                            .c(new RegisterStep1FailureConsumer(RegisterStep1Activity.this))
-                            .d(new RegisterAccountMapper(RegisterStep1Activity.this, strAccount))
-                            .c(new RegisterStep1ErrorConsumer(RegisterStep1Activity.this))
-                            .a(new RegisterAccountObserver(RegisterStep1Activity.this,
+                            .checkAccountUsed(strAccount, "OutdoorEXP", "86")
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError(new RegisterStep1FailureConsumer(RegisterStep1Activity.this))
+                            .switchMap(new RegisterAccountMapper(RegisterStep1Activity.this, strAccount))
+                            .doOnError(new RegisterStep1ErrorConsumer(RegisterStep1Activity.this))
+                            .subscribe(new RegisterAccountObserver(RegisterStep1Activity.this,
                                     strAccount, strPassword));
                 }
                 break;

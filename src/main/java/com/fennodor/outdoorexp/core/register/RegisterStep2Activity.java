@@ -14,17 +14,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.smssdk.R;
+import com.fennodor.outdoorexp.R;
 
 import com.fennodor.outdoorexp.base.BaseActivity;
 import com.fennodor.outdoorexp.widget.SendCodeTextView;
 
-import app.util.common.view.check.AppUtils;
+import app.utils.general.common.helper.AppUtils;
 import app.net.ApiProvider;
 import app.register.RegisterStep2CodeObserver;
 import app.register.RegisterStep2Observer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RegisterStep2Activity extends BaseActivity {
     @BindView(R.id.user_account)
@@ -66,11 +67,11 @@ public class RegisterStep2Activity extends BaseActivity {
                         getString(R.string.str_language);
                         showWaitingDialog();
                         ApiProvider.getApi()
-                                .register(account, "OutdoorEXP",
+                                .registEmailAccount(account, "OutdoorEXP",
                                         password, verifyCode)
-                                .g(h.a.p.a.a_3)
-                                .e(AndroidSchedulers.mainThread())
-                                .a(new RegisterStep2Observer(this));
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new RegisterStep2Observer(this));
                     }
 
                 }
@@ -82,10 +83,10 @@ public class RegisterStep2Activity extends BaseActivity {
 
     public static void requestVerifyCode(RegisterStep2Activity activity) {
         ApiProvider.getApi()
-                .sendVerifyCode(activity.account, "OutdoorEXP")
-                .g(h.a.p.a.a_3)
-                .e(AndroidSchedulers.mainThread())
-                .a(new RegisterStep2CodeObserver(activity));
+                .sendIdentifyEmail(activity.account, "OutdoorEXP")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RegisterStep2CodeObserver(activity));
     }
 
     @Override

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.smssdk.R;
+import com.fennodor.outdoorexp.R;
 
 import com.fennodor.outdoorexp.base.BaseActivity;
 import com.fennodor.outdoorexp.core.main.MainActivity;
 import com.fennodor.outdoorexp.model.LoginBean;
 
-import app.util.common.view.check.AppUtils;
+import app.utils.general.common.helper.AppUtils;
 import app.broadcast.BroadcastActions;
 import app.session.UserSession;
 import app.net.ApiProvider;
@@ -22,6 +22,7 @@ import app.net.ApiProvider;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.UnknownHostException;
 
@@ -40,10 +41,10 @@ public class RegisterStep3Activity extends BaseActivity {
                     getString(R.string.str_language);
                     showWaitingDialog();
                     ApiProvider.getApi()
-                            .login(account, "OutdoorEXP", password, "86")
-                            .g(h.a.p.a.a_3)
-                            .e(AndroidSchedulers.mainThread())
-                            .a(new Observer() {
+                            .loginByPasswd(account, "OutdoorEXP", password, "86")
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Observer() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
                                     disposable = d;
@@ -68,7 +69,7 @@ public class RegisterStep3Activity extends BaseActivity {
 
                                         UserSession.INSTANCE.setUserId(loginBean.getContent().getLoginId());
                                         UserSession.INSTANCE.setUserName(loginBean.getContent().getUserAccount());
-                                        UserSession.INSTANCE.email = loginBean.getContent().getEmail();
+                                        UserSession.sessionToken = loginBean.getContent().getEmail();
 
                                         // 进入主页
                                         Intent intent = new Intent(RegisterStep3Activity.this, MainActivity.class);
@@ -87,7 +88,7 @@ public class RegisterStep3Activity extends BaseActivity {
                                     // 取消登录进度条
                                     dismissWaitingDialog();
                                     if (e instanceof UnknownHostException) {
-                                        showMessage(R.string.error_network_message);
+                                        showErrorMessage(R.string.error_network_message);
                                     }
                                 }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.smssdk.R;
+import com.fennodor.outdoorexp.R;
 
 public class RegisterStep3Activity_ViewBinding implements Unbinder {
   public RegisterStep3Activity target;

@@ -26,9 +26,21 @@ import com.fennodor.outdoorexp.R
 import com.fennodor.outdoorexp.base.BaseActivity
 import com.fennodor.outdoorexp.databinding.ActivityResetPasswordBinding
 
-import com.common.storage.kv.KvHelper
-import com.input.helper.InputHelper
+import app.storage.prefs.helper.AppPreferences
+import common.widget.keyboard.InputHelper
 import app.net.ApiProvider
+import app.account.auth.ClearButtonWatcher
+import app.account.auth.CodeSubmitWatcher
+import app.account.auth.HintHideTimer
+import app.account.auth.MobilePrivacySpan
+import app.account.auth.PhoneClearWatcher
+import app.account.auth.PhoneSubmitWatcher
+import app.account.auth.PrivacyPolicySpan
+import app.account.auth.ResetAccountCallback
+import app.account.auth.ResetEventCallback
+import app.account.auth.ResetInputWatcher
+import app.account.auth.ResetPasswordObserver
+import app.account.auth.UserAgreementSpan
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -64,11 +76,11 @@ class ActivityResetPassword : BaseActivity() {
         // box and the consent.
         binding.agreeCheckBox.setOnCheckedChangeListener { checkBox, isChecked ->
             if (isChecked) {
-                KvHelper.getInstance().getStore().putBoolean("agreementChecked", true)
+                AppPreferences.getInstance().getPrefs().putBoolean("agreementChecked", true)
                 binding.agreeCheckBox.background = APP.getInstance().resources.getDrawable(R.drawable.icon_agreed)
                 MobSDK.submitPolicyGrantResult(true)
             } else {
-                KvHelper.getInstance().getStore().putBoolean("agreementChecked", false)
+                AppPreferences.getInstance().getPrefs().putBoolean("agreementChecked", false)
                 binding.agreeCheckBox.background = APP.getInstance().resources.getDrawable(R.drawable.icon_not_agree)
                 MobSDK.submitPolicyGrantResult(false)
             }
@@ -155,7 +167,7 @@ class ActivityResetPassword : BaseActivity() {
                 showWaitingDialog()
                 val phone = getPhone()
                 val api = ApiProvider.getApi()
-                api.sendVerifyCode(phone, "OutdoorEXP", "86")
+                api.checkAccountUsed(phone, "OutdoorEXP", "86")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ResetAccountCallback(this))
@@ -165,20 +177,20 @@ class ActivityResetPassword : BaseActivity() {
         }
         binding.showPasswordImage.visibility = View.INVISIBLE
         binding.showRepeatImage.visibility = View.INVISIBLE
-        binding.edPassword.addTextChangedListener(ClearButtonWatcher(this))
-        binding.edPhone.addTextChangedListener(PhoneClearWatcher(this))
+        binding.repeatPasswordEdit.addTextChangedListener(ClearButtonWatcher(this))
+        binding.newPasswordEdit.addTextChangedListener(PhoneClearWatcher(this))
 
         // Despite its name, this image clears the phone field and restarts the resend timer.
         binding.showPasswordImage.setOnClickListener {
-            if (binding.edPhone.text.toString().isNotEmpty()) {
-                binding.edPhone.setText("")
+            if (binding.newPasswordEdit.text.toString().isNotEmpty()) {
+                binding.newPasswordEdit.setText("")
                 postCountdownMessage()
             }
         }
         // Despite its name, this image clears the password field.
         binding.showRepeatImage.setOnClickListener {
-            if (binding.edPassword.text.toString().isNotEmpty()) {
-                binding.edPassword.setText("")
+            if (binding.repeatPasswordEdit.text.toString().isNotEmpty()) {
+                binding.repeatPasswordEdit.setText("")
             }
         }
         binding.clearImage.setImageDrawable(APP.getInstance().resources.getDrawable(R.drawable.icon_login_pwd_e))
@@ -187,11 +199,11 @@ class ActivityResetPassword : BaseActivity() {
             // every tap, so the icon and the transformation stay paired.
             if (showPassword) {
                 binding.clearImage.setImageDrawable(APP.getInstance().resources.getDrawable(R.drawable.icon_login_pwd_s))
-                binding.edPassword.transformationMethod =
+                binding.repeatPasswordEdit.transformationMethod =
                     HideReturnsTransformationMethod.getInstance()
             } else {
                 binding.clearImage.setImageDrawable(APP.getInstance().resources.getDrawable(R.drawable.icon_login_pwd_e))
-                binding.edPassword.transformationMethod =
+                binding.repeatPasswordEdit.transformationMethod =
                     PasswordTransformationMethod.getInstance()
             }
             showPassword = !showPassword
@@ -220,31 +232,31 @@ class ActivityResetPassword : BaseActivity() {
                 return@setOnClickListener
             }
             postCountdownMessage()
-            val passwordLength = binding.edPassword.text.length
+            val passwordLength = binding.repeatPasswordEdit.text.length
             // The request goes out only when the password has at least 6 characters and the code
             // exactly 4. For example, a 5-character password makes the tap do nothing beyond the
             // steps above.
             if (passwordLength >= 6 && getVerificationCode().length == 4) {
-                val password = binding.edPassword.text.toString()
+                val password = binding.repeatPasswordEdit.text.toString()
                 val code = getVerificationCode()
                 showWaitingDialog()
                 val api = ApiProvider.getApi()
-                api.resetPassword(phone, "OutdoorEXP", password, "86", code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                api.updatePhonePassword(phone, "OutdoorEXP", password, "86", code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ResetPasswordObserver(this, phone, password))
             }
         }
         // The helper keeps a single edit text, so each assignment replaces the previous one
         val inputHelper = InputHelper.with(this)
-        InputHelper.editText = binding.edPhone
-        InputHelper.editText = binding.edPassword
-        InputHelper.editText = binding.edPhoneVerification
-        inputHelper.init()
+        InputHelper.editText = binding.newPasswordEdit
+        InputHelper.editText = binding.repeatPasswordEdit
+        InputHelper.editText = binding.codeEdit
+        inputHelper.setup()
         binding.rootLayout.setOnClickListener {
             clearInputFocus()
         }
         binding.confirmButton.isEnabled = false
         binding.confirmButton.background = APP.getInstance().resources.getDrawable(R.drawable.bg_orange_deactive)
-        binding.edPassword.setOnFocusChangeListener { pass, focused ->
+        binding.repeatPasswordEdit.setOnFocusChangeListener { pass, focused ->
             if (focused) {
                 // The page scrolls by a ninth of the password field's bottom edge. For example, a
                 // bottom of 900 px scrolls 100 px.
@@ -253,9 +265,9 @@ class ActivityResetPassword : BaseActivity() {
                 binding.rootLayout.scrollTo(0, 0)
             }
         }
-        binding.edPassword.addTextChangedListener(PhoneSubmitWatcher(this))
-        binding.edPhone.addTextChangedListener(CodeSubmitWatcher(this))
-        binding.edPhoneVerification.addTextChangedListener(ResetInputWatcher(this))
+        binding.repeatPasswordEdit.addTextChangedListener(PhoneSubmitWatcher(this))
+        binding.newPasswordEdit.addTextChangedListener(CodeSubmitWatcher(this))
+        binding.codeEdit.addTextChangedListener(ResetInputWatcher(this))
         resendTimer = HintHideTimer(this)
         if (intent != null) {
             // getStringExtra returns null for a missing extra, and toString() turns that into the
@@ -266,13 +278,13 @@ class ActivityResetPassword : BaseActivity() {
             if (mode.uppercase(Locale.ROOT) != "NULL") this.mode = mode
             // The phone field is only prefilled when the account has more than 10 characters, so
             // an 11-digit number qualifies.
-            if (this.account.length > 10) binding.edPhone.setText(this.account)
+            if (this.account.length > 10) binding.newPasswordEdit.setText(this.account)
         }
         // Mode "2" locks the phone field and hides the form. Mode "1" shows the form. Any other
         // mode leaves the layout's own visibility.
         if (this.mode == "2") {
-            binding.edPhone.isFocusableInTouchMode = false
-            binding.edPhone.isFocusable = false
+            binding.newPasswordEdit.isFocusableInTouchMode = false
+            binding.newPasswordEdit.isFocusable = false
             binding.showPasswordImage.visibility = View.INVISIBLE
             binding.showPasswordImage.isEnabled = false
             binding.formLayout.visibility = View.INVISIBLE
@@ -296,7 +308,7 @@ class ActivityResetPassword : BaseActivity() {
         // onDestroy is the one that was registered.
         if (smsEventHandler == null) smsEventHandler = ResetEventCallback(this)
         SMSSDK.registerEventHandler(smsEventHandler)
-        val agreementChecked = KvHelper.getInstance().getStore().getBoolean("agreementChecked", false)
+        val agreementChecked = AppPreferences.getInstance().getPrefs().getBoolean("agreementChecked", false)
         if (agreementChecked) {
             binding.agreeCheckBox.background = APP.getInstance().resources.getDrawable(R.drawable.icon_agreed)
             MobSDK.submitPolicyGrantResult(true)
@@ -355,14 +367,14 @@ class ActivityResetPassword : BaseActivity() {
         get() = getPhone()
 
     fun getPhone(): String {
-        return binding.edPhone.text.toString()
+        return binding.newPasswordEdit.text.toString()
     }
 
     val passwordText: String
-        get() = binding.edPassword.text.toString()
+        get() = binding.repeatPasswordEdit.text.toString()
 
     fun getVerificationCode(): String {
-        return binding.edPhoneVerification.text.toString()
+        return binding.codeEdit.text.toString()
     }
 
     /**
@@ -383,14 +395,14 @@ class ActivityResetPassword : BaseActivity() {
      */
     fun clearInputFocus() {
         InputHelper.with(this).hideKeyboard()
-        if (binding.edPhone.visibility == View.VISIBLE) {
-            binding.edPhone.clearFocus()
+        if (binding.newPasswordEdit.visibility == View.VISIBLE) {
+            binding.newPasswordEdit.clearFocus()
         }
-        if (binding.edPassword.visibility == View.VISIBLE) {
-            binding.edPassword.clearFocus()
+        if (binding.repeatPasswordEdit.visibility == View.VISIBLE) {
+            binding.repeatPasswordEdit.clearFocus()
         }
-        if (binding.edPhoneVerification.visibility == View.VISIBLE) {
-            binding.edPhoneVerification.clearFocus()
+        if (binding.codeEdit.visibility == View.VISIBLE) {
+            binding.codeEdit.clearFocus()
         }
     }
 }

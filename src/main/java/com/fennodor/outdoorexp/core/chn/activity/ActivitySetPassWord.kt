@@ -14,8 +14,8 @@ import app.net.ApiProvider
 import app.account.auth.SetPasswordLoginObserver
 import app.account.auth.SetPasswordRegistObserver
 import app.account.auth.SetPasswordTextWatcher
-import h.a.k.a.a
-import h.a.p.a.a_3
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ActivitySetPassWord : BaseActivity() {
 
@@ -26,7 +26,7 @@ class ActivitySetPassWord : BaseActivity() {
      */
     private var passwordVisible = true
 
-    val password get() = binding.edPassword.text.toString()
+    val password get() = binding.passwordEdit.text.toString()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySetPasswordBinding.inflate(layoutInflater)
@@ -47,13 +47,13 @@ class ActivitySetPassWord : BaseActivity() {
         // Submit starts disabled, and onClearClick disables it again whenever it empties the
         // field.
         binding.submitButton.isEnabled = false
-        binding.edPassword.addTextChangedListener(SetPasswordTextWatcher(this))
+        binding.passwordEdit.addTextChangedListener(SetPasswordTextWatcher(this))
         binding.showPasswordImage.setOnClickListener { onClearClick(it) }
         binding.submitButton.setOnClickListener { onSubmitClick(it) }
         val inputHelper = InputHelper.with(this)
         // editText is assigned through the InputHelper class, not the instance, so each screen
         // sets its own field before setup().
-        InputHelper.editText = binding.edPassword
+        InputHelper.editText = binding.passwordEdit
         inputHelper.setup()
         //空白处点击 隐藏键盘
         binding.rootLayout.setOnClickListener { onBlankClick(it) }
@@ -61,10 +61,10 @@ class ActivitySetPassWord : BaseActivity() {
     }
 
     fun sendSmsCode(phone: String, password: String) {
-        ApiProvider.getApi().login(phone, "OutdoorEXP", password, "86")
-            .g(a_3)
-            .e(a.a())
-            .a(SetPasswordLoginObserver(this, password, phone))
+        ApiProvider.getApi().loginByPasswd(phone, "OutdoorEXP", password, "86")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SetPasswordLoginObserver(this, password, phone))
     }
 
     //点击事件
@@ -79,11 +79,11 @@ class ActivitySetPassWord : BaseActivity() {
     fun onTogglePasswordClick(v: View) {
         if (passwordVisible) {
             binding.clearImage.setImageDrawable(APP.context.resources.getDrawable(R.drawable.icon_d))
-            binding.edPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            binding.passwordEdit.transformationMethod = HideReturnsTransformationMethod.getInstance()
             hideKeyboard()
         } else {
             binding.clearImage.setImageDrawable(APP.context.resources.getDrawable(R.drawable.icon_c))
-            binding.edPassword.transformationMethod = PasswordTransformationMethod.getInstance()
+            binding.passwordEdit.transformationMethod = PasswordTransformationMethod.getInstance()
             hideKeyboard()
         }
         passwordVisible = !passwordVisible
@@ -91,7 +91,7 @@ class ActivitySetPassWord : BaseActivity() {
 
     private fun onClearClick(view: View?) {
         if (password.isNotEmpty()) {
-            binding.edPassword.setText("")
+            binding.passwordEdit.setText("")
             binding.submitButton.setBackgroundDrawable(APP.context.resources.getDrawable(R.drawable.ic_l_btn_selector))
             binding.submitButton.isEnabled = false
         }
@@ -105,17 +105,17 @@ class ActivitySetPassWord : BaseActivity() {
             val phoneNumber = phone
             val newPassword = password
             showWaitingDialog()
-            ApiProvider.getApi().register(phoneNumber, "OutdoorEXP", newPassword, "86")
-                .g(a_3)
-                .e(a.a())
-                .a(SetPasswordRegistObserver(this, phoneNumber, newPassword))
+            ApiProvider.getApi().registPhoneAccount(phoneNumber, "OutdoorEXP", newPassword, "86")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SetPasswordRegistObserver(this, phoneNumber, newPassword))
         }
     }
 
     fun hideKeyboard() {
         InputHelper.with(this).hideKeyboard()
-        if (binding.edPassword.visibility == View.VISIBLE) {
-            binding.edPassword.clearFocus()
+        if (binding.passwordEdit.visibility == View.VISIBLE) {
+            binding.passwordEdit.clearFocus()
         }
     }
 

@@ -15,8 +15,8 @@ import common.widget.keyboard.InputHelper
 import app.session.UserSession
 import common.app.core.ui.account.cancel.DeleteAccountObserver
 import app.net.ApiProvider
-import h.a.k.a.a
-import h.a.p.a.a_3
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ActivityAccountCancellation3 : BaseActivity() {
     lateinit var binding:ActivityAccountCancellation3Binding
@@ -26,7 +26,7 @@ class ActivityAccountCancellation3 : BaseActivity() {
         binding = ActivityAccountCancellation3Binding.inflate(layoutInflater)
         setContentView(binding.root)
         val inputHelper = InputHelper.with(this)
-        InputHelper.editText = binding.edPassword
+        InputHelper.editText = binding.editText
         inputHelper.setup()
         binding.container.setOnClickListener{ onBlankClick(it) }
         binding.icon3.setOnClickListener { onTogglePasswordClick(it) }
@@ -37,10 +37,10 @@ class ActivityAccountCancellation3 : BaseActivity() {
         if (intent != null) reason = intent.getStringExtra("edReason").toString()
         binding.button.setOnClickListener { onSubmitClick(it) }
         // The prompt shows account, but the request below sends userName.
-        binding.messageText.text = "请输入账号${UserSession.getInstance().account}的密码"
+        binding.messageText.text = "请输入账号${UserSession.sessionToken}的密码"
         binding.icon1.setOnClickListener{ onPrevClick(it) }
         binding.icon2.setOnClickListener{ onCloseClick(it) }
-        binding.edPassword.addTextChangedListener(object : TextWatcher {
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -70,10 +70,10 @@ class ActivityAccountCancellation3 : BaseActivity() {
     private fun onTogglePasswordClick(v:View){
         if (passwordVisible) {
             binding.icon3.setImageDrawable(APP.context.resources.getDrawable(R.drawable.icon_d))
-            binding.edPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            binding.editText.transformationMethod = HideReturnsTransformationMethod.getInstance()
         } else {
             binding.icon3.setImageDrawable(APP.context.resources.getDrawable(R.drawable.icon_c))
-            binding.edPassword.transformationMethod = PasswordTransformationMethod.getInstance()
+            binding.editText.transformationMethod = PasswordTransformationMethod.getInstance()
         }
         passwordVisible = !passwordVisible
         // The keyboard is hidden after both branches, once the flag has flipped.
@@ -82,12 +82,12 @@ class ActivityAccountCancellation3 : BaseActivity() {
     private fun onSubmitClick(v:View){
         showWaitingDialog()
         ApiProvider.getApi()
-            .deleteAccount(
-                UserSession.getInstance().userName,
-                "OutdoorEXP", binding.edPassword.text.toString(),reason)
-            .g(a_3)
-            .e(a.a())
-            .a(DeleteAccountObserver(this))
+            .cancelAccount(
+                UserSession.getUserName(),
+                "OutdoorEXP", binding.editText.text.toString(),reason)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(DeleteAccountObserver(this))
     }
     private fun onPrevClick(v:View){
         finish()
@@ -99,8 +99,8 @@ class ActivityAccountCancellation3 : BaseActivity() {
     }
     fun hideKeyboard() {
         InputHelper.with(this).hideKeyboard()
-        if (binding.edPassword.visibility == View.VISIBLE) {
-            binding.edPassword.clearFocus()
+        if (binding.editText.visibility == View.VISIBLE) {
+            binding.editText.clearFocus()
         }
     }
 }

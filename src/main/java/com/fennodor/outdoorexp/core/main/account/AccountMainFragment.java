@@ -22,7 +22,7 @@ import com.fennodor.outdoorexp.core.main.account.manuals.ManualsListActivity;
 
 import app.session.UserSession;
 
-import ui.widget.dialog.custom.base.CustomViewDialog;
+import ui.widget.dialog.base.material.MaterialDialog;
 
 /**
  * Account tab. Each button opens its screen, except logout, which first asks for confirmation in a
@@ -52,7 +52,7 @@ public class AccountMainFragment extends BaseFragment {
     @OnClick({R.id.btn_logout, R.id.btn_user_manual, R.id.btn_about,R.id.btn_payment,R.id.btn_myAccount,R.id.btnInformDevicesOrder2Cancel})
     public void onViewClicked(View view) {
         Intent intent;
-        final CustomViewDialog dialog;
+        final MaterialDialog dialog;
         switch (view.getId()) {
             case R.id.btnInformDevicesOrder2Cancel:
                 // 注销账号
@@ -62,7 +62,7 @@ public class AccountMainFragment extends BaseFragment {
             case R.id.btn_myAccount:
                 intent = new Intent(getContext(), MyAccountActivity.class);
                 // MyAccountActivity shows this value only when it is non-null and non-empty.
-                intent.putExtra("account", UserSession.INSTANCE.account);
+                intent.putExtra("account", UserSession.sessionToken);
                 getContext().startActivity(intent);
                 break;
             case R.id.btn_payment:
@@ -79,7 +79,7 @@ public class AccountMainFragment extends BaseFragment {
                 getContext().startActivity(intent);
                 break;
             case R.id.btn_logout:
-                CustomViewDialog.Builder build = new CustomViewDialog.Builder(getContext());
+                MaterialDialog.Builder build = new MaterialDialog.Builder(getContext());
                 build.setLayout(R.layout.dialog_recycled);
                 // show() returns a dialog that is already on screen. dialog_recycled must contain
                 // tv_text, confirm and cancel, or the calls below throw on a null view.

@@ -32,7 +32,7 @@ import com.fennodor.outdoorexp.core.main.message.SettingMessageActivity;
 import com.fennodor.outdoorexp.model.MessageListDataBean;
 import com.fennodor.outdoorexp.widget.EmptyRecyclerView;
 
-import common.util.AppUtils;
+import app.utils.general.common.helper.AppUtils;
 
 import app.model.bean.MessagePropertyBean;
 import app.net.ApiProvider;
@@ -41,7 +41,9 @@ import app.broadcast.BroadcastActions;
 import app.main.status.MessageListObserver;
 
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -87,8 +89,7 @@ public class MessageMainFragment extends BaseFragment {
     final View view = inflater.inflate(2131492975, container, false);
     ButterKnife.bind(this, view);
     needsLoad = true;
-    messageAdapter = new MessageAdapter() {
-    };
+    messageAdapter = new MessageListAdapter();
     // The adapter holds this filter object, so a replaced filter must be passed in again, as
     // onActivityResult does.
     messageAdapter.setFilter(filter);
@@ -96,7 +97,7 @@ public class MessageMainFragment extends BaseFragment {
     photoListRecyclerView.setAdapter(messageAdapter);
     photoListRecyclerView.setEmptyView(emptyView);
 
-    refreshLayout.b0 = new OnRefreshListener() {
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         try {
           // Both bounds empty means no time range. Otherwise each is parsed and sent in seconds,
@@ -114,7 +115,7 @@ public class MessageMainFragment extends BaseFragment {
           e.printStackTrace();
         }
       }
-    };
+    });
 
     refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -126,13 +127,13 @@ public class MessageMainFragment extends BaseFragment {
             : filteredMessages.get(filteredMessages.size() - 1).getMessageTime();
         String lastTime = "" + AppUtils.parseDate(time, "yyyyMMddHHmmss").getTime() / 1000L;
         ApiProvider.getApi()
-            .getMessageList(
+            .getAccountMessage(
                 UserSession.getUserName(), "OutdoorEXP",
                 UserSession.getUserId(), lastTime, 20,
                 startTime, endTime, filter.deviceId)
-            .g(h.a.p.a.a_3)
-            .e(h.a.k.a.a.a())
-            .a(new MessageListObserver(MessageMainFragment.this));
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new MessageListObserver(MessageMainFragment.this));
       }
     });
     //广播接收
@@ -175,12 +176,12 @@ public class MessageMainFragment extends BaseFragment {
    */
   public final void loadMessages(String fromtime, String toTime) {
     ApiProvider.getApi()
-        .getMessageList(UserSession.getUserName(), "OutdoorEXP",
+        .getAccountMessage(UserSession.getUserName(), "OutdoorEXP",
             UserSession.getUserId(), "42200101000000", 20,
             fromtime, toTime, filter.deviceId)
-        .g(h.a.p.a.a_3)
-        .e(h.a.k.a.a.a())
-        .a(new Observer<MessageListDataBean>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<MessageListDataBean>() {
           private MessageListDataBean response;
 
           @Override public void onSubscribe(Disposable d) {
@@ -192,14 +193,14 @@ public class MessageMainFragment extends BaseFragment {
           }
 
           @Override public void onError(Throwable e) {
-            refreshLayout.k();
+            refreshLayout.finishRefresh();
             if (e instanceof UnknownHostException) {
-              showToast(2131755273);
+              showErrorMessage(2131755273);
             }
           }
 
           @Override public void onComplete() {
-            refreshLayout.k();
+            refreshLayout.finishRefresh();
             if (response.getCode() == 2018) {
               showLoginErrorDialog();
             } else if (response.getCode() == 3043) {
@@ -208,7 +209,7 @@ public class MessageMainFragment extends BaseFragment {
               messageAdapter.messages.addAll(convertMessageTimes(response.getContent().getMessageList()));
               messageAdapter.filterMessages();
               messageAdapter.notifyDataSetChanged();
-              refreshLayout.t(response.getContent().getEndFlag() == 1);
+              refreshLayout.setNoMoreData(response.getContent().getEndFlag() == 1);
             }
           }
         });
@@ -229,7 +230,7 @@ public class MessageMainFragment extends BaseFragment {
       } else {
         Log.d("MessageMainFragment", "toLocalTime: " + time);
         try {
-          mes.setMessageTime(AppUtils.formatTime(Long.valueOf(time) * 1000,
+          mes.setMessageTime(AppUtils.formatDate(Long.valueOf(time) * 1000,
               "yyyyMMddHHmmss"));
         } catch (Exception e) {
           // A time that is neither 14 characters nor a number stays as it was; the failure is only
@@ -320,5 +321,12 @@ public class MessageMainFragment extends BaseFragment {
       default:
         break;
     }
+  }
+
+  /**
+   * The message list adapter; it reaches this fragment's refresh layout through fragment.
+   */
+  public class MessageListAdapter extends MessageAdapter {
+    public final MessageMainFragment fragment = MessageMainFragment.this;
   }
 }

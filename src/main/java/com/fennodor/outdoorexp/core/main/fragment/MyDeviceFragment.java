@@ -32,8 +32,10 @@ import app.session.UserSession;
 import app.broadcast.BroadcastActions;
 import app.net.ApiProvider;
 
-import h.a.h_2;
-import h.a.k.a.a;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -100,14 +102,14 @@ public class MyDeviceFragment extends BaseFragment {
 
 
         ApiProvider.getApi().getAllDeviceStatusInfo(UserSession.INSTANCE.getUserName(), "OutdoorEXP", UserSession.INSTANCE.getUserId())
-                .g(h.a.p.a.a_3)
-                .e(a.a())
-                .a(new h_2<DeviceStatusInforBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<DeviceStatusInforBean>() {
                     // Holds the last value from onNext for onComplete to read.
                     public DeviceStatusInforBean statusInfo;
 
                     @Override
-                    public void onSubscribe(h.a.l.b d) {
+                    public void onSubscribe(Disposable d) {
                         disposable=d;
                     }
 
@@ -118,9 +120,9 @@ public class MyDeviceFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        refreshLayout.k();
+                        refreshLayout.finishRefresh();
                         // Only unknown-host failures show a message; any other error only reaches
-                        // refreshLayout.k().
+                        // refreshLayout.finishRefresh().
                         if (e instanceof UnknownHostException) {
                             showErrorMessage(R.string.NetException);
                         }
@@ -128,7 +130,7 @@ public class MyDeviceFragment extends BaseFragment {
 
                     @Override
                     public void onComplete() {
-                        refreshLayout.k();
+                        refreshLayout.finishRefresh();
                         Log.d("MyDeviceFragment", "onComplete: code:"+statusInfo.getCode());
                         // Code 2018 shows the login error dialog and leaves the list as it was.
                         // Any code other than 2018, 2037 and 2038 changes nothing on screen.
@@ -173,15 +175,15 @@ public class MyDeviceFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_my_device, container, false);
         ButterKnife.bind(this, view);
 
-        adapter=new DeviceInforAdapter(getContext(),this) {
+        adapter=new UpdateListener(getContext(),this) {
         };
         recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerview.setAdapter(adapter);
         // Pull-to-refresh reruns loadDevices. Because the adapter usually holds items by then, the
         // cache step is skipped and only the network step takes effect.
-        refreshLayout.b0=r->{
+        refreshLayout.setOnRefreshListener(r->{
             loadDevices();
-        };
+        });
 
 
         // A new receiver is created and registered with each view. onDestroyView unregisters this
@@ -233,6 +235,17 @@ public class MyDeviceFragment extends BaseFragment {
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * The device list adapter; the firmware update result reaches this fragment through fragment.
+     */
+    public class UpdateListener extends DeviceInforAdapter {
+        public final MyDeviceFragment fragment = MyDeviceFragment.this;
+
+        public UpdateListener(Context context, BaseFragment baseFragment) {
+            super(context, baseFragment);
         }
     }
 }

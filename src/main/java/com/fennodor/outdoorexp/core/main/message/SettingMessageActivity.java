@@ -20,10 +20,12 @@ import app.settings.alert.AlertSettingObserver;
 import app.settings.alert.AlertConfigObserver;
 import app.net.ApiProvider;
 
-import h.a.k.a.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
+import app.utils.general.common.helper.AppUtils;
 
 /**
  * Each of the nine switches maps one-to-one to an alert key. Every toggle sends all keys changed
@@ -106,17 +108,17 @@ public class SettingMessageActivity extends BaseActivity {
         super.onResume();
         // The config is fetched on every resume, so the switches show the server values after
         // returning to this screen.
-        ApiProvider.getApi().getAlertConfig(UserSession.INSTANCE.getUserName(), UserSession.INSTANCE.getUserId(), "OutdoorEXP")
-                .g(h.a.p.a.a_3)
-                .e(a.a())
-                .a(new AlertConfigObserver(SettingMessageActivity.this));
+        ApiProvider.getApi().getUserAlertSetting(UserSession.INSTANCE.getUserName(), UserSession.INSTANCE.getUserId(), "OutdoorEXP")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AlertConfigObserver(SettingMessageActivity.this));
 
     }
 
 
     @OnClick({R.id.back_button})
     public void onViewClicked(View view) {
-        if (f.g.a.a.a.a.A(view)) {
+        if (AppUtils.isValidClick(view)) {
             switch (view.getId()){
                 case R.id.back_button:
                     finish();
@@ -149,10 +151,10 @@ public class SettingMessageActivity extends BaseActivity {
 
         // The waiting dialog is shown before every save request.
         showWaitingDialog();
-        ApiProvider.getApi().setAlertConfig(UserSession.INSTANCE.getUserName(), UserSession.INSTANCE.getUserId(), "OutdoorEXP", alertJSON)
-                .g(h.a.p.a.a_3)
-                .e(a.a())
-                .a(new AlertSettingObserver(SettingMessageActivity.this));
+        ApiProvider.getApi().uploadUserAlertSetting(UserSession.INSTANCE.getUserName(), UserSession.INSTANCE.getUserId(), "OutdoorEXP", alertJSON)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AlertSettingObserver(SettingMessageActivity.this));
 
 
     }

@@ -25,8 +25,9 @@ import com.fennodor.outdoorexp.base.BaseFragment;
 import com.fennodor.outdoorexp.core.main.MainActivity;
 import com.fennodor.outdoorexp.widget.MultiCheckGroup.SelectMultiCheckGroup;
 
-import f.e.c.b.a;
-import f.e.c.b.b.c_2;
+import com.github.gzuliyujiang.wheelpicker.TimePicker;
+import com.github.gzuliyujiang.wheelpicker.contract.OnTimePickedListener;
+import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity;
 import app.model.bean.FilterImageBean;
 import app.broadcast.BroadcastActions;
 import app.photo.main.TemperatureStartWatcher;
@@ -40,6 +41,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import app.utils.general.common.helper.AppUtils;
+import common.widget.keyboard.InputHelper;
 
 /**
  * Panel that collects photo filters (image type, date range, temperature, time of day and pic
@@ -125,7 +128,7 @@ public class FilterImageFragment extends BaseFragment {
     public Set<Integer> selectedPicTypes = new HashSet<>();//复选框类型索引 1-8
 
 
-    public a timePickerDialog = null;
+    public TimePicker timePickerDialog = null;
     public String fromString = "";
     /**
      * Holds at most one "H:mm" string, filled by the time-range presets.
@@ -222,7 +225,7 @@ public class FilterImageFragment extends BaseFragment {
                 hideKeyboard();
                 // The result goes straight to Integer.parseInt, which throws NumberFormatException
                 // for any text that is not a plain integer. Only the empty case is guarded.
-                String temperature_Start = f.g.a.a.a.a.c0(tv_temperature_start.getText().toString());
+                String temperature_Start = AppUtils.getTemperatureValue(tv_temperature_start.getText().toString());
                 if (!temperature_Start.isEmpty()) {
                     // Input is clamped to -40..200. For example, 250 becomes "200℉" and -55
                     // becomes "-40℉", and the bare bound is stored under key 0.
@@ -266,7 +269,7 @@ public class FilterImageFragment extends BaseFragment {
             clearTemperatureTypes();
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 hideKeyboard();
-                String temperature_end = f.g.a.a.a.a.c0(tv_temperature_end.getText().toString());
+                String temperature_end = AppUtils.getTemperatureValue(tv_temperature_end.getText().toString());
                 if (!temperature_end.isEmpty()) {
                     if (Integer.parseInt(temperature_end) > 200) {
                         tv_temperature_end.setText(new StringBuilder().append("200").append(fahrenheitSymbol).toString());
@@ -530,7 +533,7 @@ public class FilterImageFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f.h.a.c_2.a(getActivity()).c();
+        InputHelper.with(getActivity()).hideKeyboard();
         if (mainActivity != null)
             mainActivity = null;
     }
@@ -538,7 +541,7 @@ public class FilterImageFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        f.h.a.c_2.a(getActivity()).c();
+        InputHelper.with(getActivity()).hideKeyboard();
     }
 
     @Override
@@ -554,7 +557,7 @@ public class FilterImageFragment extends BaseFragment {
         }
         // Any language code other than the five listed keeps the layout's own labels and text
         // sizes.
-        String currentLanguage = f.g.a.a.a.a.a0();
+        String currentLanguage = AppUtils.getLanguage();
         switch (currentLanguage) {
             case "zh":
                 Temperature_type1.setText(Html.fromHtml("冷<br/><font color=#999999>0~50"+fahrenheitSymbol+"</font>"));
@@ -681,26 +684,26 @@ public class FilterImageFragment extends BaseFragment {
      */
     public final void validateTemperatureInput() {
         if (!tv_temperature_end.getText().toString().isEmpty()) {
-            if (Integer.parseInt(f.g.a.a.a.a.c0(tv_temperature_end.getText().toString())) > 200) {
+            if (Integer.parseInt(AppUtils.getTemperatureValue(tv_temperature_end.getText().toString())) > 200) {
                 tv_temperature_end.setText(new StringBuilder().append("200").append(fahrenheitSymbol).toString());
                 temperatureValues.put(0,"200");
-            } else if (Integer.parseInt(f.g.a.a.a.a.c0(tv_temperature_end.getText().toString())) < -40) {
+            } else if (Integer.parseInt(AppUtils.getTemperatureValue(tv_temperature_end.getText().toString())) < -40) {
                 tv_temperature_end.setText(new StringBuilder().append("-40").append(fahrenheitSymbol).toString());
                 temperatureValues.put(0,"-40");
             }
             else {
-                tv_temperature_end.setText(f.g.a.a.a.a.c0(tv_temperature_end.getText().toString()) + fahrenheitSymbol);
+                tv_temperature_end.setText(AppUtils.getTemperatureValue(tv_temperature_end.getText().toString()) + fahrenheitSymbol);
             }
         }
         if (!tv_temperature_start.getText().toString().isEmpty()) {
-            if (Integer.parseInt(f.g.a.a.a.a.c0(tv_temperature_start.getText().toString())) > 200) {
+            if (Integer.parseInt(AppUtils.getTemperatureValue(tv_temperature_start.getText().toString())) > 200) {
                 tv_temperature_start.setText(new StringBuilder().append("200").append(fahrenheitSymbol).toString());
                 temperatureValues.put(1,"200");
-            } else if (Integer.parseInt(f.g.a.a.a.a.c0(tv_temperature_start.getText().toString())) < -40) {
+            } else if (Integer.parseInt(AppUtils.getTemperatureValue(tv_temperature_start.getText().toString())) < -40) {
                 tv_temperature_start.setText(new StringBuilder().append("-40").append(fahrenheitSymbol).toString());
                 temperatureValues.put(1,"-40");
             } else {
-                tv_temperature_start.setText(f.g.a.a.a.a.c0(tv_temperature_start.getText().toString()) + fahrenheitSymbol);
+                tv_temperature_start.setText(AppUtils.getTemperatureValue(tv_temperature_start.getText().toString()) + fahrenheitSymbol);
             }
         }
     }
@@ -755,27 +758,37 @@ public class FilterImageFragment extends BaseFragment {
      * @param type
      */
     public final void showTimePicker(TextView view,Integer type) {
-        timePickerDialog = new a(getActivity());
-        View root = timePickerDialog.i;
+        timePickerDialog = new TimePicker(getActivity());
+        View root = timePickerDialog.getBodyView();
         ViewGroup.LayoutParams lp = root.getLayoutParams();
         // Converts 200 dp to pixels; with density 2.0 the picker root is 400 px wide.
         lp.width = (int) (root.getResources().getDisplayMetrics().density * 200);
         root.setLayoutParams(lp);
-        TimeWheelLayout timeWheelLayout = timePickerDialog.k;
+        TimeWheelLayout timeWheelLayout = timePickerDialog.getWheelLayout();
         timeWheelLayout.setTimeMode(2);
-        timeWheelLayout.e.setText(":");
-        timeWheelLayout.f_3.setText(" ");
-        timeWheelLayout.g.setText("");
-        timeWheelLayout.setDefaultValue(f.e.c.b.c.b.a());
-        timeWheelLayout.p = 1;
-        timeWheelLayout.q = 1;
-        timeWheelLayout.r = 1;
-        boolean disable = timeWheelLayout.i == null || timeWheelLayout.j == null;
-        if (!disable){
-            timeWheelLayout.l(timeWheelLayout.i, timeWheelLayout.j, f.e.c.b.c.b.b(timeWheelLayout.k, timeWheelLayout.l, timeWheelLayout.m));
-        }
-        timePickerDialog.l = new c_2() {
-        };
+        timeWheelLayout.setTimeLabel(":", " ", "");
+        timeWheelLayout.setDefaultValue(TimeEntity.now());
+        timeWheelLayout.setTimeStep(1, 1, 1);
+        timePickerDialog.setOnTimePickedListener(new OnTimePickedListener() {
+            @Override
+            public void onTimePicked(int hour, int minute, int second) {
+                // hour is 0-23. The view shows it as the presets do ("06:00 PM"); timeValues and
+                // the parts list get H:mm and AM/PM under this end's keys (type 0 start, 1 end).
+                String meridiem = hour < 12 ? "AM" : "PM";
+                String hourMinute = hour + ":" + String.format("%02d", minute);
+                String text = String.format("%02d:%02d %s", hour % 12 == 0 ? 12 : hour % 12, minute, meridiem);
+                view.setText(text);
+                timeValues.put(type, hourMinute);
+                timeValues.put(type + 2, meridiem);
+                List<String> parts = type == 0 ? startTimeParts : endTimeParts;
+                parts.clear();
+                parts.add(String.valueOf(hour));
+                parts.add(String.format("%02d", minute));
+                parts.add(meridiem);
+                parts.add(text);
+                parts.add(hourMinute);
+            }
+        });
         timePickerDialog.show();
     }
 
@@ -788,8 +801,8 @@ public class FilterImageFragment extends BaseFragment {
         // was.
         if (tv_temperature_start.getText().toString().isEmpty() || tv_temperature_end.getText().toString().isEmpty()) return;
 
-        int tStart = Integer.parseInt(f.g.a.a.a.a.c0(tv_temperature_start.getText().toString()));
-        int tEnd = Integer.parseInt(f.g.a.a.a.a.c0(tv_temperature_end.getText().toString()));
+        int tStart = Integer.parseInt(AppUtils.getTemperatureValue(tv_temperature_start.getText().toString()));
+        int tEnd = Integer.parseInt(AppUtils.getTemperatureValue(tv_temperature_end.getText().toString()));
         if (tStart > tEnd) {
             tv_temperature_end.setText(new StringBuilder().append(String.valueOf(tStart)).append(fahrenheitSymbol).toString());
             tv_temperature_start.setText(new StringBuilder().append(String.valueOf(tEnd)).append(fahrenheitSymbol).toString());
@@ -804,7 +817,7 @@ public class FilterImageFragment extends BaseFragment {
      * 收起输入法并清除温度输入框焦点
      */
     public final void hideKeyboard() {
-        f.h.a.c_2.a(getActivity()).c();
+        InputHelper.with(getActivity()).hideKeyboard();
         // Clearing focus on a focused temperature field fires its focus listener. Hiding the
         // keyboard therefore also reformats both temperature fields.
         tv_temperature_start.clearFocus();
@@ -820,8 +833,8 @@ public class FilterImageFragment extends BaseFragment {
         //判断时间起终点是否有空
         String start = tv_time_start.getText().toString();
         String end = tv_time_end.getText().toString();
-        String temperature_start = f.g.a.a.a.a.c0(tv_temperature_start.getText().toString());
-        String temperature_end = f.g.a.a.a.a.c0(tv_temperature_end.getText().toString());
+        String temperature_start = AppUtils.getTemperatureValue(tv_temperature_start.getText().toString());
+        String temperature_end = AppUtils.getTemperatureValue(tv_temperature_end.getText().toString());
         // Time and temperature are each all-or-nothing. If one end is filled and the other is
         // empty, a toast is shown and the method returns, leaving the panel open with its input.
         if (!start.isEmpty() || !end.isEmpty()){
@@ -850,11 +863,11 @@ public class FilterImageFragment extends BaseFragment {
         Intent intent = new Intent();
         // When no filter of any kind is set, ACTION_SNAP_CANCEL is sent instead of
         // ACTION_SNAP_PHOTO. The bean is attached in both cases.
-        if (filterImageBean.picTypes.isEmpty() &&
-                filterImageBean.temperatures.isEmpty() &&
-                filterImageBean.dateRanges.isEmpty() &&
-                filterImageBean.checkBoxes.isEmpty() &&
-                filterImageBean.times.isEmpty()
+        if (filterImageBean.checkGroup_pic_typeMapText.isEmpty() &&
+                filterImageBean.input_Temperature_map.isEmpty() &&
+                filterImageBean.checkGroup_DateRange_typeMapText.isEmpty() &&
+                filterImageBean.checkBox_map.isEmpty() &&
+                filterImageBean.input_Time_map.isEmpty()
         ){
             intent.setAction(BroadcastActions.ACTION_SNAP_CANCEL);
         }else{
@@ -869,8 +882,8 @@ public class FilterImageFragment extends BaseFragment {
      * @return FilterImageBean
      */
     public final FilterImageBean buildFilter() {
-        String temperature_start = f.g.a.a.a.a.c0(tv_temperature_start.getText().toString());
-        String temperature_end = f.g.a.a.a.a.c0(tv_temperature_end.getText().toString());
+        String temperature_start = AppUtils.getTemperatureValue(tv_temperature_start.getText().toString());
+        String temperature_end = AppUtils.getTemperatureValue(tv_temperature_end.getText().toString());
         // Temperatures come from the field text at this moment, which replaces whatever the editor
         // listeners stored.
         if (temperature_start.isEmpty() && temperature_end.isEmpty()){

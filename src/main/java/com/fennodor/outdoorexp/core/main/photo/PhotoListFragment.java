@@ -45,15 +45,15 @@ import com.fennodor.outdoorexp.widget.EmptyRecyclerView;
 import app.broadcast.BroadcastActions;
 import app.model.bean.CounterSet;
 import app.model.bean.FilterImageBean;
-import app.outdoor.common.grid.SnapSpanSizeLookup;
+import app.adapter.SnapSpanSizeLookup;
 import app.ui.share.ImageShareHelper;
 import app.ui.share.PlaceholderBase;
 import app.ui.share.ShareImageTask;
 import app.photo.main.DownloadServiceConnection;
-import app.outdoor.common.ui.main.photo.LongCountDownTimer;
-import app.outdoor.common.ui.main.photo.PhotoListPresenter;
-import app.outdoor.common.ui.main.photo.PhotoListView;
-import app.outdoor.common.ui.main.photo.ShortCountDownTimer;
+import app.photo.main.PresenterCountDownTimer;
+import app.photo.main.PhotoListPresenter;
+import app.photo.main.PhotoListView;
+import app.photo.main.DeleteCountDownTimer;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -68,6 +68,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import app.utils.general.common.helper.AppUtils;
+import app.storage.prefs.helper.AppPreferences;
+import ui.widget.dialog.base.material.MaterialDialog;
+import media.image.load.core.util.ImageLoader;
 
 /**
  * Shows the snap grid for one device or for all devices. It loads 40 items per page with optional
@@ -188,14 +192,14 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
         if (deviceId.equals("all_device_select_item")) {
             photoPresenter.deviceId = "";
         }
-        photoPresenter.daoController = new DownLoadSnapDaoController();
+        photoPresenter.downloadSnapDao = new DownLoadSnapDaoController();
         // Long timer: 60000 ms total in 1000 ms ticks, 60 ticks. Short timer: 500 ms in 100 ms
         // ticks, 5 ticks.
-        if (photoPresenter.longTimer == null) {
-            photoPresenter.longTimer = new LongCountDownTimer(photoPresenter, 60000L, 1000L);
+        if (photoPresenter.waitTimer == null) {
+            photoPresenter.waitTimer = new PresenterCountDownTimer(photoPresenter, 60000L, 1000L);
         }
-        if (photoPresenter.shortTimer == null) {
-            photoPresenter.shortTimer = new ShortCountDownTimer(photoPresenter, 500L, 100L);
+        if (photoPresenter.retryTimer == null) {
+            photoPresenter.retryTimer = new DeleteCountDownTimer(photoPresenter, 500L, 100L);
         }
 
         snapReceiver   = new BroadcastReceiver() {
@@ -283,8 +287,8 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
         intentFilter.addAction(BroadcastActions.ACTION_DELETE_DEVICE);
         // Registered in onCreateView and unregistered in onDestroyView, so the pair follows the
         // view's lifetime. Not exported means only broadcasts from this app are delivered.
-        ContextCompat.registerReceiver(getContext(), snapReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
-        snapAdapter = new SnapAdapter(getContext(), spanCount) {
+        getContext().registerReceiver(snapReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        snapAdapter = new PhotoAdapter(getContext(), spanCount) {
 
 
 
@@ -333,7 +337,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
 
         // Load-more stays off while the items do not fill the screen.
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
-        refreshLayout.H = true;
+        refreshLayout.setEnableFooterFollowWhenNoMoreData(true);
 
 
 
@@ -368,12 +372,12 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
         ArrayList<Integer> imageSpecies = new ArrayList<>();
 
         // 拍摄时间段
-        if (filterImageBean.dateRanges != null) {
-            Set<Integer> selectedTimes = filterImageBean.dateRanges;
+        if (filterImageBean.checkGroup_DateRange_typeMapText != null) {
+            Set<Integer> selectedTimes = filterImageBean.checkGroup_DateRange_typeMapText;
             Iterator<Integer> it = selectedTimes.iterator();
             // Only the last element the set's iterator yields survives as filterTypeId; an empty
             // set means 0. A null set leaves both filterTypeId and snapStartTime unchanged.
-            if(filterImageBean.dateRanges.size() > 0) {
+            if(filterImageBean.checkGroup_DateRange_typeMapText.size() > 0) {
                 while (it.hasNext()) {
                     filterTypeId = it.next();
                 }
@@ -386,14 +390,14 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
             // and stays 14 long. Range 0 restores the same default start used by
             // resetFilterAndLoad.
             if (filterTypeId != 0)
-                snapStartTime = f.g.a.a.a.a.Y(0).substring(0, f.g.a.a.a.a.Y(0).length() - 6) + "235959";
+                snapStartTime = AppUtils.getDateAfterDays(0).substring(0, AppUtils.getDateAfterDays(0).length() - 6) + "235959";
             else
                 snapStartTime = "42200101000000";
         }
 
         // 位置
-        if (filterImageBean.times != null) {
-            Set entrySet = filterImageBean.times.entrySet();
+        if (filterImageBean.input_Time_map != null) {
+            Set entrySet = filterImageBean.input_Time_map.entrySet();
             Iterator it = entrySet.iterator();
             imageTemperature.clear();
             while (it.hasNext()) {
@@ -412,8 +416,8 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
         }
 
         // 区域
-        if (filterImageBean.temperatures != null) {
-            Set entrySet = filterImageBean.temperatures.entrySet();
+        if (filterImageBean.input_Temperature_map != null) {
+            Set entrySet = filterImageBean.input_Temperature_map.entrySet();
             Iterator it = entrySet.iterator();
             imageType.clear();
             while (it.hasNext()) {
@@ -438,8 +442,8 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
         }
 
         // 动物种类
-        if (filterImageBean.checkBoxes != null) {
-            Set<Integer> selectedTypes = filterImageBean.checkBoxes;
+        if (filterImageBean.checkBox_map != null) {
+            Set<Integer> selectedTypes = filterImageBean.checkBox_map;
             Iterator<Integer> it = selectedTypes.iterator();
             imageSpecies.clear();
             while (it.hasNext()) {
@@ -458,8 +462,8 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
         }
 
         // 图片类型
-        if (filterImageBean.picTypes != null) {
-            Set<Integer> selectedTypes = filterImageBean.picTypes;
+        if (filterImageBean.checkGroup_pic_typeMapText != null) {
+            Set<Integer> selectedTypes = filterImageBean.checkGroup_pic_typeMapText;
             Iterator<Integer> it = selectedTypes.iterator();
             imageTrigger.clear();
             while (it.hasNext()) {
@@ -533,7 +537,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
                 photoMainFragment.selectTopLayout.setVisibility(View.GONE);
                 photoMainFragment.actionbar.setVisibility(View.VISIBLE);
             }
-            refreshLayout.A = !selectMode;
+            refreshLayout.setEnableRefresh(!selectMode);
         }
     }
 
@@ -541,9 +545,9 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
         multiSelect = false;
         setSelectMode(false);
         // Leaving select mode always empties the selection.
-        snapAdapter.selectModel = multiSelect;
-        if (!snapAdapter.selectModel) {
-            snapAdapter.selectedItems.clear();
+        snapAdapter.selectMode = multiSelect;
+        if (!snapAdapter.selectMode) {
+            snapAdapter.selectedIds.clear();
         }
         snapAdapter.notifyDataSetChanged();
     }
@@ -619,8 +623,8 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
 
 
     public void clearSelection() {
-        if (!snapAdapter.selectedItems.isEmpty()) {
-            snapAdapter.selectedItems.clear();
+        if (!snapAdapter.selectedIds.isEmpty()) {
+            snapAdapter.selectedIds.clear();
         }
         snapAdapter.notifyDataSetChanged();
     }
@@ -674,7 +678,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
                         // The task is expected to emit a list of URIs. Request code 0 is what
                         // onActivityResult uses to dismiss the waiting dialog.
                         ArrayList uris = (ArrayList) o;
-                        startActivityForResult(shareHelper.createShareIntent(getContext(), uris), 0);
+                        startActivityForResult(shareHelper.buildShareIntent(getContext(), uris), 0);
                     }
 
                     @Override
@@ -683,7 +687,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
                         // Every error dismisses the dialog, but only an unknown-host error shows a
                         // toast.
                         if (e instanceof UnknownHostException) {
-                            showToast(R.string.network_error);
+                            showErrorMessage(R.string.network_error);
                         }
                     }
 
@@ -709,25 +713,25 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
         clearSelection();
     }
 
-    public void toggleSelectAllIcon(e.a.a.a.a.b materialDialog, View v) {
+    public void toggleSelectAllIcon(MaterialDialog materialDialog, View v) {
         // The icon shows the state after the toggle: unchecked becomes selected, and then the flag
         // flips.
         if (!multiDeleteChecked) {
-            m.a.a.a.d.a.a(getContext(), getContext().getResources().getDrawable(R.drawable.ic_multi_delete_selected), ((ImageView) materialDialog.findViewById(R.id.select_all_icon)));
+            ImageLoader.load(getContext(), getContext().getResources().getDrawable(R.drawable.ic_multi_delete_selected), ((ImageView) materialDialog.findViewById(R.id.select_all_icon)));
         } else {
-            m.a.a.a.d.a.a(getContext(), getContext().getResources().getDrawable(R.drawable.ic_multi_delete_deselected), ((ImageView) materialDialog.findViewById(R.id.select_all_icon)));
+            ImageLoader.load(getContext(), getContext().getResources().getDrawable(R.drawable.ic_multi_delete_deselected), ((ImageView) materialDialog.findViewById(R.id.select_all_icon)));
         }
         multiDeleteChecked = !multiDeleteChecked;
     }
 
-    public void confirmDelete(e.a.a.a.a.b materialDialog, View v) {
+    public void confirmDelete(MaterialDialog materialDialog, View v) {
         // The checkbox choice is stored under "multiDelete" before the delete request is sent.
-        f.e.d.a.a.a().b().putBoolean("multiDelete", multiDeleteChecked);
+        AppPreferences.getInstance().getPrefs().putBoolean("multiDelete", multiDeleteChecked);
         photoPresenter.deletePhotoSnaps(snapAdapter.getSelectedPhotos());
         materialDialog.dismiss();
     }
 
-    public static void dismissDialog(e.a.a.a.a.b materialDialog, View v) {
+    public static void dismissDialog(MaterialDialog materialDialog, View v) {
         materialDialog.dismiss();
     }
 
@@ -798,4 +802,15 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
         }
     }
 
+    /**
+     * The adapter of this list; its selection bar and long press reach the fragment through
+     * listFragment.
+     */
+    public class PhotoAdapter extends SnapAdapter {
+        public final PhotoListFragment listFragment = PhotoListFragment.this;
+
+        public PhotoAdapter(Context context, int spanCount) {
+            super(context, spanCount);
+        }
+    }
 }

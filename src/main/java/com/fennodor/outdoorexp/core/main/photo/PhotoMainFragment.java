@@ -58,11 +58,11 @@ import app.photo.main.DeviceNickComparator;
 import app.photo.main.DeviceNickSorter;
 import app.photo.main.DeviceSelectAdapter;
 import app.photo.main.PhotoListObserver;
-import app.client.core.ui.main.photo.PhotoListPresenter;
+import app.photo.main.PhotoListPresenter;
 import app.photo.main.PhotoMainReceiver;
 import app.photo.main.PhotoPageChangeCallback;
 import app.photo.main.PhotoPagerAdapter;
-import app.display.util.screen.unit.AppUtils;
+import app.utils.general.common.helper.AppUtils;
 import app.storage.prefs.helper.AppPreferences;
 
 import java.net.UnknownHostException;
@@ -71,6 +71,11 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Random;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import ui.widget.dialog.base.material.MaterialDialog;
 
 /**
  * Photo tab host. It shows one PhotoListFragment page per bound device, plus an "all devices"
@@ -125,8 +130,8 @@ public class PhotoMainFragment extends BaseFragment {
 
 
         // This is the handle saved in onSubscribe of the device request in loadDevices.
-        if (disposable != null && !disposable.d()){
-            disposable.a();
+        if (disposable != null && !disposable.isDisposed()){
+            disposable.dispose();
         }
         // Cleared here and set again in onResume. Click handling reads mainActivity, so it relies
         // on onResume having run.
@@ -361,9 +366,9 @@ public class PhotoMainFragment extends BaseFragment {
         }
         // The result is handled in onNext. The subscription handle is kept in disposable for
         // onDestroyView.
-        ApiProvider.getApi().getBindDevices(UserSession.INSTANCE.getUserName(), "OutdoorEXP", UserSession.INSTANCE.getUserId()).g(h.a.p.a.a_3).e(h.a.k.a.a.a()).a(new h.a.h_2() {
+        ApiProvider.getApi().getBindDevice(UserSession.INSTANCE.getUserName(), "OutdoorEXP", UserSession.INSTANCE.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Sorter() {
             @Override
-            public void onSubscribe(h.a.l.b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 PhotoMainFragment.this.disposable = disposable;
             }
 
@@ -405,7 +410,7 @@ public class PhotoMainFragment extends BaseFragment {
                 dismissWaitingDialog();
 
                 if (e instanceof UnknownHostException) {
-                    showToast( R.string.disconnect_server);
+                    showErrorMessage( R.string.disconnect_server);
                 }
             }
 
@@ -647,7 +652,7 @@ public class PhotoMainFragment extends BaseFragment {
 
                             // The ids come from every selected photo, including photos in state 1
                             // or 2.
-                            ApiProvider.getApi().submitPhotos(UserSession.INSTANCE.getUserName(), "OutdoorEXP", UserSession.INSTANCE.getUserId(), photoIds).g(h.a.p.a.a_3).e(h.a.k.a.a.a()).a(
+                            ApiProvider.getApi().uploadPhotoRequest(UserSession.INSTANCE.getUserName(), "OutdoorEXP", UserSession.INSTANCE.getUserId(), photoIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                                     new PhotoListObserver(photoListPresenter, selectedPhotos)
 
                             );
@@ -671,7 +676,7 @@ public class PhotoMainFragment extends BaseFragment {
                                     photoIds[i] = selectedPhotos.get(i).getPicId();
                                 }
 
-                                ApiProvider.getApi().resubmitPhotos(UserSession.INSTANCE.getUserName(), "OutdoorEXP", UserSession.INSTANCE.getUserId(), photoIds).g(h.a.p.a.a_3).e(h.a.k.a.a.a()).a(
+                                ApiProvider.getApi().deleteUploadRequest(UserSession.INSTANCE.getUserName(), "OutdoorEXP", UserSession.INSTANCE.getUserId(), photoIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                                         new DeletePhotoObserver(photoListPresenter, selectedPhotos)
                                 );
 
@@ -721,9 +726,9 @@ public class PhotoMainFragment extends BaseFragment {
                             // With the "multiDelete" preference set, the selection is deleted at
                             // once. Otherwise this dialog is built from dialog_delete, with its
                             // dontShowDialog view hidden.
-                            e.a.a.a.a.b.a builder = new e.a.a.a.a.b.a(fragment.getContext());
-                            builder.c(R.layout.dialog_delete);
-                            e.a.a.a.a.b dialog = builder.b();
+                            MaterialDialog.Builder builder = new MaterialDialog.Builder(fragment.getContext());
+                            builder.setLayout(R.layout.dialog_delete);
+                            MaterialDialog dialog = builder.show();
                             TextView textView = dialog.findViewById(R.id.tvTitle);
                             dialog.findViewById(R.id.dontShowDialog).setVisibility(View.GONE);
                             textView.setText(R.string.delete_selected_photos);
@@ -795,4 +800,24 @@ public class PhotoMainFragment extends BaseFragment {
     }
 
 
+    /**
+     * Set when the device list should be reloaded the next time the photo tab is selected;
+     * refreshData does that and clears it.
+     */
+    public boolean pendingRefresh = false;
+
+    public void refreshData() {
+        pendingRefresh = false;
+        loadDevices();
+    }
+
+    public static void refreshDevices(PhotoMainFragment fragment) {
+        fragment.loadDevices();
+    }
+
+    /**
+     * The observer of the device request in loadDevices, which sorts the answer by nick.
+     */
+    public abstract class Sorter implements Observer<Object> {
+    }
 }

@@ -104,26 +104,26 @@ public class SnapDialog extends DialogFragment {
 
     @OnClick({R.id.original, R.id.requestHD, R.id.delete, R.id.detail, R.id.share})
     public void onViewClicked(View view) {
-        // The dialog closes only when the tapped button's c flag is true. Share has no case, so
+        // The dialog closes only when the tapped button's enableToUse flag is true. Share has no case, so
         // tapping it never closes the dialog.
         switch (view.getId()) {
             case R.id.original:
-                if (original.c) {
+                if (original.enableToUse) {
                     dismiss();
                 }
                 break;
             case R.id.requestHD:
-                if (requestHD.c) {
+                if (requestHD.enableToUse) {
                     dismiss();
                 }
                 break;
             case R.id.delete:
-                if (delete.c) {
+                if (delete.enableToUse) {
                     dismiss();
                 }
                 break;
             case R.id.detail:
-                if (detail.c) {
+                if (detail.enableToUse) {
                     dismiss();
                 }
                 break;

@@ -44,11 +44,12 @@ import app.net.ApiProvider;
 import app.session.UserSession;
 import app.main.device.bind.BindDismissListener;
 import app.main.device.bind.DeviceBindObserver;
-import app.tools.view.click.util.ClickUtils;
+import app.utils.general.common.helper.AppUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.UnknownHostException;
 
@@ -127,14 +128,16 @@ public class AddDeviceStep1withInputDeviceIDActivity extends BaseActivity {
         // Created on the main thread, so bindCheckRunnable and its view reads run on the main
         // thread.
         handler = new Handler();
-        bindCheckRunnable = () -> {
+        bindCheckRunnable = new BindCheckRunnable() {
+            @Override
+            public void run() {
             Log.d(TAG, "run: 开始检查绑定");
             // The field is read again on every run, so editing the id during polling changes which
             // device is queried.
             ApiProvider.getApi().bindDevice(UserSession.INSTANCE.getUserName(), "OutdoorEXP", editTextDeviceID.getText().toString(), UserSession.INSTANCE.getUserId())
-                    .g(h.a.p.a.a_3)
-                    .e(AndroidSchedulers.mainThread())
-                    .a(new Observer<Object>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResultObserver() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             // Only the latest subscription is kept, for the dismiss listener and
@@ -154,7 +157,7 @@ public class AddDeviceStep1withInputDeviceIDActivity extends BaseActivity {
                                 waitingDialogCancel.dismiss();
                                 sendBroadcast(new Intent(BroadcastActions.ACTION_UPDATE_DEVICE));
                                 TipsDialog dialog = new TipsDialog(AddDeviceStep1withInputDeviceIDActivity.this, APP.context.getString(R.string.bind_success));
-                                dialog.onConfirmListener = new BindDismissListener(this);
+                                dialog.confirmListener = new BindDismissListener(this);
                                 dialog.show();
                             } else if (bindResultBean.getCode() == 3074) {
                                 waitingDialog2.dismiss();
@@ -215,7 +218,7 @@ public class AddDeviceStep1withInputDeviceIDActivity extends BaseActivity {
                             // An unknown host also shows a network message, whether or not a retry
                             // was scheduled.
                             if (e instanceof UnknownHostException) {
-                                showMessage(R.string.network_error);
+                                showErrorMessage(R.string.network_error);
                             }
                         }
 
@@ -224,6 +227,7 @@ public class AddDeviceStep1withInputDeviceIDActivity extends BaseActivity {
 
                         }
                     });
+            }
         };
     }
 
@@ -251,9 +255,9 @@ public class AddDeviceStep1withInputDeviceIDActivity extends BaseActivity {
             ApiProvider.getApi().bindDevice(UserSession.INSTANCE.getUserName(), "OutdoorEXP",
                     deviceID,UserSession.INSTANCE.getUserId()
             )
-                    .g(h.a.p.a.a_3)
-                    .e(AndroidSchedulers.mainThread())
-                    .a(new DeviceBindObserver(AddDeviceStep1withInputDeviceIDActivity.this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DeviceBindObserver(AddDeviceStep1withInputDeviceIDActivity.this));
         } else {
             showToast(getString(R.string.input_warning2));
         }
@@ -310,8 +314,8 @@ public class AddDeviceStep1withInputDeviceIDActivity extends BaseActivity {
 
     @OnClick({R.id.btn_back, R.id.btn_compat,R.id.deviceIDSignPoint})
     public void onViewClicked(View view) {
-        // Clicks that ClickUtils.isValidClick rejects are ignored.
-        if (ClickUtils.isValidClick(view)) {
+        // Clicks that AppUtils.isValidClick rejects are ignored.
+        if (AppUtils.isValidClick(view)) {
             switch (view.getId()) {
                 case R.id.btn_back:
                     onBackPressed();
@@ -350,6 +354,18 @@ public class AddDeviceStep1withInputDeviceIDActivity extends BaseActivity {
                     startScan();
                 }
             }
+        }
+    }
+
+    /**
+     * The polling run of a pending bind. The observer of each request is a ResultObserver, which
+     * reaches this activity through outer.activity.
+     */
+    public abstract class BindCheckRunnable implements Runnable {
+        public final AddDeviceStep1withInputDeviceIDActivity activity = AddDeviceStep1withInputDeviceIDActivity.this;
+
+        public abstract class ResultObserver implements Observer<Object> {
+            public final BindCheckRunnable outer = BindCheckRunnable.this;
         }
     }
 }

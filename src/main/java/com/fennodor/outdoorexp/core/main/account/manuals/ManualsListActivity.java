@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.smssdk.R;
+import com.fennodor.outdoorexp.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -19,13 +19,15 @@ import com.fennodor.outdoorexp.adapter.ManualsAdapter;
 import com.fennodor.outdoorexp.base.BaseActivity;
 import com.fennodor.outdoorexp.model.ManualsListDataBean;
 
-import common.util.AppUtils;
+import app.utils.general.common.helper.AppUtils;
 
 import app.net.ApiProvider;
 import app.session.UserSession;
 
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -42,26 +44,26 @@ public class ManualsListActivity extends BaseActivity {
     setContentView(2131492912);
     ButterKnife.bind(this);
     title.setText(2131755135);
-    adapter = new ManualsAdapter() {};
+    adapter = new ManualsListAdapter();
     recyclerview.setLayoutManager(new LinearLayoutManager(this));
     recyclerview.setAdapter(adapter);
     // Pull-to-refresh reruns the full request, so the list is replaced rather than extended.
-    refreshLayout.b0 = new OnRefreshListener() {
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         reloadList(ManualsListActivity.this);
       }
-    };
+    });
     loadManuals();
   }
 
   public final void loadManuals() {
     ApiProvider.getApi()
-        .getManualsList(UserSession.getUserName(),"OutdoorEXP",
+        .getProductManual(UserSession.getUserName(),"OutdoorEXP",
             UserSession.getUserId(),
-            AppUtils.getRequestParam())
-        .g(h.a.p.a.a_3)
-        .e(h.a.k.a.a.a())
-        .a(new Observer<ManualsListDataBean>() {
+            AppUtils.getLanguage())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<ManualsListDataBean>() {
           // Only the last onNext value is kept. onComplete reads it, so a value must arrive before
           // completion.
           private ManualsListDataBean response;
@@ -77,16 +79,16 @@ public class ManualsListActivity extends BaseActivity {
           }
 
           @Override public void onError(Throwable e) {
-            refreshLayout.m(false);
+            refreshLayout.finishRefresh(false);
             // Only an unreachable host shows a toast. Any other error ends the refresh without a
             // message.
             if (e instanceof UnknownHostException) {
-              showToast(2131755273);
+              showErrorMessage(2131755273);
             }
           }
 
           @Override public void onComplete() {
-            refreshLayout.k();
+            refreshLayout.finishRefresh();
             // Code 2018 opens the login error dialog and only code 1 replaces the list. Any other
             // code leaves the current items on screen.
             if (response.getCode() == 2018) {
@@ -103,5 +105,12 @@ public class ManualsListActivity extends BaseActivity {
 
   public static void reloadList(ManualsListActivity activity) {
     activity.loadManuals();
+  }
+
+  /**
+   * The manuals list adapter; a row tap opens the PDF viewer from activity.
+   */
+  public class ManualsListAdapter extends ManualsAdapter {
+    public final ManualsListActivity activity = ManualsListActivity.this;
   }
 }

@@ -1,0 +1,5 @@
+// Stand-in for Meizu push's com.meizu.cloud.pushsdk.platform.message.SubTagsStatus (not served): a type only, the app reads nothing from it.
+package com.meizu.cloud.pushsdk.platform.message;
+
+public class SubTagsStatus {
+}
