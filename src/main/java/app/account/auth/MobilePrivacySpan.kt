@@ -5,6 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.fennodor.outdoorexp.core.activity.WebViewActivity
 import com.fennodor.outdoorexp.core.chn.activity.ActivityResetPassword
+import app.net.ApiProvider
 import app.utils.general.common.helper.AppUtils
 
 class MobilePrivacySpan(val activity: ActivityResetPassword) : ClickableSpan() {
@@ -16,7 +17,7 @@ class MobilePrivacySpan(val activity: ActivityResetPassword) : ClickableSpan() {
     override fun onClick(p0: View) {
         WebViewActivity.start(
             activity,
-            "https://portal.example/cellCamM1/toMobPrivate?language=" + AppUtils.getLanguage()
+            ApiProvider.retrofit.baseUrl().toString() + "cellCamM1/toMobPrivate?language=" + AppUtils.getLanguage()
         )
     }
 }

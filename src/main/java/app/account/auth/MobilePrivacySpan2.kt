@@ -5,11 +5,12 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.fennodor.outdoorexp.core.activity.WebViewActivity
 import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneLogin
+import app.net.ApiProvider
 import app.utils.general.common.helper.AppUtils
 
 class MobilePrivacySpan2(private val activity: ActivityPhoneLogin) : ClickableSpan() {
     override fun onClick(view: View) {
-        val url = "https://portal.vendor.example/cellCamM1/toMobPrivate?language=" + AppUtils.getLanguage()
+        val url = ApiProvider.retrofit.baseUrl().toString() + "cellCamM1/toMobPrivate?language=" + AppUtils.getLanguage()
         WebViewActivity.start(activity, url)
     }
 

@@ -5,6 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.fennodor.outdoorexp.core.activity.WebViewActivity
 import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneLogin
+import app.net.ApiProvider
 import app.utils.general.common.helper.AppUtils
 
 /**
@@ -15,7 +16,7 @@ import app.utils.general.common.helper.AppUtils
 class PrivacyPolicySpan2(private val activity: ActivityPhoneLogin) : ClickableSpan() {
     override fun onClick(view: View) {
         val url =
-            "https://portal.vendor.example/cellCamM1/toPrivacyPolicy?language=" + AppUtils.getLanguage()
+            ApiProvider.retrofit.baseUrl().toString() + "cellCamM1/toPrivacyPolicy?language=" + AppUtils.getLanguage()
         WebViewActivity.start(activity, url)
     }
 

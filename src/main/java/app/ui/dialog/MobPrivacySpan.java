@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import app.net.ApiProvider;
 import app.utils.general.common.helper.AppUtils;
 import app.shared.common.tools.LogHelper;
 
@@ -28,7 +29,7 @@ public class MobPrivacySpan extends ClickableSpan {
 
     @Override
     public void onClick(@NonNull View widget) {
-        String url = LogHelper.joinBuilder("https://service.example", "/cellCamM1/toMobPrivate?language=").append(AppUtils.getLanguage()).toString();
+        String url = LogHelper.joinBuilder(ApiProvider.retrofit.baseUrl().toString(), "cellCamM1/toMobPrivate?language=").append(AppUtils.getLanguage()).toString();
         agreementDialog.openUrl(url);
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import app.net.ApiProvider;
 import app.utils.general.common.helper.AppUtils;
 import app.shared.common.tools.LogHelper;
 
@@ -28,7 +29,7 @@ public class PrivacyPolicySpan extends ClickableSpan {
 
     @Override
     public void onClick(@NonNull View widget) {
-        String url = LogHelper.newBuilder("https://service.example/cellCamM1/toPrivacyPolicy?language=").append(AppUtils.getLanguage()).toString();
+        String url = LogHelper.newBuilder(ApiProvider.retrofit.baseUrl() + "cellCamM1/toPrivacyPolicy?language=").append(AppUtils.getLanguage()).toString();
         agreementDialog.openUrl(url);
     }
 }

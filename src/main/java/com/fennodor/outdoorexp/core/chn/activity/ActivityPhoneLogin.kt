@@ -24,6 +24,7 @@ import com.fennodor.outdoorexp.base.BaseActivity
 import com.fennodor.outdoorexp.databinding.ActivityPhoneLoginBinding
 
 import app.net.ApiProvider
+import app.storage.prefs.helper.AppPreferences
 import app.account.auth.MobilePrivacySpan2
 import app.account.auth.PhoneClearWatcher2
 import app.account.auth.PhoneInputWatcher
@@ -77,6 +78,8 @@ class ActivityPhoneLogin : BaseActivity() {
                 if (isChecked) R.drawable.icon_agreed else R.drawable.icon_not_agree
             )
             MobSDK.submitPolicyGrantResult(isChecked)
+            // Read by the password reset screen, which shows the same agreement
+            AppPreferences.getInstance().getPrefs().putBoolean("agreementChecked", isChecked)
             agreementAccepted = isChecked
         }
         val agreementText = SpannableStringBuilder()
