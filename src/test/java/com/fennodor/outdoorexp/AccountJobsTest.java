@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -33,7 +34,9 @@ import com.fennodor.outdoorexp.core.main.account.MyAccountActivity;
 import com.fennodor.outdoorexp.core.register.RegisterStep1Activity;
 import com.fennodor.outdoorexp.core.register.RegisterStep2Activity;
 import com.fennodor.outdoorexp.core.register.RegisterStep3Activity;
+import com.fennodor.outdoorexp.widget.TipsDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -77,10 +80,10 @@ public class AccountJobsTest extends AppTestBase {
         return intent;
     }
 
-    /** The text of the dialog shown last, once one shows. */
+    /** The message of the tips dialog, once one shows. */
     static String waitDialog() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipsDialog && ShadowDialog.getLatestDialog().isShowing());
+        return ((TipsDialog) ShadowDialog.getLatestDialog()).messageView.getText().toString();
     }
 
     /** Taps the policy link at this index of the text and returns the page the app opens. */
@@ -113,7 +116,14 @@ public class AccountJobsTest extends AppTestBase {
         tap(login.loginButton);
     }
 
+    /** Storage granted earlier, so the main screen does not ask. */
+    static void grantStorage() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
     static MainActivity accountTab() {
+        grantStorage();
         MainActivity main = launch(MainActivity.class);
         main.tabLayout.getTabAt(2).view.performClick();
         idle();
@@ -122,6 +132,11 @@ public class AccountJobsTest extends AppTestBase {
 
     static View accountButton(MainActivity main, int id) {
         return main.accountFragment.getView().findViewById(id);
+    }
+
+    @After
+    public void noNewVersion() { // the server outlives the test
+        server.setLatestVersion(1, false);
     }
 
     @Test
@@ -164,10 +179,10 @@ public class AccountJobsTest extends AppTestBase {
         logIn(login, "bob", "secret1");
         assertEquals(View.VISIBLE, login.userNameTips.getVisibility()); // not an e-mail: nothing sent
         logIn(login, "bob@example.com", "wrong12");
-        assertTrue(waitDialog().contains(string(2131755226)));
+        assertEquals(string(2131755226), waitDialog());
         ShadowDialog.getLatestDialog().dismiss();
         logIn(login, "nobody@example.com", "secret1");
-        assertTrue(waitDialog().contains(string(2131755226)));
+        assertEquals(string(2131755226), waitDialog());
         assertFalse(settings().getBoolean("islogin", false));
     }
 
@@ -200,7 +215,7 @@ public class AccountJobsTest extends AppTestBase {
         step1.editTextPassword.setText("secret1");
         step1.editTextPasswordAgain.setText("secret2");
         tap(step1.registerButton);
-        assertTrue(waitDialog().contains(string(R.string.text_warn_password_not_equal)));
+        assertEquals(string(R.string.text_warn_password_not_equal), waitDialog());
         ShadowDialog.getLatestDialog().dismiss();
         step1.editTextPasswordAgain.setText("abc");
         tap(step1.registerButton);
@@ -209,14 +224,14 @@ public class AccountJobsTest extends AppTestBase {
         step1.editTextUserName.setText("taken@example.com");
         step1.editTextPasswordAgain.setText("secret1");
         tap(step1.registerButton);
-        assertTrue(waitDialog().contains(string(R.string.register_account_repeat)));
+        assertEquals(string(R.string.register_account_repeat), waitDialog());
         ShadowDialog.getLatestDialog().dismiss();
         step1.editTextUserName.setText("mine@example.com");
         tap(step1.registerButton);
         RegisterStep2Activity step2 = waitNext(step1, RegisterStep2Activity.class);
         step2.editTextVerifyCode.setText(wrong(server.lastEmailCode("mine@example.com")));
         tap(step2.registerButton);
-        assertTrue(waitDialog().contains(string(R.string.code_expirationed)));
+        assertEquals(string(R.string.code_expirationed), waitDialog());
     }
 
     @Test
@@ -229,7 +244,7 @@ public class AccountJobsTest extends AppTestBase {
         step1.editTextPassword.setText("newpass1");
         step1.editTextPasswordAgain.setText("newpass1");
         tap(step1.findPasswordButton);
-        assertTrue(waitDialog().contains(string(R.string.this_account_is_not_registered)));
+        assertEquals(string(R.string.this_account_is_not_registered), waitDialog());
         ShadowDialog.getLatestDialog().dismiss();
         step1.editTextUserName.setText("lost@example.com");
         tap(step1.findPasswordButton);

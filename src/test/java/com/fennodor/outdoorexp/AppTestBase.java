@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.fennodor.outdoorexp.core.activity.StartUpActivity;
 import com.fennodor.outdoorexp.model.LoginBean;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -42,6 +43,12 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Runs what a test left queued: ButterKnife's click guard re-arms there, else the next test's clicks are lost. */
+    @After
+    public void drainMainLooper() {
+        idle();
     }
 
     /** Runs the main looper until the condition holds (network answers come on io threads), at most 10 s. */

@@ -1,5 +1,6 @@
 package com.fennodor.outdoorexp;
 
+import static com.fennodor.outdoorexp.AccountJobsTest.grantStorage;
 import static com.fennodor.outdoorexp.AccountJobsTest.openPolicy;
 import static com.fennodor.outdoorexp.AccountJobsTest.settings;
 import static com.fennodor.outdoorexp.AccountJobsTest.tap;
@@ -30,35 +31,33 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import app.net.ApiProvider;
 import app.session.UserSession;
 
 /** Jobs 2, 4-6 and 9 on a phone set to Chinese: phone login, SMS login, sign-up and password reset by SMS. */
 @Config(qualifiers = "zh")
 public class LoginJobsTest extends AppTestBase {
-    private final List<ActivityController<?>> shown = new ArrayList<>();
+    /** The screen in front. */
+    private ActivityController<?> top;
 
-    /** Opens the screen the activity started, as Android does: the covered screen is stopped. */
+    /** Opens the screen the front one started, as Android does: the covered screen is stopped. */
     private <T extends Activity> T open(Class<T> expected) {
-        Intent intent = Shadows.shadowOf(shown.get(shown.size() - 1).get()).getNextStartedActivity();
+        Intent intent = Shadows.shadowOf(top.get()).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        shown.get(shown.size() - 1).pause().stop();
+        top.pause().stop();
         ActivityController<T> next = Robolectric.buildActivity(expected, intent).setup();
-        shown.add(next);
+        top = next;
         return next.get();
     }
 
     private <T extends Activity> T waitOpen(Class<T> expected) {
-        waitFor(() -> Shadows.shadowOf(shown.get(shown.size() - 1).get()).peekNextStartedActivity() != null);
+        waitFor(() -> Shadows.shadowOf(top.get()).peekNextStartedActivity() != null);
         return open(expected);
     }
 
     /** The app as started on the phone: the phone login screen, terms ticked unless said otherwise. */
     private ActivityPhoneLoginBinding phoneLogin(boolean agree) {
-        shown.add(Robolectric.buildActivity(StartUpActivity.class).setup());
+        top = Robolectric.buildActivity(StartUpActivity.class).setup();
         ActivityPhoneLoginBinding b = open(ActivityPhoneLogin.class).binding;
         b.agreeCheckBox.setChecked(agree);
         return b;
@@ -70,20 +69,18 @@ public class LoginJobsTest extends AppTestBase {
         b.passwordEdit.setText(phone);
         b.phoneEdit.setText(password);
         tap(b.registerButton);
-        return (ActivityPhoneLogin) shown.get(shown.size() - 1).get();
+        return (ActivityPhoneLogin) top.get();
     }
 
     @After
-    public void stopScreens() { // screens still shown would keep their SMS handlers
-        for (ActivityController<?> c : shown) {
-            if (!c.get().isFinishing()) c.pause().stop();
-        }
+    public void stopScreen() { // a screen still shown would keep its SMS handler
+        if (top != null) top.pause().stop();
     }
 
     @Test
     public void phoneScreensOpenThePolicyPages() {
         ActivityPhoneLoginBinding b = phoneLogin(false);
-        Activity login = shown.get(shown.size() - 1).get();
+        Activity login = top.get();
         String base = server.baseUrl() + "cellCamM1/";
         assertEquals(base + "toUserAgreement?language=zh", openPolicy(login, b.protocolText, 0));
         assertEquals(base + "toPrivacyPolicy?language=zh", openPolicy(login, b.protocolText, 1));
@@ -92,6 +89,11 @@ public class LoginJobsTest extends AppTestBase {
         tap(b.forgotText);
         ActivityResetPassword reset = open(ActivityResetPassword.class);
         assertEquals(base + "toPrivacyPolicy?language=zh", openPolicy(reset, reset.binding.sendCodeText, 1));
+        reset.binding.newPasswordEdit.setText("13800000008");
+        reset.binding.repeatPasswordEdit.setText("newpass1");
+        reset.binding.codeEdit.setText("1234");
+        tap(reset.binding.confirmButton); // terms not accepted: nothing is sent
+        assertEquals("请阅读并勾选下方协议", latestToast());
     }
 
     @Test
@@ -190,6 +192,7 @@ public class LoginJobsTest extends AppTestBase {
     @Test
     public void changeThePasswordFromMyAccount() {
         server.addPhoneAccount("13800000005", "oldpass1");
+        grantStorage();
         passwordLogin("13800000005", "oldpass1");
         MainActivity main = waitOpen(MainActivity.class);
         main.tabLayout.getTabAt(2).view.performClick();

@@ -1,10 +1,14 @@
 package app.main.device.bind;
 
+import android.content.Intent;
+
 import com.fennodor.outdoorexp.core.main.account.addDevice.AddDeviceStep1withInputDeviceIDActivity;
+import com.fennodor.outdoorexp.core.main.account.addDevice.AddDeviceStep2SelectPlanActivity;
 import com.fennodor.outdoorexp.widget.TipsDialog;
 
 /**
- * Confirming the dialog finishes the activity held by the observer's outer runnable.
+ * Confirming the dialog opens the plan step for the new camera and finishes the activity held by
+ * the observer's outer runnable.
  */
 public class BindDismissListener implements TipsDialog.ConfirmListener {
 
@@ -16,6 +20,10 @@ public class BindDismissListener implements TipsDialog.ConfirmListener {
 
         @Override
         public void onConfirm() {
+            // A new camera goes on to step 2, choosing its plan
+            Intent intent = new Intent(owner.outer.activity, AddDeviceStep2SelectPlanActivity.class);
+            intent.putExtra("deviceID", owner.outer.activity.editTextDeviceID.getText().toString());
+            owner.outer.activity.startActivity(intent);
             owner.outer.activity.finish();
         }
 

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.fennodor.outdoorexp.APP;
 import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.base.BaseFragment;
+import com.fennodor.outdoorexp.core.activity.DeviceDetailActivity;
 import com.fennodor.outdoorexp.core.activity.DeviceSettingActivity;
 import com.fennodor.outdoorexp.core.activity.PaymentActivity;
 import com.fennodor.outdoorexp.core.main.account.addDevice.AddDeviceStep1withInputDeviceIDActivity;
@@ -377,6 +378,12 @@ public abstract class DeviceInforAdapter extends RecyclerView.Adapter<RecyclerVi
         public DeviceHolder(@NonNull View view) {
             super(view);
             ButterKnife.bind(this, view);
+            // A tap on the card opens the device's details
+            view.setOnClickListener(v -> {
+                intent = new Intent(DeviceInforAdapter.this.context, DeviceDetailActivity.class);
+                intent.putExtra("deviceStausBean", DeviceInforAdapter.this.devices.get(getAdapterPosition()));
+                DeviceInforAdapter.this.context.startActivity(intent);
+            });
         }
 
         /**

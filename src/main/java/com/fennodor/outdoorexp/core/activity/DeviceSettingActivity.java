@@ -30,6 +30,7 @@ import com.fennodor.outdoorexp.base.BaseActivity;
 
 import app.utils.general.common.helper.AppUtils;
 import app.broadcast.BroadcastActions;
+import app.net.ApiProvider;
 import app.session.UserSession;
 import app.ui.callback.DeviceSettingFinishListener;
 import app.ui.callback.DeviceSettingLogCallback;
@@ -41,7 +42,7 @@ import org.json.JSONObject;
  * 配置中心页面
  */
 public class DeviceSettingActivity extends BaseActivity{
-    private static final String SETTINGS_PAGE_URL = "https://settings.example/device-settings/manageDevice.html";
+    private final String SETTINGS_PAGE_URL = ApiProvider.retrofit.baseUrl() + "device-settings/manageDevice.html";
     public AlertDialog loadFailedDialog;
     @BindView(R.id.progressBar)
     public ProgressBar progressBar;
@@ -166,7 +167,7 @@ public class DeviceSettingActivity extends BaseActivity{
         }
         Uri page = Uri.parse(url);
         Uri settings = Uri.parse(SETTINGS_PAGE_URL);
-        return "https".equalsIgnoreCase(page.getScheme())
+        return settings.getScheme().equalsIgnoreCase(page.getScheme())
                 && settings.getHost().equalsIgnoreCase(page.getHost())
                 && settings.getPort() == page.getPort();
     }

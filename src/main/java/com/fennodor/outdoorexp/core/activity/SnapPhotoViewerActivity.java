@@ -38,6 +38,7 @@ import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.adapter.ZoomImageAdapter;
 import com.fennodor.outdoorexp.base.BaseActivity;
 import com.fennodor.outdoorexp.core.downLoadPhoto.DownLoadImageService;
+import com.fennodor.outdoorexp.core.downLoadPhoto.DownLoadPhotoService;
 import com.fennodor.outdoorexp.dao.DownLoadSnapDaoController;
 import com.fennodor.outdoorexp.entity.PhotoSnapBean;
 import com.fennodor.outdoorexp.model.BaseEntity;
@@ -445,6 +446,8 @@ public class SnapPhotoViewerActivity extends BaseActivity {
         setContentView(R.layout.activity_image_viewer2);
 
         ButterKnife.bind(this);
+        // The HD badge leads to the originals downloaded to the phone.
+        tv_hd.setOnClickListener(v -> startActivity(new Intent(this, OriginalListActivity.class)));
 
         adapter = new ZoomImageAdapter(this);
         // The adapter is given the same list object, not a copy.
@@ -466,6 +469,9 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                 }else{
                     String picName = photoSnapList.get(arg0).getPhotoSnapName();
                     updateButtonState(photoSnapList.get(arg0).getPhotoState(),photoSnapList.get(arg0).getSnapType());
+                    // Another page whose original is still on the server fetches it to the phone.
+                    if (receiverHelper.photo != photoSnapList.get(arg0) && photoSnapList.get(arg0).getPhotoState() == 2 && photoSnapList.get(arg0).getPhotoUrl().startsWith("http"))
+                        startService(new Intent(SnapPhotoViewerActivity.this, DownLoadPhotoService.class).putExtra("PhotoSnapBean", photoSnapList.get(arg0)));
                     receiverHelper.photo = photoSnapList.get(arg0);
                     receiverHelper.callback = new PhotoViewerDownLoadCallback(SnapPhotoViewerActivity.this);
                 }
@@ -489,6 +495,9 @@ public class SnapPhotoViewerActivity extends BaseActivity {
         // A finished download of the shown photo's original is reported to this page.
         receiverHelper.photo = photoSnapList.get(position);
         receiverHelper.callback = new PhotoViewerDownLoadCallback(this);
+        // The first page's original, when it is still on the server, is fetched to the phone.
+        if (receiverHelper.photo.getPhotoState() == 2 && receiverHelper.photo.getPhotoUrl().startsWith("http"))
+            startService(new Intent(this, DownLoadPhotoService.class).putExtra("PhotoSnapBean", receiverHelper.photo));
         IntentFilter intentFilter = new IntentFilter(BroadcastActions.ACTION_DOWNLOAD_SNAP_PHOTO);
         // Registered on this activity and unregistered in onDestroy with the same receiver object.
         receiverHelper.context.registerReceiver(receiverHelper.receiver, intentFilter);
@@ -669,7 +678,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                     } else {
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
                         builder.setLayout(R.layout.dialog_land_custom_text_input);
-                        final MaterialDialog dialog = builder.build();
+                        final MaterialDialog dialog = builder.show();
                         TextView title = (TextView) dialog.findViewById(R.id.dialog_custom_text_title);
                         title.setText(R.string.common_confirm_to_delete);
 
@@ -710,7 +719,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
                         builder.setLayout(R.layout.dialog_custom_text_input);
 
-                        final MaterialDialog dialog = builder.build();
+                        final MaterialDialog dialog = builder.show();
                         TextView title = (TextView) dialog.findViewById(R.id.dialog_custom_text_title);
                         title.setText(APP.context.getString(R.string.applyOriginPhotoText1) + "\n\n" + APP.context.getString(R.string.applyOriginPhotoText2) + "\n");
 

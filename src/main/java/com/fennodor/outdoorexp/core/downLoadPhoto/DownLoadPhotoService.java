@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingDeque;
 
@@ -40,6 +41,7 @@ public class DownLoadPhotoService extends Service {
     public PhotoDownloadWorker firstWorker;
     public PhotoDownloadWorker secondWorker;
     public PhotoDownloadWorker thirdWorker;
+    public ExecutorService executor;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -53,9 +55,24 @@ public class DownLoadPhotoService extends Service {
         firstWorker = new PhotoDownloadWorker("1号");
         secondWorker = new PhotoDownloadWorker("2号");
         thirdWorker = new PhotoDownloadWorker("3号");
-        Executors.newCachedThreadPool();
+        executor = Executors.newCachedThreadPool();
     }
 
+
+    /**
+     * Queues the photo the intent carries under "PhotoSnapBean" and sets every idle worker on the
+     * queue.
+     */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        photoQueue.offer(intent.getParcelableExtra("PhotoSnapBean"));
+        for (PhotoDownloadWorker worker : new PhotoDownloadWorker[]{firstWorker, secondWorker, thirdWorker}) {
+            if (worker.stopped) {
+                executor.execute(worker);
+            }
+        }
+        return START_NOT_STICKY;
+    }
 
     @Override
     public void onDestroy() {

@@ -42,6 +42,7 @@ import com.fennodor.outdoorexp.core.main.fragment.MessageMainFragment;
 import com.fennodor.outdoorexp.core.main.fragment.MyDeviceFragment;
 import com.fennodor.outdoorexp.core.main.photo.FilterImageFragment;
 import com.fennodor.outdoorexp.core.main.photo.PhotoMainFragment;
+import com.fennodor.outdoorexp.core.push.PushTool;
 import com.fennodor.outdoorexp.entity.PhotoSnapBean;
 import com.fennodor.outdoorexp.model.VersionInforBean;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -168,6 +169,7 @@ public class MainActivity extends BaseActivity {
         if (null != UserSession.sessionToken) {
             CrashReport.setUserId(UserSession.sessionToken);
         }
+        new PushTool().getToken(this);
     }
 
     @Override

@@ -74,8 +74,8 @@ public class MessageMainFragment extends BaseFragment {
   public MessagePropertyBean filter;
   public MessageAdapter messageAdapter;
   /**
-   * Range bounds in epoch seconds as strings. Load-more sends whatever values the last range parse
-   * left here.
+   * Range bounds in epoch seconds as strings, those of the last first page. Load-more sends them, so
+   * the next pages keep to the range of the first.
    */
   public String startTime = "";
   public String endTime = "";
@@ -175,6 +175,8 @@ public class MessageMainFragment extends BaseFragment {
    * messages.
    */
   public final void loadMessages(String fromtime, String toTime) {
+    startTime = fromtime;
+    endTime = toTime;
     ApiProvider.getApi()
         .getAccountMessage(UserSession.getUserName(), "OutdoorEXP",
             UserSession.getUserId(), "42200101000000", 20,

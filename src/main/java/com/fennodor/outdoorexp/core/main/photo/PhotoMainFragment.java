@@ -289,9 +289,9 @@ public class PhotoMainFragment extends BaseFragment {
 
         mainActivity = (MainActivity) getActivity();
 
-        // Fills the list from the cached device response only while the adapter is empty. The
-        // steps mirror the cache path of loadDevices.
-        if (deviceAdapter.getItemCount() == 0) {
+        // Fills the list from the cached device response only while the adapter holds no device
+        // (the "all devices" entry alone). The steps mirror the cache path of loadDevices.
+        if (deviceAdapter.getItemCount() <= 1) {
             DeviceResultBean cache = ApiServiceCache.getInstance(ApiProvider.retrofit).getBindDeviceCache(UserSession.INSTANCE.getUserName(), "OutdoorEXP", UserSession.INSTANCE.getUserId());
             if (cache != null &&  cache.getCode() == 1) {
 
@@ -330,7 +330,7 @@ public class PhotoMainFragment extends BaseFragment {
     public final void loadDevices() {
         // The cache gives an immediate list. The network request below always runs afterwards and
         // replaces it.
-        if (deviceAdapter.getItemCount() == 0) {
+        if (deviceAdapter.getItemCount() <= 1) {
             DeviceResultBean cache = ApiServiceCache.getInstance(ApiProvider.retrofit).getBindDeviceCache(UserSession.INSTANCE.getUserName(), "OutdoorEXP", UserSession.INSTANCE.getUserId());
             if (cache != null  &&  cache.getCode() == 1) {
 
