@@ -105,7 +105,9 @@ public class PhotoBrowseTest extends PhotoTest {
         PhotoListFragment page = start("b4@example.com", () -> {
             dawn = server.uploadPhoto("b4CAM1", Map.of("snapTime", "20240110053000", "temperature", "60", "moonPhase", "3"));
             dusk = server.uploadPhoto("b4CAM1", Map.of("snapTime", "20240110183000", "temperature", "90", "moonPhase", "1", "hd", "true"));
-            today = server.uploadPhoto("b4CAM1", Map.of("temperature", "40", "moonPhase", "5"));
+            // Today, outside both time-of-day presets whatever the hour the test runs at.
+            today = server.uploadPhoto("b4CAM1", Map.of("snapTime", java.time.LocalDate.now().format(
+                    java.time.format.DateTimeFormatter.BASIC_ISO_DATE) + "000001", "temperature", "40", "moonPhase", "5"));
         });
         waitFor(() -> ids(page).size() == 3);
         filter(page, f -> f.Temperature_type2.performClick(), dawn);
