@@ -10,7 +10,7 @@ if [ $rc -ne 0 ] && grep -q 'kotlin-maven-plugin' target/compile.mvn.log; then
   CP="$(cat target/cp.txt):target/classes"
   rm -rf target/javac-diag; mkdir -p target/javac-diag
   javac -nowarn -Xmaxerrs 10000 -proc:none -encoding UTF-8 -d target/javac-diag -cp "$CP" \
-    $(find target/app-src $(ls -d stubs/libs 2>/dev/null) target/generated-sources/r -name '*.java') >> target/compile.log 2>&1
+    $(find src/main/java $(ls -d stubs/libs 2>/dev/null) target/generated-sources/r -name '*.java') >> target/compile.log 2>&1
 fi
 echo "mvn compile rc=$rc; $(grep -cE 'error:|^e: |\[ERROR\].*\.(java|kt)' target/compile.log) error lines in target/compile.log"
 exit $rc

@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Does for Maven what the Android Gradle plugin would: unpacks the AARs onto the class paths, makes R and the
-# resource apk with Debian's aapt, and copies the app sources that are in the build (all of src/main/java but build/out.txt).
+# resource apk with Debian's aapt.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target; GEN=$T/generated-sources/r; FW=/usr/share/android-framework-res/framework-res.apk
@@ -38,14 +38,12 @@ unpack $T/aar-testonly.txt $T/test-classes >/dev/null
   for d in $MAIN; do [ -f "$d/R.txt" ] && awk '$2=="id"{print "  <item type=\"id\" name=\""$3"\"/>"}' "$d/R.txt"; done | sort -u
   echo '</resources>'; } > $T/res-ids/values/lib_ids.xml
 
-RES=(); [ -d src/main/res ] && RES=(-S src/main/res)
+RES=(-S src/main/res)
 for d in $MAIN; do [ -d "$d/res" ] && RES+=(-S "$d/res"); done
 RES+=(-S $T/res-ids)
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 rm -rf $GEN; mkdir -p $GEN
-MANIFEST=src/main/AndroidManifest.xml
-if [ ! -f $MANIFEST ]; then MANIFEST=$T/AndroidManifest.xml; echo '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="com.fennodor.outdoorexp"/>' > $MANIFEST; fi
-aapt package -f -m --auto-add-overlay -M $MANIFEST -I $FW "${RES[@]}" "${ASSETS[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FW "${RES[@]}" "${ASSETS[@]}" \
   -J $GEN -F $T/resources.ap_
 
 # Library code reads its own R: the app's R under each library package.
@@ -62,8 +60,4 @@ for d in $MAIN; do
   mkdir -p "$GEN/${pkg//.//}"
   sed "s/^package com\.fennodor\.outdoorexp;/package $pkg;/" "$APP_R" > "$GEN/${pkg//.//}/R.java"
 done
-
-# App sources in the build: everything but the files named in build/out.txt (paths under src/main/java).
-rm -rf $T/app-src; cp -r src/main/java $T/app-src
-[ -f build/out.txt ] && grep -v '^#' build/out.txt | while read -r f; do [ -n "$f" ] && rm -f "$T/app-src/$f"; done
 exit 0
