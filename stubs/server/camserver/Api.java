@@ -225,9 +225,9 @@ final class Api {
     private Object updatePasswordByCode(Map<String, List<String>> p) {
         String email = one(p, "email").trim().toLowerCase();
         Account a = s.accountByLogin(email);
-        if (a == null || a.email.isEmpty()) return reply(2015, "account not registered", null);
-        int check = checkEmail(email, one(p, "identifyCode"));
-        if (check != 0) return reply(check, check == 2012 ? "too many wrong codes" : "code wrong or expired", null);
+        if (a == null || a.email.isEmpty()) return reply(2011, "account not registered", null);
+        int check = check(s.emailCodes.get(email), one(p, "identifyCode")); // read as 2012 wrong, 2015 expired
+        if (check != 0) return reply(check == 1 ? 2015 : 2012, check == 1 ? "no code or expired" : "code wrong", null);
         a.password = one(p, "newPasswd");
         return reply(3044, "password changed", null);
     }
@@ -392,7 +392,7 @@ final class Api {
         for (Photo ph : s.photos.values()) {
             if (ownedCamera(a, ph.deviceId) == null || (!deviceId.isEmpty() && !deviceId.equals(ph.deviceId))) continue;
             if (!cursor.isEmpty() && ph.snapTime.compareTo(cursor) >= 0) continue;
-            if ((isHd == 1 && ph.state == 2) || (isHd == 2 && ph.state != 2)) continue;
+            if ((isHd == 1 && ph.state != 2) || (isHd == 2 && ph.state == 2)) continue; // 1 HD (original uploaded), 2 not
             if ((!ai.isEmpty() && !ai.contains(ph.aiType)) || (!moon.isEmpty() && !moon.contains(ph.moonPhase))) continue;
             if (fromDay != null && ph.snapTime.compareTo(fromDay) < 0) continue;
             int minute = Integer.parseInt(ph.snapTime.substring(8, 10)) * 60 + Integer.parseInt(ph.snapTime.substring(10, 12));

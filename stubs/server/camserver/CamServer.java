@@ -41,7 +41,7 @@ public final class CamServer {
     int versionCode = 1;
     boolean forcedUpdate = false;
     int hdRequestLimit = 20;
-    long emailResendMs = 60 * 1000L;
+    public long emailResendMs = 60 * 1000L;
 
     private final SecureRandom random = new SecureRandom();
     private long nextId = 1000;

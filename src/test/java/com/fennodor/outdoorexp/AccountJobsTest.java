@@ -252,9 +252,15 @@ public class AccountJobsTest extends AppTestBase {
         String code = server.lastEmailCode("lost@example.com");
         step2.editTextVerifyCode.setText(wrong(code));
         tap(step2.findPasswordButton);
-        waitDialog(); // the code is refused
+        assertEquals(string(R.string.verify_code_is_wrong), waitDialog());
         ShadowDialog.getLatestDialog().dismiss();
-        step2.editTextVerifyCode.setText(code);
+        server.emailResendMs = 0; // the user asks for a new code, past the server's resend pause
+        step2.sendCodeTextView.reset(); // the text offers a new code, as after a send that failed
+        tap(step2.sendCodeTextView);
+        waitFor(() -> !code.equals(server.lastEmailCode("lost@example.com")));
+        server.emailResendMs = 60_000;
+        assertFalse(step2.isFinishing());
+        step2.editTextVerifyCode.setText(server.lastEmailCode("lost@example.com"));
         tap(step2.findPasswordButton);
         FindPasswordStep3Activity step3 = waitNext(step2, FindPasswordStep3Activity.class);
         tap(step3.findViewById(R.id.submit_button));
@@ -299,6 +305,7 @@ public class AccountJobsTest extends AppTestBase {
     public void cancelTheAccount() {
         storedLogin("bye@example.com", "secret1");
         MainActivity main = accountTab();
+        assertEquals("Cancel account", texts(accountButton(main, R.id.btnInformDevicesOrder2Cancel)).trim());
         tap(accountButton(main, R.id.btnInformDevicesOrder2Cancel));
         ActivityAccountCancellation1 intro = next(main, ActivityAccountCancellation1.class);
         tap(intro.binding.button);
@@ -338,6 +345,13 @@ public class AccountJobsTest extends AppTestBase {
         LoginActivity again = launch(LoginActivity.class);
         waitFor(() -> again.updateDialog != null && again.updateDialog.isShowing());
         assertEquals(View.GONE, again.updateDialog.findViewById(R.id.btn_cancel).getVisibility());
+        server.setLatestVersion(1, true); // forced, but the installed version
+        launch(LoginActivity.class);
+        waitFor(() -> AppPreferences.getInstance().getInt("lastVersionCode", 0) == 1);
+        LoginActivity current = launch(LoginActivity.class);
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertNull(current.updateDialog);
     }
 
     @Test

@@ -51,7 +51,7 @@ public class CameraDetailTest extends AppTestBase {
         DeviceDetailActivity detail = next(tab.getActivity(), DeviceDetailActivity.class);
         String shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("CAM-D\n") && shown.contains("863500000000042") && shown.contains("OE-4G")
-                && shown.contains("40%"));
+                && shown.contains("40%") && !shown.contains("Carrier")); // nothing fills a carrier row
         assertEquals(View.VISIBLE, detail.deviceUpdate.getVisibility());
         detail.deviceUpdate.performClick();
         waitFor(() -> !detail.deviceUpdate.isEnabled());

@@ -112,8 +112,11 @@ public class PhotoBrowseTest extends PhotoTest {
         waitFor(() -> ids(page).size() == 3);
         filter(page, f -> f.Temperature_type2.performClick(), dawn);
         filter(page, f -> f.TimeRange_type2.performClick(), dusk);
-        filter(page, f -> f.Image_type1.performClick(), today, dawn);
-        filter(page, f -> f.Image_type2.performClick(), dusk);
+        filter(page, f -> {
+            assertEquals("HD", f.Image_type1.getText().toString());
+            f.Image_type1.performClick();
+        }, dusk);
+        filter(page, f -> f.Image_type2.performClick(), today, dawn);
         filter(page, f -> f.DateRange_type1.performClick(), today);
         filter(page, f -> f.checkBox7.performClick(), dawn);
         filter(page, f -> {

@@ -85,7 +85,8 @@ public class PhotoSelectTest extends PhotoTest {
         idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("Delete the selected photos?", texts(confirm.findViewById(R.id.tvTitle)).trim());
-        confirm.findViewById(R.id.btnConfirm).performClick(); // "do not ask again"
+        assertEquals("Do not ask again", texts(confirm.findViewById(R.id.btnConfirm)).trim());
+        confirm.findViewById(R.id.btnConfirm).performClick();
         confirm.findViewById(R.id.btnCancel).performClick(); // "Delete"
         waitFor(() -> ids(page).equals(List.of(b, a)));
         assertEquals(-1, server.photoState(c));

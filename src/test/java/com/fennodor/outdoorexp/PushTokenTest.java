@@ -37,7 +37,10 @@ public class PushTokenTest extends AppTestBase {
         ShadowBuild.setBrand("HUAWEI"); // the main screen asks HMS Core for a token: none runs here
         String user = storedLogin("push@example.com", "secret12");
         launch(MainActivity.class);
-        Robolectric.buildService(HWPushService.class, new Intent().putExtra("device_token", "hw-token-1"))
+        Intent event = new Intent("com.huawei.push.action.MESSAGING_EVENT").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(HWPushService.class.getName(), // how HMS Core reaches the service
+                RuntimeEnvironment.getApplication().getPackageManager().resolveService(event, 0).serviceInfo.name);
+        Robolectric.buildService(HWPushService.class, event.putExtra("device_token", "hw-token-1"))
                 .create().startCommand(0, 1);
         waitFor(() -> server.pushToken(user).get("deviceToken").equals("hw-token-1"));
         assertEquals(Map.of("deviceToken", "hw-token-1", "platForm", "HUAWEI", "language", "en"), server.pushToken(user));

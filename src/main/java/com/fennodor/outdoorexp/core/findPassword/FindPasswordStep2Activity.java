@@ -70,12 +70,12 @@ public class FindPasswordStep2Activity extends BaseActivity {
         sendCodeTextView.setSendCodeListener(new SendCodeTextView.SendCodeListener() {
             @Override
             public void onCountdownEnd() {
-                finish();
+                FindPasswordStep2Activity.requestVerifyCode(FindPasswordStep2Activity.this);
             }
 
             @Override
             public void onCodeSend() {
-                FindPasswordStep2Activity.requestVerifyCode(FindPasswordStep2Activity.this);
+                finish();
             }
         });
 

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.content.pm.PackageInfoCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -250,6 +251,11 @@ public class LoginActivity extends BaseActivity {
         setContentView(2131492910);
         ButterKnife.bind(this);
         loadSavedAccount();
+        try { // read before onResume and checkNeedUpdate compare against it
+            currentVersionCode = PackageInfoCompat.getLongVersionCode(getPackageManager().getPackageInfo(getPackageName(), 0));
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
         img_login_logo.setImageDrawable(getResources().getDrawable(2131231076));
         decorate.setImageDrawable(getResources().getDrawable(2131230862));
         accountReceiver = new BroadcastReceiver() {
