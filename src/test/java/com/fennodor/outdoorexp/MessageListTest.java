@@ -23,12 +23,22 @@ import app.net.ApiProvider;
 /** Job 29: the message list of the cameras' alerts, page by page, refreshed by a pull. */
 public class MessageListTest extends AppTestBase {
 
-    /** Starts logged in on the message tab; returns the main screen once the tab shows n messages. */
+    /**
+     * Starts logged in on the message tab; returns the main screen once both first pages of n (1-20) messages are shown:
+     * the one the tab's view asks for as it is made, then the one it asks for when selected, which brings new objects.
+     */
     static MainActivity messageTab(int n) {
         MainActivity main = launch(MainActivity.class);
+        waitFor(() -> main.messageFragment.messageAdapter != null && main.messageFragment.messageAdapter.getItemCount() == n);
+        Object first = main.messageFragment.messageAdapter.messages.get(0);
         main.tabLayout.getTabAt(3).view.performClick();
-        waitFor(() -> main.messageFragment.messageAdapter.getItemCount() == n);
+        waitFor(() -> main.messageFragment.messageAdapter.messages.get(0) != first
+                && main.messageFragment.messageAdapter.getItemCount() == n && laidOut(main.messageFragment));
         return main;
+    }
+
+    static boolean laidOut(MessageMainFragment tab) {
+        return !tab.photoListRecyclerView.isLayoutRequested() && !tab.photoListRecyclerView.hasPendingAdapterUpdates();
     }
 
     /** A tap as the user makes it, a second after the last one. */
@@ -61,7 +71,9 @@ public class MessageListTest extends AppTestBase {
         idle();
     }
 
+    /** The rows shown, once the list has been laid out for its data. */
     static String shown(MessageMainFragment tab) {
+        waitFor(() -> laidOut(tab));
         return texts(tab.photoListRecyclerView);
     }
 
