@@ -78,7 +78,7 @@ final class Api {
             case "updatePhonePassword": return updatePhonePassword(p);
             case "getLatestVersionForAndroid": {
                 Map<String, Object> r = reply(3067, "latest version", null);
-                r.put("content", obj("versionCode", String.valueOf(s.versionCode),
+                r.put("content", obj("versionCode", s.versionCode,
                         "forcedUpdate", String.valueOf(s.forcedUpdate)));
                 return r;
             }

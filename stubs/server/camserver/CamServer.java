@@ -38,7 +38,7 @@ public final class CamServer {
     final Map<String, Code> smsCodes = new LinkedHashMap<>();
     /** Phones whose SMS code was checked for a sign-up, with the time of the check. */
     final Map<String, Long> verifiedPhones = new LinkedHashMap<>();
-    int versionCode = 1;
+    String versionCode = "1";
     boolean forcedUpdate = false;
     int hdRequestLimit = 20;
     public long emailResendMs = 60 * 1000L;
@@ -251,6 +251,11 @@ public final class CamServer {
 
     /** The version getLatestVersionForAndroid answers (default 1, not forced). */
     public synchronized void setLatestVersion(int versionCode, boolean forcedUpdate) {
+        setLatestVersion(String.valueOf(versionCode), forcedUpdate);
+    }
+
+    /** The same, with the version code as the server's text sends it. */
+    public synchronized void setLatestVersion(String versionCode, boolean forcedUpdate) {
         this.versionCode = versionCode;
         this.forcedUpdate = forcedUpdate;
     }
@@ -428,7 +433,7 @@ public final class CamServer {
             case "photo/state": return Json.obj("picId", picId, "photoState", photoState(picId));
             case "manual/add": return Json.obj("manualUrl", addManual(f.get("manualName"), f.get("language")));
             case "config":
-                if (f.containsKey("versionCode")) versionCode = Integer.parseInt(f.get("versionCode"));
+                if (f.containsKey("versionCode")) versionCode = f.get("versionCode");
                 if (f.containsKey("forcedUpdate")) forcedUpdate = Boolean.parseBoolean(f.get("forcedUpdate"));
                 if (f.containsKey("hdRequestLimit")) hdRequestLimit = Integer.parseInt(f.get("hdRequestLimit"));
                 return Json.obj("versionCode", versionCode, "forcedUpdate", forcedUpdate, "hdRequestLimit", hdRequestLimit);

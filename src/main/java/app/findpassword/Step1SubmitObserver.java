@@ -55,6 +55,8 @@ public class Step1SubmitObserver implements Observer<BaseEntity> {
         this.activity.dismissWaitingDialog();
         if (e instanceof UnknownHostException) {
             this.activity.showErrorMessage(R.string.NetWorkFail);
+        } else {
+            this.activity.showErrorMessage(R.string.http_network_failed);
         }
     }
 

@@ -35,7 +35,7 @@ public class Step2ResultObserver implements Observer<BaseEntity> {
         if (baseEntity.getCode() == 3044) { //更新密码成功
             String realAccount = this.activity.prefs.getString("email", "");
             if (this.activity.account.equals(realAccount)) {
-                this.activity.prefsEditor.putString("password", this.activity.password);
+                this.activity.prefsEditor.remove("password");
                 this.activity.prefsEditor.commit();
             }
             this.activity.sendBroadcast(new Intent(BroadcastActions.ACTION_UPDATE_LOGIN_ACCOUNT));
@@ -61,6 +61,8 @@ public class Step2ResultObserver implements Observer<BaseEntity> {
         this.activity.dismissWaitingDialog();
         if (e instanceof UnknownHostException) {
             this.activity.showErrorMessage(R.string.NetWorkFail);
+        } else {
+            this.activity.showErrorMessage(R.string.http_network_failed);
         }
     }
 

@@ -22,7 +22,7 @@ class MaskingTransformation : PasswordTransformationMethod() {
             get() = source?.length ?: 0
 
         override fun subSequence(startIndex: Int, endIndex: Int): CharSequence {
-            return source!!.subSequence(startIndex, endIndex)
+            return MaskedSequence(source!!.subSequence(startIndex, endIndex))
         }
     }
 }

@@ -45,7 +45,7 @@ class PhoneLoginObserver(
                         loginBean!!.content.userAccount
                     )
                     activity.prefsEditor.putString("email", email)
-                    activity.prefsEditor.putString("password", password)
+                    activity.prefsEditor.remove("password")
                     activity.prefsEditor.putString(
                         "loginID",
                         loginBean!!.content.loginId

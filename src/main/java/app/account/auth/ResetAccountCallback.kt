@@ -45,8 +45,9 @@ class ResetAccountCallback(val activity: ActivityResetPassword) : Observer<Any> 
     }
 
     override fun onError(e: Throwable) {
-        // A failed request only dismisses the dialog, with no message.
+        // A failed request dismisses the dialog and says so.
         activity.dismissWaitingDialog()
+        activity.showToast("网络出错")
     }
 
     override fun onSubscribe(d: Disposable) {

@@ -110,9 +110,10 @@ class ResetEventCallback(val activity: ActivityResetPassword) : EventHandler() {
             }
         }
 
-        /** Prints the stack trace of the error and shows the result of that call as a toast */
+        /** Prints the stack trace of the error and shows the error as a toast */
         fun showFailure(activity: ActivityResetPassword, data: Any) {
-            activity.showToast((data as Throwable).printStackTrace().toString())
+            (data as Throwable).printStackTrace()
+            activity.showToast(data.toString())
         }
     }
 }

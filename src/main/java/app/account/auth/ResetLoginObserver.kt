@@ -38,7 +38,7 @@ class ResetLoginObserver(
                     activity.prefsEditor.putBoolean("islogin", true)
                     activity.prefsEditor.putString("account", it.content.userAccount)
                     activity.prefsEditor.putString("email", it.content.email)
-                    activity.prefsEditor.putString("password", password)
+                    activity.prefsEditor.remove("password")
                     activity.prefsEditor.putString("loginID", it.content.loginId)
                     activity.prefsEditor.commit()
 

@@ -46,7 +46,7 @@ class SetPasswordLoginObserver(
                         "email",
                         loginBean!!.content.email
                     )
-                    activity.prefsEditor.putString("password", password)
+                    activity.prefsEditor.remove("password")
                     activity.prefsEditor.putString(
                         "loginID",
                         loginBean!!.content.loginId

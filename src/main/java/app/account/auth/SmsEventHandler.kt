@@ -81,7 +81,7 @@ class SmsEventHandler(val activity: ActivityPhoneLogin) : EventHandler() {
             data: Any
         ) {
             (data as Throwable).printStackTrace()
-            activity.showToast("kotlin.Unit")
+            activity.showToast(data.toString())
         }
     }
 

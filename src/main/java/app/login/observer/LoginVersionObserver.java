@@ -26,11 +26,14 @@ public class LoginVersionObserver implements Observer<VersionInforBean> {
 
         @Override
         public void onNext(VersionInforBean versionInforBean) {
-            // parseInt throws NumberFormatException if the version code is not a plain decimal
-            // integer, so the force-upgrade flag below is then never written.
+            // A version code that is not a plain decimal int is not stored; the force-upgrade flag
+            // below is written all the same.
             AppPreferences versionPreferences = AppPreferences.getInstance();
-            int lastVersionCode = Integer.parseInt(versionInforBean.getContent().getVersionCode());
-            versionPreferences.getPrefs().putInt("lastVersionCode", lastVersionCode);
+            try {
+                int lastVersionCode = Integer.parseInt(versionInforBean.getContent().getVersionCode());
+                versionPreferences.getPrefs().putInt("lastVersionCode", lastVersionCode);
+            } catch (NumberFormatException e) {
+            }
             AppPreferences upgradePreferences = AppPreferences.getInstance();
             // The force-upgrade flag is stored as the raw string from the response, with no
             // parsing or check.

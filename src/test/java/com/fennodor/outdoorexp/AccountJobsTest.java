@@ -166,6 +166,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(user, UserSession.getUserName());
         assertEquals(user, settings().getString("account", ""));
         assertTrue(settings().getBoolean("islogin", false));
+        assertFalse(settings().contains("password")); // the password is not kept on the phone
         launch(MainActivity.class); // the next start goes straight in
     }
 
@@ -203,6 +204,7 @@ public class AccountJobsTest extends AppTestBase {
         waitStarted(step3, MainActivity.class);
         assertTrue(settings().getBoolean("islogin", false));
         assertEquals("new@example.com", settings().getString("email", ""));
+        assertFalse(settings().contains("password"));
     }
 
     @Test
@@ -265,6 +267,7 @@ public class AccountJobsTest extends AppTestBase {
         FindPasswordStep3Activity step3 = waitNext(step2, FindPasswordStep3Activity.class);
         tap(step3.findViewById(R.id.submit_button));
         waitStarted(step3, MainActivity.class);
+        assertFalse(settings().contains("password"));
         assertEquals(2016, ApiProvider.getApi().loginByPasswd("lost@example.com", "OutdoorEXP", "oldpass1", "86")
                 .blockingFirst().getCode());
     }
@@ -341,6 +344,9 @@ public class AccountJobsTest extends AppTestBase {
         waitFor(() -> main.updateDialog != null && main.updateDialog.isShowing());
         assertEquals(View.GONE, main.updateDialog.findViewById(R.id.cancelupdate).getVisibility());
         assertTrue(texts(main.updateDialog.getWindow().getDecorView()).contains(string(R.string.version_dialog_change_huawei)));
+        server.setLatestVersion("3000000000", true); // a long version code, past int: still offered
+        MainActivity later = launch(MainActivity.class);
+        waitFor(() -> later.updateDialog != null && later.updateDialog.isShowing());
         settings().edit().putBoolean("islogin", false).commit();
         LoginActivity again = launch(LoginActivity.class);
         waitFor(() -> again.updateDialog != null && again.updateDialog.isShowing());

@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.net.ApiProvider;
+import app.passwordmask.MaskingTransformation;
 import app.session.UserSession;
 
 /** Jobs 2, 4-6 and 9 on a phone set to Chinese: phone login, SMS login, sign-up and password reset by SMS. */
@@ -104,6 +105,7 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals(user, UserSession.getUserName());
         assertEquals("13800000001", UserSession.sessionToken);
         assertTrue(settings().getBoolean("islogin", false));
+        assertFalse(settings().contains("password")); // the password is not kept on the phone
     }
 
     @Test
@@ -157,6 +159,7 @@ public class LoginJobsTest extends AppTestBase {
         tap(setPassword.binding.submitButton);
         waitStarted(setPassword, MainActivity.class);
         assertTrue(settings().getBoolean("islogin", false));
+        assertFalse(settings().contains("password"));
         assertEquals(2017, ApiProvider.getApi().loginByPasswd("13800000003", "OutdoorEXP", "secret1", "86")
                 .blockingFirst().getCode());
     }
@@ -185,8 +188,15 @@ public class LoginJobsTest extends AppTestBase {
         r.codeEdit.setText(code);
         tap(r.confirmButton);
         waitStarted(reset, MainActivity.class);
+        assertFalse(settings().contains("password"));
         assertEquals(2017, ApiProvider.getApi().loginByPasswd("13800000004", "OutdoorEXP", "newpass1", "86")
                 .blockingFirst().getCode());
+    }
+
+    @Test
+    public void maskedPasswordShowsOnlyDots() { // any part of it, as a text view or accessibility asks for it
+        CharSequence shown = new MaskingTransformation().getTransformation("secret1", null);
+        assertEquals("\u25CF\u25CF\u25CF", new StringBuilder(shown.subSequence(1, 4)).toString());
     }
 
     @Test

@@ -68,7 +68,7 @@ public class BaseFragment extends Fragment implements WaitingNoCancelDialog.Erro
     /**
      * The subscription is stored in disposable, so onDestroyView can cancel it. Result code 1000
      * only logs the message. Any other code clears islogin and runs the same sequence as
-     * BaseActivity.goLogin. Errors other than UnknownHost and Connect only dismiss the dialog.
+     * BaseActivity.goLogin. Errors other than UnknownHost and Connect show a failed request.
      */
     public void logout(){
             showWaitingDialog("");
@@ -93,6 +93,8 @@ public class BaseFragment extends Fragment implements WaitingNoCancelDialog.Erro
                                 showErrorMessage(R.string.cannot_access_server);
                             }else if(e instanceof ConnectException){
                                 showErrorMessage(R.string.cannot_access_server);
+                            }else{
+                                showErrorMessage(R.string.http_network_failed);
                             }
                         }
 

@@ -78,7 +78,7 @@ public class FindPasswordStep3Activity extends BaseActivity {
 
                                 prefsEditor.putString("account", result.getContent().getUserAccount());
                                 prefsEditor.putString("email", result.getContent().getEmail());
-                                prefsEditor.putString("password", password);
+                                prefsEditor.remove("password");
 
                                 prefsEditor.putString("loginID", result.getContent().getLoginId());
                                 prefsEditor.commit();
@@ -107,6 +107,8 @@ public class FindPasswordStep3Activity extends BaseActivity {
 
                             if (e instanceof UnknownHostException) {
                                 showErrorMessage(R.string.network_error);
+                            } else {
+                                showErrorMessage(R.string.http_network_failed);
                             }
                         }
 

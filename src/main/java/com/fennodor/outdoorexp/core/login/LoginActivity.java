@@ -147,7 +147,10 @@ public class LoginActivity extends BaseActivity {
                     public void onNext(Object o) {
                         versionInfor[0] = (VersionInforBean) o;
                         VersionInforBean result = (VersionInforBean) o;
-                        AppPreferences.getInstance().getPrefs().putInt("lastVersionCode",Integer.parseInt(result.getContent().getVersionCode()));
+                        try { // a code that is no int is left to checkNeedUpdate's own parsing
+                            AppPreferences.getInstance().getPrefs().putInt("lastVersionCode",Integer.parseInt(result.getContent().getVersionCode()));
+                        } catch (NumberFormatException e) {
+                        }
                         AppPreferences.getInstance().getPrefs().putString("ForceUpgrade",result.getContent().getForcedUpdate());
                     }
 
@@ -396,7 +399,7 @@ public class LoginActivity extends BaseActivity {
                                             prefsEditor.putBoolean("islogin", true);
                                             prefsEditor.putString("account", result.getContent().getUserAccount());
                                             prefsEditor.putString("email", result.getContent().getEmail());
-                                            prefsEditor.putString("password", userPasswordStr);
+                                            prefsEditor.remove("password");
                                             prefsEditor.putString("loginID", result.getContent().getLoginId());
                                             prefsEditor.commit();
                                             UserSession.setUserId(result.getContent().getLoginId());

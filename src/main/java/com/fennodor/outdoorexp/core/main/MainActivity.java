@@ -352,7 +352,10 @@ public class MainActivity extends BaseActivity {
                     public void onNext(Object o) {
                         VersionInforBean versionInfor = (VersionInforBean) o;
                         versionInfo = versionInfor;
-                        AppPreferences.getInstance().getPrefs().putInt("lastVersionCode", Integer.parseInt(versionInfor.getContent().getVersionCode()));
+                        try { // a code that is no int is left to showUpdateDialog's own parsing
+                            AppPreferences.getInstance().getPrefs().putInt("lastVersionCode", Integer.parseInt(versionInfor.getContent().getVersionCode()));
+                        } catch (NumberFormatException e) {
+                        }
                         AppPreferences.getInstance().getPrefs().putString("ForceUpgrade",versionInfor.getContent().getForcedUpdate());
                     }
 

@@ -59,7 +59,7 @@ public class RegisterStep3Activity extends BaseActivity {
                                         prefsEditor.putBoolean("islogin", true);
                                         prefsEditor.putString("account", loginBean.getContent().getUserAccount());
                                         prefsEditor.putString("email", loginBean.getContent().getEmail());
-                                        prefsEditor.putString("password", password);
+                                        prefsEditor.remove("password");
                                         prefsEditor.putString("loginID", loginBean.getContent().getLoginId());
                                         prefsEditor.commit();
 
@@ -89,6 +89,8 @@ public class RegisterStep3Activity extends BaseActivity {
                                     dismissWaitingDialog();
                                     if (e instanceof UnknownHostException) {
                                         showErrorMessage(R.string.error_network_message);
+                                    } else {
+                                        showErrorMessage(R.string.http_network_failed);
                                     }
                                 }
 
