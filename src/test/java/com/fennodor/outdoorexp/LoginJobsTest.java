@@ -32,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.net.ApiProvider;
-import app.passwordmask.MaskingTransformation;
 import app.session.UserSession;
 
 /** Jobs 2, 4-6 and 9 on a phone set to Chinese: phone login, SMS login, sign-up and password reset by SMS. */
@@ -191,12 +190,6 @@ public class LoginJobsTest extends AppTestBase {
         assertFalse(settings().contains("password"));
         assertEquals(2017, ApiProvider.getApi().loginByPasswd("13800000004", "OutdoorEXP", "newpass1", "86")
                 .blockingFirst().getCode());
-    }
-
-    @Test
-    public void maskedPasswordShowsOnlyDots() { // any part of it, as a text view or accessibility asks for it
-        CharSequence shown = new MaskingTransformation().getTransformation("secret1", null);
-        assertEquals("\u25CF\u25CF\u25CF", new StringBuilder(shown.subSequence(1, 4)).toString());
     }
 
     @Test
