@@ -20,16 +20,16 @@ class ResendCountDownTimer(
 
     override fun onFinish() {
         // change the countdown text to allow user to press to resend a verification code
-        activity.binding!!.phoneText.text = "重新获取"
-        activity.binding!!.phoneText.setEnabled(true)
-        LogHelper.setTextColor(APP.c, 2131099680, activity.binding!!.phoneText)
+        activity.binding!!.resendText.text = "重新获取"
+        activity.binding!!.resendText.setEnabled(true)
+        LogHelper.setTextColor(APP.c, 2131099680, activity.binding!!.resendText)
     }
 
     override fun onTick(millisUntilFinished: Long) {
         // Whole seconds are truncated, so 59500 ms shows 59.
-        activity.binding!!.phoneText.text = "重新获取(" + (millisUntilFinished / 1000).toFloat().toInt() + ")"
+        activity.binding!!.resendText.text = "重新获取(" + (millisUntilFinished / 1000).toFloat().toInt() + ")"
         // The button stays disabled on every tick until onFinish enables it.
-        activity.binding!!.phoneText.setEnabled(false)
-        LogHelper.setTextColor(APP.c, 2131099689, activity.binding!!.phoneText)
+        activity.binding!!.resendText.setEnabled(false)
+        LogHelper.setTextColor(APP.c, 2131099689, activity.binding!!.resendText)
     }
 }

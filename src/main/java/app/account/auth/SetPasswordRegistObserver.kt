@@ -31,6 +31,7 @@ class SetPasswordRegistObserver(
                     activity.sendSmsCode(account, password)
                 }
                 else -> {
+                    activity.dismissWaitingDialog()
                     activity.showToast("错误代码:" + registBean!!.code)
                 }
             }

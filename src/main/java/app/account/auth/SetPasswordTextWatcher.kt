@@ -37,6 +37,7 @@ class SetPasswordTextWatcher(private val activity: ActivitySetPassWord) : TextWa
 
             } else {
                 activity.binding!!.run {
+                    submitButton.isEnabled = false
                     showPasswordImage.visibility = View.INVISIBLE
                     clearImage.visibility = View.INVISIBLE
                 }

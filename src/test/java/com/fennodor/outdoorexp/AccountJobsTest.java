@@ -197,6 +197,14 @@ public class AccountJobsTest extends AppTestBase {
         step1.editTextPasswordAgain.setText("secret1");
         tap(step1.registerButton);
         RegisterStep2Activity step2 = waitNext(step1, RegisterStep2Activity.class);
+        String code = server.lastEmailCode("new@example.com");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(300)); // the countdown runs out
+        assertFalse(step2.isFinishing());
+        server.emailResendMs = 0; // the user asks for a new code, past the server's resend pause
+        tap(step2.sendCodeTextView);
+        waitFor(() -> !code.equals(server.lastEmailCode("new@example.com")));
+        server.emailResendMs = 60_000;
+        assertFalse(step2.isFinishing());
         step2.editTextVerifyCode.setText(server.lastEmailCode("new@example.com"));
         tap(step2.registerButton);
         RegisterStep3Activity step3 = waitNext(step2, RegisterStep3Activity.class);
@@ -257,7 +265,8 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(string(R.string.verify_code_is_wrong), waitDialog());
         ShadowDialog.getLatestDialog().dismiss();
         server.emailResendMs = 0; // the user asks for a new code, past the server's resend pause
-        step2.sendCodeTextView.reset(); // the text offers a new code, as after a send that failed
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(300)); // the countdown runs out
+        assertFalse(step2.isFinishing());
         tap(step2.sendCodeTextView);
         waitFor(() -> !code.equals(server.lastEmailCode("lost@example.com")));
         server.emailResendMs = 60_000;

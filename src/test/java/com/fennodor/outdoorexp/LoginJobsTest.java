@@ -134,7 +134,8 @@ public class LoginJobsTest extends AppTestBase {
         b.codeEdit.setText("13800000002");
         tap(b.loginButton);
         ActivityPhoneVerification verify = waitOpen(ActivityPhoneVerification.class);
-        assertEquals("+86 13800000002", verify.binding.resendText.getText().toString());
+        assertEquals("+86 13800000002", verify.binding.phoneText.getText().toString());
+        assertTrue(verify.binding.resendText.getText().toString().startsWith("重新获取("));
         String code = server.lastSmsCode("13800000002");
         verify.binding.verifyCodeView.setText(wrong(code));
         waitFor(() -> "验证码错误".equals(latestToast()));
@@ -161,6 +162,21 @@ public class LoginJobsTest extends AppTestBase {
         assertFalse(settings().contains("password"));
         assertEquals(2017, ApiProvider.getApi().loginByPasswd("13800000003", "OutdoorEXP", "secret1", "86")
                 .blockingFirst().getCode());
+    }
+
+    @Test
+    public void aPhoneRegisteredMeanwhileEndsTheWait() {
+        ActivityPhoneLoginBinding b = phoneLogin(true);
+        b.codeEdit.setText("13800000006");
+        tap(b.loginButton);
+        ActivityPhoneVerification verify = waitOpen(ActivityPhoneVerification.class);
+        verify.binding.verifyCodeView.setText(server.lastSmsCode("13800000006"));
+        ActivitySetPassWord setPassword = waitOpen(ActivitySetPassWord.class);
+        server.addPhoneAccount("13800000006", "other12"); // signed up on another phone meanwhile
+        setPassword.binding.passwordEdit.setText("secret1");
+        tap(setPassword.binding.submitButton);
+        waitFor(() -> "错误代码:2000".equals(latestToast()));
+        assertFalse(setPassword.waitingDialog.isShowing());
     }
 
     @Test

@@ -45,12 +45,12 @@ public class ActivityPhoneVerificationBindingImpl extends ActivityPhoneVerificat
     }
     private ActivityPhoneVerificationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in the superclass parameter order, not slot order. For example, the
-        // VerifyCodeView comes from slot 5 and the first TextView from slot 6.
+        // VerifyCodeView comes from slot 5 and the first TextView from slot 4.
         super(bindingComponent, root, 0
             , (AppCompatImageView) bindings[1]
             , (VerifyCodeView) bindings[5]
-            , (TextView) bindings[6]
             , (TextView) bindings[4]
+            , (TextView) bindings[6]
             , (TextView) bindings[2]
             , (TextView) bindings[3]
             );

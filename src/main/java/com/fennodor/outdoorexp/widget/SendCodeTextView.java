@@ -38,10 +38,10 @@ public class SendCodeTextView extends AppCompatTextView {
         handler.removeCallbacks(countdownRunnable);
         handler.post(countdownRunnable);
         setClickable(false);
-        // Listener contract: startCountdown fires onCountdownEnd and stopCountdown fires
-        // onCodeSend.
+        // Listener contract: startCountdown fires onCodeSend and stopCountdown fires
+        // onCountdownEnd.
         if (sendCodeListener != null) {
-            sendCodeListener.onCountdownEnd();
+            sendCodeListener.onCodeSend();
         }
     }
 
@@ -50,7 +50,7 @@ public class SendCodeTextView extends AppCompatTextView {
         setClickable(true);
         handler.removeCallbacks(countdownRunnable);
         if (sendCodeListener != null) {
-            sendCodeListener.onCodeSend();
+            sendCodeListener.onCountdownEnd();
         }
     }
 

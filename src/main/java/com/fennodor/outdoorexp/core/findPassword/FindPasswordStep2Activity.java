@@ -70,12 +70,12 @@ public class FindPasswordStep2Activity extends BaseActivity {
         sendCodeTextView.setSendCodeListener(new SendCodeTextView.SendCodeListener() {
             @Override
             public void onCountdownEnd() {
-                FindPasswordStep2Activity.requestVerifyCode(FindPasswordStep2Activity.this);
+                // The text takes taps again, so the user can ask for a new code.
             }
 
             @Override
             public void onCodeSend() {
-                finish();
+                FindPasswordStep2Activity.requestVerifyCode(FindPasswordStep2Activity.this);
             }
         });
 

@@ -109,12 +109,12 @@ public class RegisterStep2Activity extends BaseActivity {
         sendCodeTextView.setSendCodeListener(new SendCodeTextView.SendCodeListener() {
             @Override
             public void onCountdownEnd() {
-                requestVerifyCode(RegisterStep2Activity.this);
+                // The text takes taps again, so the user can ask for a new code.
             }
 
             @Override
             public void onCodeSend() {
-                finish();
+                requestVerifyCode(RegisterStep2Activity.this);
             }
         });
 

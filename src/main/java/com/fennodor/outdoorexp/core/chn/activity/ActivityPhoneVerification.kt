@@ -12,7 +12,7 @@ import app.account.auth.ResendCountDownTimer
 import app.account.auth.VerificationInputListener
 
 /**
- * 验证码输入页：四位验证码输完即用 loginPhoneByIdentifyCode 登录；phoneText 倒计时后可重新获取
+ * 验证码输入页：四位验证码输完即用 loginPhoneByIdentifyCode 登录；resendText 倒计时后可重新获取
  */
 class ActivityPhoneVerification : BaseActivity() {
     lateinit var binding: ActivityPhoneVerificationBinding
@@ -28,10 +28,10 @@ class ActivityPhoneVerification : BaseActivity() {
             if (phone1.uppercase() != "NULL") phone = phone1
         }
         binding.backIcon.setOnClickListener { finish() }
-        binding.resendText.text = "+86 $phone"
+        binding.phoneText.text = "+86 $phone"
         binding.verifyCodeView.setInputListener(VerificationInputListener(this))
         // Enabled by ResendCountDownTimer once the countdown has run out
-        binding.phoneText.setOnClickListener {
+        binding.resendText.setOnClickListener {
             SMSSDK.getVerificationCode("86", phone)
             startCountdown()
         }

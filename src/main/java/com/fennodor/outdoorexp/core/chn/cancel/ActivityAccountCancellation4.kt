@@ -14,8 +14,8 @@ class ActivityAccountCancellation4 : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityAccountCancellation4Binding.inflate(layoutInflater)
         setContentView(binding.root)
-        // Runs for 4000 ms and is started only in onCreate. A stop cancels it for good, even if
-        // the screen returns.
+        // Runs for 4000 ms. A stop cancels it, and onRestart starts it again when the screen
+        // returns.
         countDownTimer = CancelCountDownTimer(this,4000).start()
     }
     override fun onDestroy() {
@@ -28,5 +28,10 @@ class ActivityAccountCancellation4 : BaseActivity() {
     override fun onStop() {
         super.onStop()
         if (countDownTimer != null) countDownTimer!!.cancel()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        if (countDownTimer != null) countDownTimer!!.start()
     }
 }
