@@ -135,7 +135,7 @@ final class Api {
             case "searchDevicePhotoSnapInfo": return searchPhotos(a, p);
             case "getBindDevice": return withContent(reply(1, "ok", a), obj("deviceList",
                     owned(a).stream().map(c -> obj("deviceId", c.deviceId, "nick", c.f("nick"))).collect(Collectors.toList())));
-            case "getAllDeviceStatusInfo": return withContent(reply(2037, "ok", a),
+            case "getAllDeviceStatusInfo": return withContent(reply(2037, "ok", a), s.statusWithoutDeviceList ? obj() :
                     obj("deviceList", owned(a).stream().map(this::status).collect(Collectors.toList())));
             case "uploadDeviceToken":
                 a.deviceToken = one(p, "deviceToken");

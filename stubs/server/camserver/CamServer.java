@@ -42,6 +42,8 @@ public final class CamServer {
     boolean forcedUpdate = false;
     int hdRequestLimit = 20;
     public long emailResendMs = 60 * 1000L;
+    /** true: getAllDeviceStatusInfo answers 2037 with no device list. */
+    public volatile boolean statusWithoutDeviceList;
 
     private final SecureRandom random = new SecureRandom();
     private long nextId = 1000;

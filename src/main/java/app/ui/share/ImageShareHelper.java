@@ -88,10 +88,12 @@ public class ImageShareHelper {
                 null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             // This is the same base as MediaStore.Images.Media.EXTERNAL_CONTENT_URI.
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) cursor.close();
             if (new File(filePath).exists()) {
                 // Not in the media store yet: insert a new entry and copy the file into it
                 Uri uri = null;
@@ -144,12 +146,12 @@ public class ImageShareHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Uri external = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             ContentResolver contentResolver = context.getContentResolver();
-            String selection = MediaStore.Images.ImageColumns.DISPLAY_NAME + " like ?";
+            String selection = MediaStore.Images.ImageColumns.DISPLAY_NAME + " in (?, ?)";
             String sortOrder = MediaStore.Images.ImageColumns.DATE_MODIFIED;
-            // Matches any display name containing title, so "IMG1" also counts as present when
-            // "IMG12" exists; % or _ inside title act as wildcards.
-            Cursor cursor = contentResolver.query(external,null,selection,new String[]{"%"+title+"%"},sortOrder);
+            // Matches the display name title, or title with the ".jpg" the media store adds to it.
+            Cursor cursor = contentResolver.query(external,null,selection,new String[]{title, title + ".jpg"},sortOrder);
             if (cursor.getCount()>0) hasExist=true;
+            cursor.close();
         } else {
             //android 10以下存储逻辑
             File dir = new File(Environment.getExternalStorageDirectory().getAbsoluteFile().getAbsolutePath() + File.separator +SHARE_DIR);
@@ -197,8 +199,8 @@ public class ImageShareHelper {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    os.close();
-                    is.close();
+                    if (os != null) os.close();
+                    if (is != null) is.close();
 
                 }
 
@@ -229,8 +231,8 @@ public class ImageShareHelper {
                     context.sendBroadcast(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    os.close();
-                    is.close();
+                    if (os != null) os.close();
+                    if (is != null) is.close();
                 }
             }
         } catch (Exception e) {

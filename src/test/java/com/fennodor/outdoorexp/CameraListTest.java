@@ -17,9 +17,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import app.net.ApiProvider;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** Jobs 24 and 25: the camera list with status and plan, and the firmware update from a card. */
 @Config(qualifiers = "h2000dp")
@@ -82,6 +85,16 @@ public class CameraListTest extends AppTestBase {
         MyDeviceFragment tab = cameraTab(0);
         assertEquals(View.VISIBLE, tab.emptyView.getVisibility());
         assertEquals(View.GONE, tab.recyclerview.getVisibility());
+        // an answer without a device list leaves the screen as it was, with nothing thrown (a phone would close the app)
+        List<Throwable> thrown = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(thrown::add);
+        server.statusWithoutDeviceList = true;
+        tab.refreshLayout.autoRefresh();
+        waitFor(() -> tab.disposable.isDisposed());
+        server.statusWithoutDeviceList = false;
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals("[]", thrown.toString());
+        assertEquals(View.VISIBLE, tab.emptyView.getVisibility());
         // a login elsewhere ends this session: the next refresh asks to log in again
         ApiProvider.getApi().loginByPasswd("empty@example.com", "OutdoorEXP", "secret1", "86").blockingFirst();
         tab.refreshLayout.autoRefresh();

@@ -20,6 +20,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
+import app.utils.general.common.helper.AppUtils;
+
 /** Job 30: filter the messages by camera and by a range of days. */
 public class MessageFilterTest extends AppTestBase {
 
@@ -60,7 +62,9 @@ public class MessageFilterTest extends AppTestBase {
         server.sendAlert("CAM1", 2, "", "20240110120000");
         server.sendAlert("CAM2", 2, "", "20240111120000");
         server.sendAlert("CAM1", 3, "", "20240120120000");
-        MainActivity main = messageTab(3);
+        server.sendAlert("CAM1", 2, "", "20240106120000"); // in the range, but not on the first page
+        for (int i = 1; i <= 17; i++) server.sendAlert("CAM2", 3, "", String.format("202402%02d120000", i));
+        MainActivity main = messageTab(20);
         MessageMainFragment tab = main.messageFragment;
         MessageFilterActivity filter = openFilter(main, 2);
         assertEquals(filter.getString(R.string.select_all) + "\nGate\nBarn\n", texts(filter.recyclerview));
@@ -71,8 +75,15 @@ public class MessageFilterTest extends AppTestBase {
         assertEquals("2024-01-05\nto\n2024-01-12\n", texts(filter.selectDateGroup));
         tap(filter.findViewById(R.id.postButton));
         returnResult(main, filter);
-        assertEquals("Gate\n2024-01-10 12:00\nCamera message (type 2).\n", shown(tab));
+        waitFor(() -> tab.messageAdapter.getItemCount() == 2); // asked again with the new filter
+        assertEquals("Gate\n2024-01-10 12:00\nCamera message (type 2).\nGate\n2024-01-06 12:00\nCamera message (type 2).\n", shown(tab));
         assertEquals(R.drawable.ic_filter_active, icon(tab));
+
+        MessageFilterActivity sameDay = openFilter(main, 2); // one day, its end before its start: the times are swapped
+        sameDay.selectDateGroup.startDateLayout.setSelectDate(AppUtils.parseDate("20240105180000", "yyyyMMddHHmmss"));
+        sameDay.selectDateGroup.endDateLayout.setSelectDate(AppUtils.parseDate("20240105060000", "yyyyMMddHHmmss"));
+        tap(sameDay.findViewById(R.id.postButton));
+        assertEquals("20240105060000-20240105180000", sameDay.messageProperty.fromTime + "-" + sameDay.messageProperty.toTime);
     }
 
     @Test

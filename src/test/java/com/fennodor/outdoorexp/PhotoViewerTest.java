@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Environment;
 import android.view.View;
 
 import com.fennodor.outdoorexp.core.activity.OriginalListActivity;
@@ -118,6 +119,15 @@ public class PhotoViewerTest extends PhotoTest {
         File first = new File(viewer.photoSnapList.get(0).getPhotoUrl());
         assertArrayEquals(download(server.baseUrl() + "files/photo/" + c + ".jpg"), readAll(first));
 
+        // a folder where the file goes: the failed write is reported; the next visit downloads it
+        File inTheWay = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "OurdoorEXP/" + b + ".jpg/x");
+        assertTrue(inTheWay.mkdirs());
+        viewer.imageViewpager2.setCurrentItem(1, false);
+        viewer.imageViewpager2.setCurrentItem(2, false);
+        idle();
+        assertEquals(1, runStarted(DownLoadPhotoService.class));
+        waitFor(() -> "Failed".equals(toast()));
+        assertTrue(inTheWay.delete() && inTheWay.getParentFile().delete());
         viewer.imageViewpager2.setCurrentItem(1, false);
         viewer.imageViewpager2.setCurrentItem(2, false);
         idle();

@@ -63,7 +63,8 @@ public abstract class DeviceAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time, so the callback gets the row's current
-                    // index and bean.
+                    // index and bean. A row without one yet (the list is being updated) is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClick(getAdapterPosition(), devices.get(getAdapterPosition()));
                 }
             });

@@ -71,6 +71,7 @@ public abstract class DeviceAdapter2 extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     onItemClick(getAdapterPosition(), devices.get(getAdapterPosition()));
                 }
             });

@@ -380,6 +380,7 @@ public abstract class DeviceInforAdapter extends RecyclerView.Adapter<RecyclerVi
             ButterKnife.bind(this, view);
             // A tap on the card opens the device's details
             view.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 intent = new Intent(DeviceInforAdapter.this.context, DeviceDetailActivity.class);
                 intent.putExtra("deviceStausBean", DeviceInforAdapter.this.devices.get(getAdapterPosition()));
                 DeviceInforAdapter.this.context.startActivity(intent);
@@ -392,6 +393,7 @@ public abstract class DeviceInforAdapter extends RecyclerView.Adapter<RecyclerVi
          */
         @OnClick(value = {2131296744, 2131296847, 2131296839, 2131296488})
         public void onViewClicked(final View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             switch (v.getId()) {
                 default: {
                     break;

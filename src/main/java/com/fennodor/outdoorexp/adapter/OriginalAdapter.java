@@ -114,8 +114,11 @@ public abstract class OriginalAdapter extends RecyclerView.Adapter {
             photoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // Read before the refresh below, which leaves the holder without a position.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     if (activity.menuVisible) {
-                        DownLoadPhotoSnapBean bean = photos.get(getAdapterPosition());
+                        DownLoadPhotoSnapBean bean = photos.get(position);
                         if (selectedPhotos.containsKey(bean.getPicId())) {
                             selectedPhotos.remove(bean.getPicId());
                         } else {
@@ -124,7 +127,7 @@ public abstract class OriginalAdapter extends RecyclerView.Adapter {
                         // A full refresh redraws every check mark. The callback then gets true,
                         // which means selection mode, not whether this photo ended up selected.
                         notifyDataSetChanged();
-                        onSelectionChanged(true, getAdapterPosition(), photos);
+                        onSelectionChanged(true, position, photos);
                     } else {
                         // Outside selection mode, a tap is reported with false and the action is
                         // left to the subclass.

@@ -28,6 +28,10 @@ public class SelectYearLayout_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        throw new IllegalStateException("Bindings already cleared.");
+        SelectYearLayout target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.year = null;
     }
 }

@@ -1,5 +1,6 @@
 package com.fennodor.outdoorexp.widget;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -16,8 +17,8 @@ import com.fennodor.outdoorexp.R;
  */
 public class WaitingNoCancelDialog2 extends AlertDialog {
 
-    protected WaitingNoCancelDialog2() {
-        super(null);
+    protected WaitingNoCancelDialog2(Context context) {
+        super(context);
     }
 
     public final void setupWindow() {

@@ -143,13 +143,17 @@ public class MessageFilterActivity extends BaseActivity {
                 Date fromDate = selectDateGroup.startDateLayout.getSelectDate();
                 Date toDate = selectDateGroup.endDateLayout.getSelectDate();
                 if (fromDate.getTime() > toDate.getTime()) {
-                    //开始时间晚于结束时间时交换两者的日期部分,时刻不变
+                    //开始时间晚于结束时间时交换两者的日期部分,时刻不变;同一天时交换时刻
                     String fromStr = AppUtils.formatDate(fromDate.getTime(), "yyyyMMddHHmmss");
                     String toStr = AppUtils.formatDate(toDate.getTime(), "yyyyMMddHHmmss");
                     String fromClock = fromStr.substring(fromStr.length() - 6, fromStr.length());
                     String toClock = toStr.substring(toStr.length() - 6, toStr.length());
                     String fromDay = fromStr.substring(0, 8);
                     String toDay = toStr.substring(0, 8);
+                    if (fromDay.equals(toDay)) {
+                        fromClock = toStr.substring(8);
+                        toClock = fromStr.substring(8);
+                    }
                     Date newToDate = AppUtils.parseDate(fromDay + toClock, "yyyyMMddHHmmss");
                     Date newFromDate = AppUtils.parseDate(toDay + fromClock, "yyyyMMddHHmmss");
                     selectDateGroup.startDateLayout.setSelectDate(newFromDate);

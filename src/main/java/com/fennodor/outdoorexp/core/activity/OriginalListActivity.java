@@ -147,8 +147,7 @@ public class OriginalListActivity extends BaseActivity {
 
     @OnClick({R.id.editButton, R.id.cancelButton, R.id.deleteButton, R.id.allTv, R.id.moreButton, R.id.backButton})
     public void onViewClicked(View view) {
-        // cancelButton and moreButton are routed here but have no case, so their clicks do
-        // nothing.
+        // moreButton is routed here but has no case, so its clicks do nothing.
         switch (view.getId()) {
             case R.id.backButton:
                 onBackPressed();
@@ -200,7 +199,8 @@ public class OriginalListActivity extends BaseActivity {
                 break;
             }
             // Edit toggles the menus and always starts with an empty selection, whether opening or
-            // closing.
+            // closing. Cancel sits in the open menu, so it closes them.
+            case R.id.cancelButton:
             case R.id.editButton:
                 toggleMenu();
                 adapter.selectedPhotos.clear();

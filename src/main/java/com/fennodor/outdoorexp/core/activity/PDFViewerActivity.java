@@ -117,6 +117,7 @@ public class PDFViewerActivity extends BaseActivity {
                             .spacing(0)
                             .load();
                 } else {
+                    response.close();
                     loadingProgress.setVisibility(View.GONE);
                 }
             } else {
@@ -128,6 +129,7 @@ public class PDFViewerActivity extends BaseActivity {
         public void onCancelled(Response response) {
             super.onCancelled(response);
             Log.d("PDFViewerActivity", "onCancelled: ");
+            if (response != null) response.close();
             pdfView.recycle();
         }
     }

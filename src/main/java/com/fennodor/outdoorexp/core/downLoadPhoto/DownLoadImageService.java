@@ -105,6 +105,8 @@ public class DownLoadImageService extends Service {
                     // ExecutionException, which is logged before the loop moves to the next photo.
                     File file = f.get();
                     downloader.saveImageToGallery(DownLoadImageService.this, photoSnapBean.getPhotoSnapTime(), file);
+                    // the copy is made, so the request's resources go back to Glide
+                    Glide.with(DownLoadImageService.this).clear(f);
                 } catch (ExecutionException e) {
                     e.printStackTrace();
                 } catch (InterruptedException e) {

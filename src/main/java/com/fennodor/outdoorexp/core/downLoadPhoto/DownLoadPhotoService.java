@@ -184,14 +184,20 @@ public class DownLoadPhotoService extends Service {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new DownLoadSubscriber(downloader));
                             } else {
+                                response.close();
                                 downloader.sendResult(photoSnapDownloaded, result);
                             }
                         }
                     }
                 } catch (Exception e) {
-                    // Exceptions, such as a network failure in execute(), are only logged, and no
-                    // result is sent for that photo.
+                    // Exceptions, such as a network failure in execute() or a write error, are
+                    // reported as an error and the partial file removed, unless success was
+                    // already reported (the file path is set then).
                     e.printStackTrace();
+                    if (photoSnapDownloaded.getFilePath() == null) {
+                        if (file != null) file.delete();
+                        downloader.sendResult(photoSnapDownloaded, result);
+                    }
                 } finally {
                     // Both streams are closed whatever the outcome. A close failure is logged and
                     // the loop continues.

@@ -296,10 +296,12 @@ public class MessageMainFragment extends BaseFragment {
         if (data != null && data.hasExtra("MessagePropertyBean")) {
           filter = data.getParcelableExtra("MessagePropertyBean");
           messageAdapter.setFilter(filter);
-          // Any non-empty field only changes the icon without reloading. In the else branch every
-          // field is empty, so the time check below always takes the first path.
+          // A non-empty filter changes the icon and reloads through the refresh, which sends its
+          // range. In the else branch every field is empty, so the time check below always takes
+          // the first path.
           if (!(filter.deviceId.equals("") && filter.fromTime.equals("") && filter.toTime.equals(""))) {
             moreImageView.setImageResource(2131231020);
+            refreshLayout.autoRefresh();
           } else {
             moreImageView.setImageResource(2131231019);
             try {

@@ -133,10 +133,11 @@ public class MyDeviceFragment extends BaseFragment {
                         refreshLayout.finishRefresh();
                         Log.d("MyDeviceFragment", "onComplete: code:"+statusInfo.getCode());
                         // Code 2018 shows the login error dialog and leaves the list as it was.
-                        // Any code other than 2018, 2037 and 2038 changes nothing on screen.
+                        // Any code other than 2018, 2037 and 2038 changes nothing on screen, nor
+                        // does an answer without a device list.
                         if (statusInfo.getCode() == 2018) {
                             showLoginErrorDialog();
-                        } else if (statusInfo.getCode() == 2037||statusInfo.getCode() == 2038) {
+                        } else if ((statusInfo.getCode() == 2037||statusInfo.getCode() == 2038) && statusInfo.getContent().getDeviceList() != null) {
                             // Uses the same nick ordering as the cache step, so the order stays
                             // the same when server data replaces cached data.
                             Collections.sort((ArrayList<DeviceStausBean>) statusInfo.getContent().getDeviceList(), new Comparator<DeviceStausBean>() {
