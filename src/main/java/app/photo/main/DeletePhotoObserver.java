@@ -12,7 +12,6 @@ import com.fennodor.outdoorexp.model.RequestPhotoResultBean;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,9 +43,7 @@ public class DeletePhotoObserver implements Observer {
     @Override
     public void onError(Throwable e) {
         ((BaseFragment) (presenter.view)).dismissWaitingDialog();
-        if (e instanceof UnknownHostException) {
-            ((BaseFragment) (presenter.view)).dismissWaitingDialogDelayed(R.string.request_net_bad);
-        }
+        ((BaseFragment) (presenter.view)).showErrorMessage(R.string.request_net_bad);
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.fennodor.outdoorexp.model.RequestPhotoResultBean;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,10 +47,8 @@ public class PhotoListObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        // Other errors leave the waiting dialog showing.
-        if (e instanceof UnknownHostException) {
-            ((BaseFragment) presenter.view).dismissWaitingDialogDelayed(R.string.network_error);
-        }
+        // Every error closes the waiting dialog with the network error message.
+        ((BaseFragment) presenter.view).dismissWaitingDialogDelayed(R.string.network_error);
     }
 
     @Override

@@ -289,6 +289,8 @@ public class PhotoListPresenter extends SubscriptionHolder {
                     @Override
                     public void onComplete() {
                         ((PhotoListFragment) view).refreshLayout.finishRefresh();
+                        // A load-more that brings no page ends here; a page ends it below.
+                        if (!isRefresh && result.getCode() != 2021) ((PhotoListFragment) view).refreshLayout.finishLoadMore(false);
                         if (result.getCode() == 2021) {
                             ArrayList<PhotoSnapBean> photos = (ArrayList<PhotoSnapBean>) result.getContent().getInfoArrayList();
                             // Applied before the branch, so both refresh and load-more show

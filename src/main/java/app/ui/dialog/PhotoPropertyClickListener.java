@@ -18,19 +18,19 @@ public class PhotoPropertyClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.id.tv_photo_property_confirm:{
+            case R.id.btn_confirm:{
                 dialog.onConfirm(dialog.photoBean);
                 dialog.dismiss();
                 break;
             }
-            case R.id.tvDismiss:{
+            case R.id.btn_go:{
                 // Reset runs before onReset so the listener sees the cleared values.
                 dialog.photoBean.reset();
                 dialog.onReset(dialog.photoBean);
                 dialog.dismiss();
                 break;
             }
-            case R.id.tvDateFrom:{
+            case R.id.tv_date_from:{
                 // Date-from and time-from are independent toggles: each tap flips the view's flag
                 // and mirrors it into photoBean as 1 or 0.
                 dialog.dateFromView.setSelectFlag(!dialog.dateFromView.selectFlag);
@@ -38,7 +38,7 @@ public class PhotoPropertyClickListener implements View.OnClickListener{
                 dialog.photoBean.dateFromFlag = dialog.dateFromView.selectFlag ? 1 : 0;
                 break;
             }
-            case R.id.tv_to_time:{
+            case R.id.tv_time_to:{
                 // selectedItem holds one choice: 1 for to-time, 2 for city, 3 for country and 4
                 // for type. Tapping the item whose view is already selected sets it back to 0.
                 if (dialog.timeToView.selectFlag){
@@ -73,7 +73,7 @@ public class PhotoPropertyClickListener implements View.OnClickListener{
                 PhotoPropertyDialog.dismissDialog(dialog);
                 break;
             }
-            case R.id.tv_type:{
+            case R.id.tv_scene_type:{
                 if (dialog.typeView.selectFlag){
                     dialog.photoBean.selectedItem = 0;
                 } else {

@@ -120,6 +120,7 @@ public class PhotoBrowseTest extends PhotoTest {
         filter(page, f -> f.DateRange_type1.performClick(), today);
         filter(page, f -> f.checkBox7.performClick(), dawn);
         filter(page, f -> {
+            type(f.tv_temperature_start, "-"); // no number yet
             type(f.tv_temperature_start, "250");
             assertEquals("200℉", f.tv_temperature_start.getText().toString());
             type(f.tv_temperature_end, "55");

@@ -85,9 +85,9 @@ public class PhotoSelectTest extends PhotoTest {
         idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("Delete the selected photos?", texts(confirm.findViewById(R.id.tvTitle)).trim());
-        assertEquals("Do not ask again", texts(confirm.findViewById(R.id.btnConfirm)).trim());
-        confirm.findViewById(R.id.btnConfirm).performClick();
-        confirm.findViewById(R.id.btnCancel).performClick(); // "Delete"
+        assertEquals("Do not ask again", texts(confirm.findViewById(R.id.btnCancel)).trim());
+        confirm.findViewById(R.id.btnCancel).performClick();
+        confirm.findViewById(R.id.btnConfirm).performClick(); // "Delete"
         waitFor(() -> ids(page).equals(List.of(b, a)));
         assertEquals(-1, server.photoState(c));
         assertEquals("Deleted.", toast());

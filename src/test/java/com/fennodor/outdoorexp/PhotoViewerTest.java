@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.fennodor.outdoorexp.core.activity.OriginalListActivity;
 import com.fennodor.outdoorexp.core.activity.OriginalViewerActivity;
@@ -47,6 +50,18 @@ public class PhotoViewerTest extends PhotoTest {
         dialog.findViewById(R.id.dialog_custom_text_positive).performClick();
     }
 
+    /** Taps the latest dialog's "do not ask again" box and waits until it shows ticked (saved as true) or not. */
+    static void tick(boolean ticked) {
+        ImageView box = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text_check_button);
+        int color = color(box.getResources().getDrawable(ticked ? R.drawable.ic_checkbox_on : R.drawable.ic_checkbox_off, null));
+        box.performClick();
+        waitFor(() -> box.getDrawable() instanceof GradientDrawable && color(box.getDrawable()) == color);
+    }
+
+    static int color(Drawable d) {
+        return ((GradientDrawable) d).getColor().getDefaultColor();
+    }
+
     /** Jobs 21, 22: a tap opens the photo; HD is requested after the confirmation, withdrawn, refused over the limit (2033); details. */
     @Test
     public void requestWithdrawHdAndDetails() {
@@ -58,6 +73,8 @@ public class PhotoViewerTest extends PhotoTest {
 
         viewer.findViewById(R.id.apply_HD_layout).performClick();
         idle();
+        tick(true);
+        tick(false);
         confirm("Request the original photo from the camera?");
         waitFor(() -> texts(viewer.layoutMenu).contains("HD requested"));
         assertEquals("The request was sent.", toast());
@@ -97,6 +114,12 @@ public class PhotoViewerTest extends PhotoTest {
         SnapPhotoViewerActivity viewer = next(main, SnapPhotoViewerActivity.class);
         viewer.findViewById(R.id.delete_photo).performClick();
         idle();
+        tick(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_text_negative).performClick();
+        later(1000);
+        viewer.findViewById(R.id.delete_photo).performClick();
+        idle();
+        tick(true); // a new dialog's box starts unticked
         confirm("Are you sure you want to delete this photo?");
         waitFor(() -> ids(page).equals(List.of(b)));
         assertEquals(-1, server.photoState(a));

@@ -1,5 +1,6 @@
 package com.fennodor.outdoorexp.widget;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -22,10 +23,10 @@ public abstract class PhotoPropertyDialog extends AlertDialog {
     public SelectTextView countryView;
     public SelectTextView typeView;
     public View.OnClickListener clickListener;
-    public CounterSet photoBean;
+    public CounterSet photoBean = new CounterSet();
 
-    protected PhotoPropertyDialog() {
-        super(null);
+    protected PhotoPropertyDialog(Context context) {
+        super(context);
     }
 
     @Override

@@ -102,10 +102,12 @@ public class AppUtils {
     }
 
     /**
-     * The number of a temperature text without its unit: "75℉" gives "75", "-40℃" gives "-40".
+     * The number of a temperature text without its unit: "75℉" gives "75", "-40℃" gives "-40";
+     * text that holds no whole number, such as "-" while typing, gives "".
      */
     public static String getTemperatureValue(String text) {
-        return text.replaceAll("[^0-9-]", "");
+        String value = text.replaceAll("[^0-9-]", "");
+        return value.matches("-?\\d+") ? value : "";
     }
 
     /**

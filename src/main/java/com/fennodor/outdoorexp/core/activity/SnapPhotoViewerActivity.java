@@ -326,8 +326,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
      * 保存缩略图到手机相册
      */
     public final void savePhoto() {
-        // The photo is queued only once the download service is bound; the toast below is shown
-        // either way.
+        // The photo is queued, and the toast shown, only once the download service is bound.
         if (downloadBinder != null) {
             PhotoSnapBean bean = photoSnapList.get(position);
             DownLoadImageService service = downloadBinder.getService();
@@ -339,8 +338,8 @@ public class SnapPhotoViewerActivity extends BaseActivity {
             if (task.stopped) {
                 service.executor.execute(task);
             }
+            showToast2((APP.context.getString(R.string.snapPhotoText1)));
         }
-        showToast2((APP.context.getString(R.string.snapPhotoText1)));
     }
 
     /**
@@ -558,6 +557,8 @@ public class SnapPhotoViewerActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An interrupted request delivers no results and counts as cancelled.
+        if (grantResults.length == 0) return;
         // Code 1 comes from the save button and code 2 from the share button. Only the first
         // result, the write permission, is checked.
         if (requestCode == 1) {
@@ -679,6 +680,8 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
                         builder.setLayout(R.layout.dialog_land_custom_text_input);
                         final MaterialDialog dialog = builder.show();
+                        // Each dialog's box starts unticked, as the layout shows it.
+                        deleteChecked = false;
                         TextView title = (TextView) dialog.findViewById(R.id.dialog_custom_text_title);
                         title.setText(R.string.common_confirm_to_delete);
 
@@ -686,7 +689,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                         tip.setVisibility(View.GONE);
 
                         dialog.findViewById(R.id.dialog_text_check_button).setOnClickListener(v -> {
-                            if (!deleteChecked) {
+                            if (deleteChecked) {
                                 ImageLoader.load(getApplicationContext(), getApplicationContext().getResources().getDrawable(R.drawable.ic_checkbox_off), (ImageView) dialog.findViewById(R.id.dialog_text_check_button));
                             } else {
                                 ImageLoader.load(getApplicationContext(), getApplicationContext().getResources().getDrawable(R.drawable.ic_checkbox_on), (ImageView) dialog.findViewById(R.id.dialog_text_check_button));
@@ -720,11 +723,13 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                         builder.setLayout(R.layout.dialog_custom_text_input);
 
                         final MaterialDialog dialog = builder.show();
+                        // Each dialog's box starts unticked, as the layout shows it.
+                        applyHDChecked = false;
                         TextView title = (TextView) dialog.findViewById(R.id.dialog_custom_text_title);
                         title.setText(APP.context.getString(R.string.applyOriginPhotoText1) + "\n\n" + APP.context.getString(R.string.applyOriginPhotoText2) + "\n");
 
                         dialog.findViewById(R.id.dialog_text_check_button).setOnClickListener(v -> {
-                            if (!applyHDChecked) {
+                            if (applyHDChecked) {
                                 ImageLoader.load(getApplicationContext(), getApplicationContext().getResources().getDrawable(R.drawable.ic_checkbox_off), (ImageView) dialog.findViewById(R.id.dialog_text_check_button));
                             } else {
                                 ImageLoader.load(getApplicationContext(), getApplicationContext().getResources().getDrawable(R.drawable.ic_checkbox_on), (ImageView) dialog.findViewById(R.id.dialog_text_check_button));
@@ -845,6 +850,8 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                     @Override
                     public void onNext(Object value) {
                         ArrayList shareList = (ArrayList) value;
+                        // Once the chooser is started, onResume deletes the temporary image.
+                        pendingShare = true;
                         startActivityForResult(shareHelper.buildShareIntent(SnapPhotoViewerActivity.this, shareList), 0);
                     }
 
@@ -858,9 +865,6 @@ public class SnapPhotoViewerActivity extends BaseActivity {
 
                     }
                 });
-        // Set right after subscribing, before any share result arrives. onResume uses it to delete
-        // the temporary image.
-        pendingShare = true;
     }
 
     /**
@@ -908,7 +912,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         dismissWaitingDialog();
-                        boolean networkFailed = e instanceof UnknownHostException;
+                        showErrorMessage(R.string.http_network_failed);
                     }
 
                     @Override

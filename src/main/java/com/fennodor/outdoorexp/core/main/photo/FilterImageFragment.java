@@ -223,8 +223,8 @@ public class FilterImageFragment extends BaseFragment {
             clearTemperatureTypes();
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 hideKeyboard();
-                // The result goes straight to Integer.parseInt, which throws NumberFormatException
-                // for any text that is not a plain integer. Only the empty case is guarded.
+                // The result is a whole number or empty (e.g. a lone "-"), and only a number goes on
+                // to Integer.parseInt.
                 String temperature_Start = AppUtils.getTemperatureValue(tv_temperature_start.getText().toString());
                 if (!temperature_Start.isEmpty()) {
                     // Input is clamped to -40..200. For example, 250 becomes "200℉" and -55
@@ -302,7 +302,7 @@ public class FilterImageFragment extends BaseFragment {
             return true;
         });
 
-        // A focus change on either field revalidates both. Each non-empty field is rewritten as
+        // A focus change on either field revalidates both. Each field with a number is rewritten as
         // the clamped number plus ℉, and that setText also fires the TextWatchers added above.
         tv_temperature_end.setOnFocusChangeListener((v, hasFocus) -> {
             validateTemperatureInput();
@@ -459,14 +459,14 @@ public class FilterImageFragment extends BaseFragment {
                 startTimeParts.add("18");
                 startTimeParts.add("00");
                 startTimeParts.add("PM");
-                startTimeParts.add("18:00 PM");
+                startTimeParts.add("06:00 PM");
                 startTimeParts.add("18:00");
 
                 endTimeParts.clear();
                 endTimeParts.add("19");
                 endTimeParts.add("00");
                 endTimeParts.add("PM");
-                endTimeParts.add("19:00 PM");
+                endTimeParts.add("07:00 PM");
                 endTimeParts.add("19:00");
             } else {
                 startTimeValues.clear();
@@ -683,7 +683,7 @@ public class FilterImageFragment extends BaseFragment {
      * 校验温度输入范围 -40~+200 并补全单位
      */
     public final void validateTemperatureInput() {
-        if (!tv_temperature_end.getText().toString().isEmpty()) {
+        if (!AppUtils.getTemperatureValue(tv_temperature_end.getText().toString()).isEmpty()) {
             if (Integer.parseInt(AppUtils.getTemperatureValue(tv_temperature_end.getText().toString())) > 200) {
                 tv_temperature_end.setText(new StringBuilder().append("200").append(fahrenheitSymbol).toString());
                 temperatureValues.put(0,"200");
@@ -695,7 +695,7 @@ public class FilterImageFragment extends BaseFragment {
                 tv_temperature_end.setText(AppUtils.getTemperatureValue(tv_temperature_end.getText().toString()) + fahrenheitSymbol);
             }
         }
-        if (!tv_temperature_start.getText().toString().isEmpty()) {
+        if (!AppUtils.getTemperatureValue(tv_temperature_start.getText().toString()).isEmpty()) {
             if (Integer.parseInt(AppUtils.getTemperatureValue(tv_temperature_start.getText().toString())) > 200) {
                 tv_temperature_start.setText(new StringBuilder().append("200").append(fahrenheitSymbol).toString());
                 temperatureValues.put(1,"200");
@@ -796,10 +796,10 @@ public class FilterImageFragment extends BaseFragment {
      * 若起始温度大于结束温度，互换数值并同步输入框
      */
     public final void swapTemperatureIfReversed() {
-        // Both fields must be non-empty, and each is parsed as an integer. Only the text is
+        // Both fields must hold a number, and each is parsed as an integer. Only the text is
         // swapped: start 90℉ and end 40℉ become 40℉ and 90℉, while temperatureValues stays as it
         // was.
-        if (tv_temperature_start.getText().toString().isEmpty() || tv_temperature_end.getText().toString().isEmpty()) return;
+        if (AppUtils.getTemperatureValue(tv_temperature_start.getText().toString()).isEmpty() || AppUtils.getTemperatureValue(tv_temperature_end.getText().toString()).isEmpty()) return;
 
         int tStart = Integer.parseInt(AppUtils.getTemperatureValue(tv_temperature_start.getText().toString()));
         int tEnd = Integer.parseInt(AppUtils.getTemperatureValue(tv_temperature_end.getText().toString()));

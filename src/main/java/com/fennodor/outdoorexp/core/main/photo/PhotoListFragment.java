@@ -643,7 +643,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
             }
             needsRefresh = false;
         }
-        // pendingShare is set as soon as a share starts. Returning here after the share deletes
+        // pendingShare is set once the share chooser starts. Returning here after the share deletes
         // the temporary share images.
         if (pendingShare) {
             pendingShare = false;
@@ -678,6 +678,8 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
                         // The task is expected to emit a list of URIs. Request code 0 is what
                         // onActivityResult uses to dismiss the waiting dialog.
                         ArrayList uris = (ArrayList) o;
+                        // Once the chooser is started, onResume deletes the temporary share images.
+                        pendingShare = true;
                         startActivityForResult(shareHelper.buildShareIntent(getContext(), uris), 0);
                     }
 
@@ -697,20 +699,17 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
                         clearSelection();
                     }
                 });
-        // Set right after subscribing, before the task has produced any URIs.
-        pendingShare = true;
     }
 
     public final void saveSelectedPhotos(){
-        // With a null binder nothing is queued. The toast and the exit from select mode run either
-        // way.
+        // With a null binder nothing is queued, and the selection stays for another try.
         if (downloadBinder != null) {
 
             downloadBinder.addList(snapAdapter.getSelectedPhotos());
+            showCustomToast(APP.context.getString(R.string.download_task_added));
+            exitMultiSelect();
+            clearSelection();
         }
-        showCustomToast(APP.context.getString(R.string.download_task_added));
-        exitMultiSelect();
-        clearSelection();
     }
 
     public void toggleSelectAllIcon(MaterialDialog materialDialog, View v) {
@@ -745,6 +744,8 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An interrupted request delivers no results and counts as cancelled.
+        if (grantResults.length == 0) return;
         if (requestCode == REQUEST_READ_WRITE_PERMISSION) {
             // Only the first grant result decides between continuing and showing the settings
             // prompt.

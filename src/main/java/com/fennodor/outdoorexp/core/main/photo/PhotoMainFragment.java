@@ -732,8 +732,8 @@ public class PhotoMainFragment extends BaseFragment {
                             TextView textView = dialog.findViewById(R.id.tvTitle);
                             dialog.findViewById(R.id.dontShowDialog).setVisibility(View.GONE);
                             textView.setText(R.string.delete_selected_photos);
-                            dialog.findViewById(R.id.btnConfirm).setOnClickListener(v -> fragment.toggleSelectAllIcon(dialog, v));
-                            dialog.findViewById(R.id.btnCancel).setOnClickListener(v -> fragment.confirmDelete(dialog, v));
+                            dialog.findViewById(R.id.btnConfirm).setOnClickListener(v -> fragment.confirmDelete(dialog, v));
+                            dialog.findViewById(R.id.btnCancel).setOnClickListener(v -> fragment.toggleSelectAllIcon(dialog, v));
                             dialog.findViewById(R.id.btnViewSelected).setOnClickListener(v -> PhotoListFragment.dismissDialog(dialog, v));
                         }
                         break;
