@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.entity.DeviceBean;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public abstract class DeviceAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public DeviceViewHolder createViewHolder(@NonNull ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492952, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.device_list_item, parent, false);
         DeviceViewHolder holder = new DeviceViewHolder(view);
         return holder;
     }
@@ -58,7 +59,7 @@ public abstract class DeviceAdapter extends RecyclerView.Adapter {
 
         public DeviceViewHolder(@NonNull View itemView) {
             super(itemView);
-            nickView = itemView.findViewById(2131296485);
+            nickView = itemView.findViewById(R.id.deviceNick);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

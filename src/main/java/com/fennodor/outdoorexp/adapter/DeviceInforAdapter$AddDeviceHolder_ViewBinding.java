@@ -1,5 +1,6 @@
 package com.fennodor.outdoorexp.adapter;
 
+import com.fennodor.outdoorexp.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -18,7 +19,7 @@ public class DeviceInforAdapter$AddDeviceHolder_ViewBinding implements Unbinder 
     @UiThread
     public DeviceInforAdapter$AddDeviceHolder_ViewBinding(DeviceInforAdapter.AddDeviceHolder addDeviceHolder, View view) {
         this.target = addDeviceHolder;
-        addDeviceHolder.addDeviceButton = Utils.findRequiredViewAsType(view, 2131296342, "field 'addDeviceButton'", ImageView.class);
+        addDeviceHolder.addDeviceButton = Utils.findRequiredViewAsType(view, R.id.add_device_button_alt, "field 'addDeviceButton'", ImageView.class);
     }
 
     @Override

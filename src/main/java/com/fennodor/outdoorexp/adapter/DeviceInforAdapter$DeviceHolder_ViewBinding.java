@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.widget.PlanInforLayout;
 
 /**
@@ -28,21 +29,21 @@ public class DeviceInforAdapter$DeviceHolder_ViewBinding implements Unbinder {
     @UiThread
     public DeviceInforAdapter$DeviceHolder_ViewBinding(final DeviceInforAdapter.DeviceHolder deviceHolder, View view) {
         this.target = deviceHolder;
-        deviceHolder.deviceNick = Utils.findRequiredViewAsType(view, 2131296485, "field 'deviceNick'", TextView.class);
-        deviceHolder.remainPercent = Utils.findRequiredViewAsType(view, 2131296772, "field 'remainPercent'", TextView.class);
-        deviceHolder.remainValue = Utils.findRequiredViewAsType(view, 2131296773, "field 'remainValue'", TextView.class);
+        deviceHolder.deviceNick = Utils.findRequiredViewAsType(view, R.id.deviceNick, "field 'deviceNick'", TextView.class);
+        deviceHolder.remainPercent = Utils.findRequiredViewAsType(view, R.id.remainPercent, "field 'remainPercent'", TextView.class);
+        deviceHolder.remainValue = Utils.findRequiredViewAsType(view, R.id.remainValue, "field 'remainValue'", TextView.class);
         // Looked up only so that a missing view fails here; the result is not stored.
-        Utils.findRequiredViewAsType(view, 2131296608, "field 'infoLinearLayout'", LinearLayout.class);
-        deviceHolder.imageViewSignal = Utils.findRequiredViewAsType(view, 2131296582, "field 'imageViewSignal'", ImageView.class);
-        deviceHolder.signalValue = Utils.findRequiredViewAsType(view, 2131296849, "field 'signalValue'", TextView.class);
-        deviceHolder.imageViewBattery = Utils.findRequiredViewAsType(view, 2131296578, "field 'imageViewBattery'", ImageView.class);
-        deviceHolder.imageViewBattery2 = Utils.findRequiredViewAsType(view, 2131296579, "field 'imageViewBattery2'", ImageView.class);
-        deviceHolder.battery2Value = Utils.findRequiredViewAsType(view, 2131296365, "field 'battery2Value'", TextView.class);
-        deviceHolder.tvBatt2Title = Utils.findRequiredViewAsType(view, 2131296966, "field 'tvBatt2Title'", TextView.class);
-        deviceHolder.imageViewSDCard = Utils.findRequiredViewAsType(view, 2131296580, "field 'imageViewSDCard'", ImageView.class);
-        deviceHolder.textViewDeviceID = Utils.findRequiredViewAsType(view, 2131296912, "field 'textViewDeviceID'", TextView.class);
-        View textViewUpdate = Utils.findRequiredView(view, 2131296488, "field 'textViewUpdate' and method 'onViewClicked'");
-        deviceHolder.textViewUpdate = Utils.castView(textViewUpdate, 2131296488, "field 'textViewUpdate'", TextView.class);
+        Utils.findRequiredViewAsType(view, R.id.infoLinearLayout, "field 'infoLinearLayout'", LinearLayout.class);
+        deviceHolder.imageViewSignal = Utils.findRequiredViewAsType(view, R.id.imageViewSignal, "field 'imageViewSignal'", ImageView.class);
+        deviceHolder.signalValue = Utils.findRequiredViewAsType(view, R.id.signalValue, "field 'signalValue'", TextView.class);
+        deviceHolder.imageViewBattery = Utils.findRequiredViewAsType(view, R.id.imageViewBattery, "field 'imageViewBattery'", ImageView.class);
+        deviceHolder.imageViewBattery2 = Utils.findRequiredViewAsType(view, R.id.imageViewBattery2, "field 'imageViewBattery2'", ImageView.class);
+        deviceHolder.battery2Value = Utils.findRequiredViewAsType(view, R.id.battery2Value, "field 'battery2Value'", TextView.class);
+        deviceHolder.tvBatt2Title = Utils.findRequiredViewAsType(view, R.id.tvBatt2Title, "field 'tvBatt2Title'", TextView.class);
+        deviceHolder.imageViewSDCard = Utils.findRequiredViewAsType(view, R.id.imageViewSDCard, "field 'imageViewSDCard'", ImageView.class);
+        deviceHolder.textViewDeviceID = Utils.findRequiredViewAsType(view, R.id.textViewDeviceID, "field 'textViewDeviceID'", TextView.class);
+        View textViewUpdate = Utils.findRequiredView(view, R.id.textViewUpdate, "field 'textViewUpdate' and method 'onViewClicked'");
+        deviceHolder.textViewUpdate = Utils.castView(textViewUpdate, R.id.textViewUpdate, "field 'textViewUpdate'", TextView.class);
         this.updateView = textViewUpdate;
         // ButterKnife's debouncing listener drops further clicks until the current one has been
         // handled. Each of the four clickable views forwards to onViewClicked, which tells them
@@ -54,18 +55,18 @@ public class DeviceInforAdapter$DeviceHolder_ViewBinding implements Unbinder {
                 deviceHolder.onViewClicked(view);
             }
         });
-        deviceHolder.detailLayout = Utils.findRequiredViewAsType(view, 2131296481, "field 'detailLayout'", LinearLayout.class);
-        deviceHolder.textViewICCID = Utils.findRequiredViewAsType(view, 2131296916, "field 'textViewICCID'", TextView.class);
-        deviceHolder.textViewCarrier = Utils.findRequiredViewAsType(view, 2131296909, "field 'textViewCarrier'", TextView.class);
-        deviceHolder.textViewIMEI = Utils.findRequiredViewAsType(view, 2131296917, "field 'textViewIMEI'", TextView.class);
-        deviceHolder.textViewLastActivity = Utils.findRequiredViewAsType(view, 2131296919, "field 'textViewLastActivity'", TextView.class);
-        deviceHolder.newVersionLayout = Utils.findRequiredViewAsType(view, 2131296708, "field 'newVersionLayout'", LinearLayout.class);
-        deviceHolder.textViewModelNO = Utils.findRequiredViewAsType(view, 2131296922, "field 'textViewModelNO'", TextView.class);
-        deviceHolder.textViewDSPVersion = Utils.findRequiredViewAsType(view, 2131296910, "field 'textViewDSPVersion'", TextView.class);
-        deviceHolder.textViewBrand = Utils.findRequiredViewAsType(view, 2131296908, "field 'textViewBrand'", TextView.class);
-        deviceHolder.battery1Value = Utils.findRequiredViewAsType(view, 2131296364, "field 'battery1Value'", TextView.class);
-        View showMoreDetail = Utils.findRequiredView(view, 2131296847, "field 'showMoreDetail' and method 'onViewClicked'");
-        deviceHolder.showMoreDetail = Utils.castView(showMoreDetail, 2131296847, "field 'showMoreDetail'", ImageView.class);
+        deviceHolder.detailLayout = Utils.findRequiredViewAsType(view, R.id.detailLayout, "field 'detailLayout'", LinearLayout.class);
+        deviceHolder.textViewICCID = Utils.findRequiredViewAsType(view, R.id.textViewICCID, "field 'textViewICCID'", TextView.class);
+        deviceHolder.textViewCarrier = Utils.findRequiredViewAsType(view, R.id.textViewCarrier, "field 'textViewCarrier'", TextView.class);
+        deviceHolder.textViewIMEI = Utils.findRequiredViewAsType(view, R.id.textViewIMEI, "field 'textViewIMEI'", TextView.class);
+        deviceHolder.textViewLastActivity = Utils.findRequiredViewAsType(view, R.id.textViewLastActivity, "field 'textViewLastActivity'", TextView.class);
+        deviceHolder.newVersionLayout = Utils.findRequiredViewAsType(view, R.id.newVersionLayout, "field 'newVersionLayout'", LinearLayout.class);
+        deviceHolder.textViewModelNO = Utils.findRequiredViewAsType(view, R.id.textViewModelNO, "field 'textViewModelNO'", TextView.class);
+        deviceHolder.textViewDSPVersion = Utils.findRequiredViewAsType(view, R.id.textViewDSPVersion, "field 'textViewDSPVersion'", TextView.class);
+        deviceHolder.textViewBrand = Utils.findRequiredViewAsType(view, R.id.textViewBrand, "field 'textViewBrand'", TextView.class);
+        deviceHolder.battery1Value = Utils.findRequiredViewAsType(view, R.id.battery1Value, "field 'battery1Value'", TextView.class);
+        View showMoreDetail = Utils.findRequiredView(view, R.id.showMoreDetail, "field 'showMoreDetail' and method 'onViewClicked'");
+        deviceHolder.showMoreDetail = Utils.castView(showMoreDetail, R.id.showMoreDetail, "field 'showMoreDetail'", ImageView.class);
         this.showMoreDetailView = showMoreDetail;
         showMoreDetail.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -74,8 +75,8 @@ public class DeviceInforAdapter$DeviceHolder_ViewBinding implements Unbinder {
                 deviceHolder.onViewClicked(view);
             }
         });
-        View planinforLayout = Utils.findRequiredView(view, 2131296744, "field 'planinforLayout' and method 'onViewClicked'");
-        deviceHolder.planinforLayout = Utils.castView(planinforLayout, 2131296744, "field 'planinforLayout'", PlanInforLayout.class);
+        View planinforLayout = Utils.findRequiredView(view, R.id.planinforLayout, "field 'planinforLayout' and method 'onViewClicked'");
+        deviceHolder.planinforLayout = Utils.castView(planinforLayout, R.id.planinforLayout, "field 'planinforLayout'", PlanInforLayout.class);
         this.planInfoView = planinforLayout;
         planinforLayout.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -84,12 +85,12 @@ public class DeviceInforAdapter$DeviceHolder_ViewBinding implements Unbinder {
                 deviceHolder.onViewClicked(view);
             }
         });
-        deviceHolder.textViewHardWare = Utils.findRequiredViewAsType(view, 2131296915, "field 'textViewHardWare'", TextView.class);
-        deviceHolder.textViewNewVersion = Utils.findRequiredViewAsType(view, 2131296487, "field 'textViewNewVersion'", TextView.class);
-        View setting = Utils.findRequiredView(view, 2131296839, "field 'setting' and method 'onViewClicked'");
+        deviceHolder.textViewHardWare = Utils.findRequiredViewAsType(view, R.id.textViewHardWare, "field 'textViewHardWare'", TextView.class);
+        deviceHolder.textViewNewVersion = Utils.findRequiredViewAsType(view, R.id.textViewNewVersion, "field 'textViewNewVersion'", TextView.class);
+        View setting = Utils.findRequiredView(view, R.id.setting, "field 'setting' and method 'onViewClicked'");
         // Cast only to check the view type. The holder keeps no field for it, so it is cleared
         // only through settingView.
-        Utils.castView(setting, 2131296839, "field 'setting'", ImageView.class);
+        Utils.castView(setting, R.id.setting, "field 'setting'", ImageView.class);
         this.settingView = setting;
         setting.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -136,26 +136,26 @@ public abstract class DeviceInforAdapter extends RecyclerView.Adapter<RecyclerVi
             // value that is null or not numeric also shows "unknown".
             int signal = Integer.parseInt(deviceStausBean.getSignalInfo());
             if (signal >= 0) {
-                deviceHolder.imageViewSignal.setImageResource(2131231011);
+                deviceHolder.imageViewSignal.setImageResource(R.drawable.ic_signal_0);
                 deviceHolder.signalValue.setText(APP.context.getString(R.string.unknow));
             } else if (signal >= -99) {
-                deviceHolder.imageViewSignal.setImageResource(2131231015);
+                deviceHolder.imageViewSignal.setImageResource(R.drawable.ic_signal_4);
                 deviceHolder.signalValue.setText(signal + "dBm");
             } else if (-100 >= signal && signal >= -104) {
-                deviceHolder.imageViewSignal.setImageResource(2131231014);
+                deviceHolder.imageViewSignal.setImageResource(R.drawable.ic_signal_3);
                 deviceHolder.signalValue.setText(signal + "dBm");
             } else if (-105 >= signal && signal >= -109) {
-                deviceHolder.imageViewSignal.setImageResource(2131231013);
+                deviceHolder.imageViewSignal.setImageResource(R.drawable.ic_signal_2);
                 deviceHolder.signalValue.setText(signal + "dBm");
             } else if (-110 >= signal && signal >= -114) {
-                deviceHolder.imageViewSignal.setImageResource(2131231012);
+                deviceHolder.imageViewSignal.setImageResource(R.drawable.ic_signal_1);
                 deviceHolder.signalValue.setText(signal + "dBm");
             } else {
-                deviceHolder.imageViewSignal.setImageResource(2131231011);
+                deviceHolder.imageViewSignal.setImageResource(R.drawable.ic_signal_0);
                 deviceHolder.signalValue.setText(signal + "dBm");
             }
         } catch (Exception e) {
-            deviceHolder.imageViewSignal.setImageResource(2131231011);
+            deviceHolder.imageViewSignal.setImageResource(R.drawable.ic_signal_0);
             deviceHolder.signalValue.setText(APP.context.getString(R.string.unknow));
         }
         deviceHolder.planinforLayout.updatePlanInfo(deviceStausBean.getSimStatus(), deviceStausBean.getCloudStorageType(), deviceStausBean.getPlanExpireTime(), new StringBuilder().append(AppUtils.formatCount(deviceStausBean.getMonthPhotoRemain())).append(" ").append(APP.context.getString(R.string.picture)).append("/").append(deviceStausBean.getTotalPhoto()).append(" ").append(APP.context.getString(R.string.picture)).toString(), deviceStausBean.getRemainPercent(), deviceStausBean.getCloudStorageExpires());
@@ -163,44 +163,44 @@ public abstract class DeviceInforAdapter extends RecyclerView.Adapter<RecyclerVi
         // and sets no icon.
         int batteryLevel = deviceStausBean.getBatteryLevel();
         if (batteryLevel == 0) {
-            deviceHolder.imageViewBattery.setImageResource(2131230934);
+            deviceHolder.imageViewBattery.setImageResource(R.drawable.ic_battery_0);
         } else if (batteryLevel > 0 && batteryLevel <= 19) {
-            deviceHolder.imageViewBattery.setImageResource(2131230936);
+            deviceHolder.imageViewBattery.setImageResource(R.drawable.ic_battery_20);
         } else if (batteryLevel >= 20 && batteryLevel <= 39) {
-            deviceHolder.imageViewBattery.setImageResource(2131230937);
+            deviceHolder.imageViewBattery.setImageResource(R.drawable.ic_battery_40);
         } else if (batteryLevel >= 40 && batteryLevel <= 59) {
-            deviceHolder.imageViewBattery.setImageResource(2131230938);
+            deviceHolder.imageViewBattery.setImageResource(R.drawable.ic_battery_60);
         } else if (batteryLevel >= 60 && batteryLevel <= 79) {
-            deviceHolder.imageViewBattery.setImageResource(2131230939);
+            deviceHolder.imageViewBattery.setImageResource(R.drawable.ic_battery_80);
         } else if (batteryLevel >= 80) {
-            deviceHolder.imageViewBattery.setImageResource(2131230935);
+            deviceHolder.imageViewBattery.setImageResource(R.drawable.ic_battery_100);
         }
         int solarBattery = deviceStausBean.getSolarBattery();
         Log.d("DeviceInforAdapter", "initImageView:solarBattery： " + solarBattery);
         // Same bands as the main battery, but a level of exactly 0 also greys out the value and
         // its title. Every other band restores the dark text colour, which a recycled view needs.
         if (solarBattery == 0) {
-            deviceHolder.imageViewBattery2.setImageResource(2131231028);
+            deviceHolder.imageViewBattery2.setImageResource(R.drawable.ic_solar_0);
             deviceHolder.battery2Value.setTextColor(Color.parseColor("#f0f0f0"));
             deviceHolder.tvBatt2Title.setTextColor(Color.parseColor("#f0f0f0"));
         } else if (solarBattery > 0 && solarBattery <= 19) {
-            deviceHolder.imageViewBattery2.setImageResource(2131231030);
+            deviceHolder.imageViewBattery2.setImageResource(R.drawable.ic_solar_20);
             deviceHolder.battery2Value.setTextColor(Color.parseColor("#282828"));
             deviceHolder.tvBatt2Title.setTextColor(Color.parseColor("#282828"));
         } else if (solarBattery >= 20 && solarBattery <= 39) {
-            deviceHolder.imageViewBattery2.setImageResource(2131231033);
+            deviceHolder.imageViewBattery2.setImageResource(R.drawable.ic_solar_40);
             deviceHolder.battery2Value.setTextColor(Color.parseColor("#282828"));
             deviceHolder.tvBatt2Title.setTextColor(Color.parseColor("#282828"));
         } else if (solarBattery >= 40 && solarBattery <= 59) {
-            deviceHolder.imageViewBattery2.setImageResource(2131231034);
+            deviceHolder.imageViewBattery2.setImageResource(R.drawable.ic_solar_60);
             deviceHolder.battery2Value.setTextColor(Color.parseColor("#282828"));
             deviceHolder.tvBatt2Title.setTextColor(Color.parseColor("#282828"));
         } else if (solarBattery >= 60 && solarBattery <= 79) {
-            deviceHolder.imageViewBattery2.setImageResource(2131231035);
+            deviceHolder.imageViewBattery2.setImageResource(R.drawable.ic_solar_80);
             deviceHolder.battery2Value.setTextColor(Color.parseColor("#282828"));
             deviceHolder.tvBatt2Title.setTextColor(Color.parseColor("#282828"));
         } else if (solarBattery >= 80) {
-            deviceHolder.imageViewBattery2.setImageResource(2131231029);
+            deviceHolder.imageViewBattery2.setImageResource(R.drawable.ic_solar_100);
             deviceHolder.battery2Value.setTextColor(Color.parseColor("#282828"));
             deviceHolder.tvBatt2Title.setTextColor(Color.parseColor("#282828"));
         }
@@ -232,24 +232,24 @@ public abstract class DeviceInforAdapter extends RecyclerView.Adapter<RecyclerVi
         // DVR mode 1 replaces the storage figures with a label. Only mode 0 shows percent and
         // size; any other mode leaves these views as they were.
         if (deviceStausBean.getDvrMode() == 1) {
-            deviceHolder.imageViewSDCard.setImageResource(2131230999);
+            deviceHolder.imageViewSDCard.setImageResource(R.drawable.ic_sd_dvr);
             deviceHolder.remainValue.setText(APP.context.getString(R.string.dvrmode));
             deviceHolder.remainPercent.setText("");
         } else if (deviceStausBean.getDvrMode() == 0) {
             deviceHolder.remainPercent.setText(sdPercent + "%");
             deviceHolder.remainValue.setText(remainText);
             if (sdPercent == 0) {
-                deviceHolder.imageViewSDCard.setImageResource(2131230991);
+                deviceHolder.imageViewSDCard.setImageResource(R.drawable.ic_sd_20);
             } else if (sdPercent > 0 && sdPercent <= 19) {
-                deviceHolder.imageViewSDCard.setImageResource(2131230991);
+                deviceHolder.imageViewSDCard.setImageResource(R.drawable.ic_sd_20);
             } else if (sdPercent >= 20 && sdPercent <= 39) {
-                deviceHolder.imageViewSDCard.setImageResource(2131230990);
+                deviceHolder.imageViewSDCard.setImageResource(R.drawable.ic_sd_40);
             } else if (sdPercent >= 40 && sdPercent <= 59) {
-                deviceHolder.imageViewSDCard.setImageResource(2131230989);
+                deviceHolder.imageViewSDCard.setImageResource(R.drawable.ic_sd_60);
             } else if (sdPercent >= 60 && sdPercent <= 79) {
-                deviceHolder.imageViewSDCard.setImageResource(2131230988);
+                deviceHolder.imageViewSDCard.setImageResource(R.drawable.ic_sd_80);
             } else if (sdPercent >= 80) {
-                deviceHolder.imageViewSDCard.setImageResource(2131230987);
+                deviceHolder.imageViewSDCard.setImageResource(R.drawable.ic_sd_100);
             }
         }
         // Status 0 hides the update row (GONE), 1 shows an enabled update action, and 2 shows it
@@ -269,11 +269,11 @@ public abstract class DeviceInforAdapter extends RecyclerView.Adapter<RecyclerVi
         // another device's state.
         if (this.expandedDeviceIds.containsKey(this.devices.get(position).getDeviceId())) {
             deviceHolder.detailLayout.setVisibility(0);
-            deviceHolder.showMoreDetail.setImageResource(2131230933);
+            deviceHolder.showMoreDetail.setImageResource(R.drawable.ic_detail_collapse);
             return;
         }
         deviceHolder.detailLayout.setVisibility(8);
-        deviceHolder.showMoreDetail.setImageResource(2131230932);
+        deviceHolder.showMoreDetail.setImageResource(R.drawable.ic_detail_expand);
     }
 
     @Override
@@ -294,7 +294,7 @@ public abstract class DeviceInforAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public class AddDeviceHolder
             extends RecyclerView.ViewHolder {
-        @BindView(2131296342)
+        @BindView(R.id.add_device_button_alt)
         public ImageView addDeviceButton;
 
         public AddDeviceHolder(View view) {
@@ -318,61 +318,61 @@ public abstract class DeviceInforAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public class DeviceHolder
             extends RecyclerView.ViewHolder {
-        @BindView(2131296364)
+        @BindView(R.id.battery1Value)
         public TextView battery1Value;
-        @BindView(2131296365)
+        @BindView(R.id.battery2Value)
         public TextView battery2Value;
-        @BindView(2131296481)
+        @BindView(R.id.detailLayout)
         public LinearLayout detailLayout;
-        @BindView(2131296485)
+        @BindView(R.id.deviceNick)
         public TextView deviceNick;
-        @BindView(2131296578)
+        @BindView(R.id.imageViewBattery)
         public ImageView imageViewBattery;
-        @BindView(2131296579)
+        @BindView(R.id.imageViewBattery2)
         public ImageView imageViewBattery2;
-        @BindView(2131296580)
+        @BindView(R.id.imageViewSDCard)
         public ImageView imageViewSDCard;
-        @BindView(2131296582)
+        @BindView(R.id.imageViewSignal)
         public ImageView imageViewSignal;
         /**
          * Reused by the click cases that launch a screen; it is reassigned on every click.
          */
         public Intent intent;
-        @BindView(2131296708)
+        @BindView(R.id.newVersionLayout)
         public LinearLayout newVersionLayout;
-        @BindView(2131296744)
+        @BindView(R.id.planinforLayout)
         public PlanInforLayout planinforLayout;
-        @BindView(2131296772)
+        @BindView(R.id.remainPercent)
         public TextView remainPercent;
-        @BindView(2131296773)
+        @BindView(R.id.remainValue)
         public TextView remainValue;
-        @BindView(2131296847)
+        @BindView(R.id.showMoreDetail)
         public ImageView showMoreDetail;
-        @BindView(2131296849)
+        @BindView(R.id.signalValue)
         public TextView signalValue;
-        @BindView(2131296908)
+        @BindView(R.id.textViewBrand)
         public TextView textViewBrand;
-        @BindView(2131296909)
+        @BindView(R.id.textViewCarrier)
         public TextView textViewCarrier;
-        @BindView(2131296910)
+        @BindView(R.id.textViewDSPVersion)
         public TextView textViewDSPVersion;
-        @BindView(2131296912)
+        @BindView(R.id.textViewDeviceID)
         public TextView textViewDeviceID;
-        @BindView(2131296915)
+        @BindView(R.id.textViewHardWare)
         public TextView textViewHardWare;
-        @BindView(2131296916)
+        @BindView(R.id.textViewICCID)
         public TextView textViewICCID;
-        @BindView(2131296917)
+        @BindView(R.id.textViewIMEI)
         public TextView textViewIMEI;
-        @BindView(2131296919)
+        @BindView(R.id.textViewLastActivity)
         public TextView textViewLastActivity;
-        @BindView(2131296922)
+        @BindView(R.id.textViewModelNO)
         public TextView textViewModelNO;
-        @BindView(2131296487)
+        @BindView(R.id.textViewNewVersion)
         public TextView textViewNewVersion;
-        @BindView(2131296488)
+        @BindView(R.id.textViewUpdate)
         public TextView textViewUpdate;
-        @BindView(2131296966)
+        @BindView(R.id.tvBatt2Title)
         public TextView tvBatt2Title;
 
         public DeviceHolder(@NonNull View view) {
@@ -391,7 +391,7 @@ public abstract class DeviceInforAdapter extends RecyclerView.Adapter<RecyclerVi
          * Dispatches on the clicked view's id. Each case reads the bean at the holder's current
          * adapter position, not at the position it was bound with.
          */
-        @OnClick(value = {2131296744, 2131296847, 2131296839, 2131296488})
+        @OnClick(value = {R.id.planinforLayout, R.id.showMoreDetail, R.id.setting, R.id.textViewUpdate})
         public void onViewClicked(final View v) {
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             switch (v.getId()) {
@@ -407,7 +407,7 @@ public abstract class DeviceInforAdapter extends RecyclerView.Adapter<RecyclerVi
                         // Update clicks require the hosting fragment to be a MyDeviceFragment,
                         // because of this cast.
                         MyDeviceFragment myDeviceFragment = (MyDeviceFragment) DeviceInforAdapter.this.fragment;
-                        myDeviceFragment.showWaitingDialog(myDeviceFragment.getString(2131755464));
+                        myDeviceFragment.showWaitingDialog(myDeviceFragment.getString(R.string.loading));
                         // Request the firmware update off the main thread and handle the result on it
                         ApiProvider.getApi().applyDeviceUpdate(UserSession.getUserName(), "OutdoorEXP", UserSession.getUserId(), deviceStausBean.getDeviceId())
                                 .subscribeOn(Schedulers.io())

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.core.activity.PDFViewerActivity;
 import com.fennodor.outdoorexp.core.main.account.manuals.ManualsListActivity;
 import com.fennodor.outdoorexp.model.ManualsListDataBean;
@@ -25,7 +26,7 @@ public abstract class ManualsAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public ManualsViewHolder createViewHolder(@NonNull ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492987, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_manuals, parent, false);
         ManualsViewHolder holder = new ManualsViewHolder(view);
         return holder;
     }
@@ -51,7 +52,7 @@ public abstract class ManualsAdapter extends RecyclerView.Adapter {
 
         public ManualsViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(2131296664);
+            nameView = itemView.findViewById(R.id.tv_manual_name);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.APP;
 import com.fennodor.outdoorexp.core.main.fragment.MessageMainFragment;
 import com.fennodor.outdoorexp.model.MessageListDataBean;
@@ -86,7 +87,7 @@ public abstract class MessageAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public MessageViewHolder createViewHolder(@NonNull ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492988, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message, parent, false);
         MessageViewHolder holder = new MessageViewHolder(view);
         return holder;
     }
@@ -108,104 +109,104 @@ public abstract class MessageAdapter extends RecyclerView.Adapter {
         h.timeView.setText(display);
         h.nickView.setText(filteredMessages.get(position).getNick());
         // Default icon, kept for type 1 and for any type not listed below.
-        int res = 2131230953;
+        int res = R.drawable.ic_message_type_1;
         switch (filteredMessages.get(position).getMessageType()) {
             case 1:
-                h.contentView.setText(APP.context.getString(2131755238));
+                h.contentView.setText(APP.context.getString(R.string.msg_type_1));
                 break;
             case 2:
-                res = 2131230956;
-                h.contentView.setText(APP.context.getString(2131755242));
+                res = R.drawable.ic_message_type_2;
+                h.contentView.setText(APP.context.getString(R.string.msg_type_2));
                 break;
             case 3:
-                res = 2131230952;
-                h.contentView.setText(APP.context.getString(2131755239));
+                res = R.drawable.ic_message_type_3;
+                h.contentView.setText(APP.context.getString(R.string.msg_type_3));
                 break;
             case 4:
-                res = 2131231037;
-                h.contentView.setText(APP.context.getString(2131755268));
+                res = R.drawable.ic_message_type_4;
+                h.contentView.setText(APP.context.getString(R.string.msg_type_4));
                 break;
             case 5:
-                res = 2131231002;
-                h.contentView.setText(APP.context.getString(2131755272));
+                res = R.drawable.ic_message_type_5;
+                h.contentView.setText(APP.context.getString(R.string.msg_type_5));
                 break;
             case 6:
-                res = 2131230981;
-                h.contentView.setText(APP.context.getString(2131755237));
+                res = R.drawable.ic_message_type_6;
+                h.contentView.setText(APP.context.getString(R.string.msg_type_6));
                 break;
             case 7:
-                res = 2131230983;
-                h.contentView.setText(APP.context.getString(2131755254));
+                res = R.drawable.ic_message_type_7;
+                h.contentView.setText(APP.context.getString(R.string.msg_type_7));
                 break;
             case 8:
-                res = 2131231016;
-                h.contentView.setText(APP.context.getString(2131755255));
+                res = R.drawable.ic_message_type_8;
+                h.contentView.setText(APP.context.getString(R.string.msg_type_8));
                 break;
             case 9:
-                res = 2131230982;
-                h.contentView.setText(APP.context.getString(2131755253));
+                res = R.drawable.ic_message_type_9;
+                h.contentView.setText(APP.context.getString(R.string.msg_type_9));
                 break;
             case 10:
-                res = 2131231049;
-                h.contentView.setText(APP.context.getString(2131755240));
+                res = R.drawable.ic_message_type_10;
+                h.contentView.setText(APP.context.getString(R.string.msg_type_10));
                 break;
             case 11:
-                res = 2131230984;
+                res = R.drawable.ic_message_type_11;
                 // Types 11, 13, 14, 16, 18 and 20 place the formatted message content between a
                 // prefix string and a suffix string. The other types show fixed text only.
-                h.contentView.setText(APP.context.getString(2131755235) +
+                h.contentView.setText(APP.context.getString(R.string.msg_type_11_prefix) +
                         AppUtils.formatMessageContent(filteredMessages.get(position).getMessageContent()) +
-                        APP.context.getString(2131755236));
+                        APP.context.getString(R.string.msg_type_11_suffix));
                 break;
             case 12:
-                res = 2131231005;
-                h.contentView.setText(APP.context.getString(2131755269));
+                res = R.drawable.ic_message_type_12;
+                h.contentView.setText(APP.context.getString(R.string.msg_type_12));
                 break;
             case 13:
-                res = 2131230940;
-                h.contentView.setText(APP.context.getString(2131755256) +
+                res = R.drawable.ic_message_type_13;
+                h.contentView.setText(APP.context.getString(R.string.msg_type_13_prefix) +
                         AppUtils.formatMessageContent(filteredMessages.get(position).getMessageContent()) +
-                        APP.context.getString(2131755257));
+                        APP.context.getString(R.string.msg_type_13_suffix));
                 break;
             case 14:
-                res = 2131230944;
-                h.contentView.setText(APP.context.getString(2131755265) +
+                res = R.drawable.ic_message_type_14;
+                h.contentView.setText(APP.context.getString(R.string.msg_type_14_prefix) +
                         AppUtils.formatMessageContent(filteredMessages.get(position).getMessageContent()) +
-                        APP.context.getString(2131755266));
+                        APP.context.getString(R.string.msg_type_14_suffix));
                 break;
             case 15:
-                res = 2131230945;
-                h.contentView.setText(APP.context.getString(2131755267));
+                res = R.drawable.ic_message_type_15;
+                h.contentView.setText(APP.context.getString(R.string.msg_type_15));
                 break;
             case 16:
-                res = 2131231023;
-                h.contentView.setText(APP.context.getString(2131755263) +
+                res = R.drawable.ic_message_type_16;
+                h.contentView.setText(APP.context.getString(R.string.msg_type_16_prefix) +
                         AppUtils.formatMessageContent(filteredMessages.get(position).getMessageContent()) +
-                        APP.context.getString(2131755264));
+                        APP.context.getString(R.string.msg_type_16_suffix));
                 break;
             case 17:
-                res = 2131231024;
-                h.contentView.setText(APP.context.getString(2131755262));
+                res = R.drawable.ic_message_type_17;
+                h.contentView.setText(APP.context.getString(R.string.msg_type_17));
                 break;
             case 18:
-                res = 2131231000;
-                h.contentView.setText(APP.context.getString(2131755270) +
+                res = R.drawable.ic_message_type_18;
+                h.contentView.setText(APP.context.getString(R.string.msg_type_18_prefix) +
                         AppUtils.formatMessageContent(filteredMessages.get(position).getMessageContent()) +
-                        APP.context.getString(2131755271));
+                        APP.context.getString(R.string.msg_type_18_suffix));
                 break;
             case 19:
-                res = 2131230980;
-                h.contentView.setText(APP.context.getString(2131755258));
+                res = R.drawable.ic_message_type_19;
+                h.contentView.setText(APP.context.getString(R.string.msg_type_19));
                 break;
             case 20:
-                res = 2131231047;
-                h.contentView.setText(APP.context.getString(2131755260) +
+                res = R.drawable.ic_message_type_20;
+                h.contentView.setText(APP.context.getString(R.string.msg_type_20_prefix) +
                         AppUtils.formatMessageContent(filteredMessages.get(position).getMessageContent()) +
-                        APP.context.getString(2131755261));
+                        APP.context.getString(R.string.msg_type_20_suffix));
                 break;
             case 21:
-                res = 2131231048;
-                h.contentView.setText(APP.context.getString(2131755259));
+                res = R.drawable.ic_message_type_21;
+                h.contentView.setText(APP.context.getString(R.string.msg_type_21));
                 break;
             // Unlisted types keep the default icon.
             default:
@@ -229,10 +230,10 @@ public abstract class MessageAdapter extends RecyclerView.Adapter {
 
         public MessageViewHolder(@NonNull View itemView) {
             super(itemView);
-            contentView = itemView.findViewById(2131296668);
-            timeView = itemView.findViewById(2131296670);
-            iconView = itemView.findViewById(2131296669);
-            nickView = itemView.findViewById(2131296711);
+            contentView = itemView.findViewById(R.id.tv_message_content);
+            timeView = itemView.findViewById(R.id.tv_message_time);
+            iconView = itemView.findViewById(R.id.iv_message_icon);
+            nickView = itemView.findViewById(R.id.tv_message_nick);
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {

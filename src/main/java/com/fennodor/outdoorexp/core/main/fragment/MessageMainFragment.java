@@ -25,6 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.adapter.MessageAdapter;
 import com.fennodor.outdoorexp.base.BaseFragment;
 import com.fennodor.outdoorexp.core.activity.MessageFilterActivity;
@@ -58,10 +59,10 @@ public class MessageMainFragment extends BaseFragment {
 
   // request code for the message filter screen
   final static int CALLBACK_FROM_FILTER = 0;
-  @BindView(2131296769) public SmartRefreshLayout refreshLayout;
-  @BindView(2131296741) public EmptyRecyclerView photoListRecyclerView;
-  @BindView(2131296518) public LinearLayout emptyView;
-  @BindView(2131296681) public ImageView moreImageView;
+  @BindView(R.id.refreshLayout) public SmartRefreshLayout refreshLayout;
+  @BindView(R.id.photoListRecyclerView) public EmptyRecyclerView photoListRecyclerView;
+  @BindView(R.id.emptyView) public LinearLayout emptyView;
+  @BindView(R.id.moreImageView) public ImageView moreImageView;
   /**
    * Each new view sets this to true and the first onResume clears it, so messages load once per
    * view, not on every resume.
@@ -86,7 +87,7 @@ public class MessageMainFragment extends BaseFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
     super.onCreateView(inflater, container, savedInstanceState);
-    final View view = inflater.inflate(2131492975, container, false);
+    final View view = inflater.inflate(R.layout.fragment_message_main, container, false);
     ButterKnife.bind(this, view);
     needsLoad = true;
     messageAdapter = new MessageListAdapter();
@@ -197,7 +198,7 @@ public class MessageMainFragment extends BaseFragment {
           @Override public void onError(Throwable e) {
             refreshLayout.finishRefresh();
             if (e instanceof UnknownHostException) {
-              showErrorMessage(2131755273);
+              showErrorMessage(R.string.network_unavailable);
             }
           }
 
@@ -272,13 +273,13 @@ public class MessageMainFragment extends BaseFragment {
     }
   }
 
-  @OnClick({ 2131296840, 2131296681 })
+  @OnClick({ R.id.message_setting, R.id.moreImageView })
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case 2131296840:
+      case R.id.message_setting:
         getActivity().startActivity(new Intent(getContext(), SettingMessageActivity.class));
         break;
-      case 2131296681:
+      case R.id.moreImageView:
         Intent intent = new Intent(getContext(), MessageFilterActivity.class);
         intent.putExtra("MessagePropertyBean", filter);
         // The chosen filter comes back in onActivityResult under CALLBACK_FROM_FILTER.
@@ -300,10 +301,10 @@ public class MessageMainFragment extends BaseFragment {
           // range. In the else branch every field is empty, so the time check below always takes
           // the first path.
           if (!(filter.deviceId.equals("") && filter.fromTime.equals("") && filter.toTime.equals(""))) {
-            moreImageView.setImageResource(2131231020);
+            moreImageView.setImageResource(R.drawable.ic_filter_active);
             refreshLayout.autoRefresh();
           } else {
-            moreImageView.setImageResource(2131231019);
+            moreImageView.setImageResource(R.drawable.ic_filter_normal);
             try {
               if (filter.fromTime.isEmpty() && filter.toTime.isEmpty()) {
                 loadMessages("", "");

@@ -12,6 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.widget.EmptyRecyclerView;
 
 /**
@@ -32,11 +33,11 @@ public class MessageMainFragment_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if its view is missing. onCreateView uses these fields right
     // after binding.
-    target.photoListRecyclerView = Utils.findRequiredViewAsType(source, 2131296741, "field 'photoListRecyclerView'", EmptyRecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131296769, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.emptyView = Utils.findRequiredViewAsType(source, 2131296518, "field 'emptyView'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131296681, "field 'moreImageView' and method 'onViewClicked'");
-    target.moreImageView = Utils.castView(view, 2131296681, "field 'moreImageView'", ImageView.class);
+    target.photoListRecyclerView = Utils.findRequiredViewAsType(source, R.id.photoListRecyclerView, "field 'photoListRecyclerView'", EmptyRecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.moreImageView, "field 'moreImageView' and method 'onViewClicked'");
+    target.moreImageView = Utils.castView(view, R.id.moreImageView, "field 'moreImageView'", ImageView.class);
     // The view is also kept on the binding so unbind can clear its listener after the fragment
     // field is nulled.
     moreButton = view;
@@ -47,7 +48,7 @@ public class MessageMainFragment_ViewBinding implements Unbinder {
       }
     });
     // The settings view is never stored on the fragment, so only this binding holds it.
-    view = Utils.findRequiredView(source, 2131296840, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.message_setting, "method 'onViewClicked'");
     settingButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -120,7 +120,7 @@ public class AddDeviceStep1withInputDeviceIDActivity extends BaseActivity {
                     add_deviceInfor.setTextColor(getResources().getColor(R.color.color_333));
                 } else {
                     compatButton.setClickable(false);
-                    add_deviceInfor.setTextColor(getResources().getColor(2131099681));
+                    add_deviceInfor.setTextColor(getResources().getColor(R.color.add_device_info_disabled));
                     compatButton.setBackgroundDrawable(getDrawable(R.drawable.rounded_rectangular_cbcbcb));
                 }
             }

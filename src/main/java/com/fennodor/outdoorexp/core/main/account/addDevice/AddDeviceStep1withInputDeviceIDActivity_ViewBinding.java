@@ -1,5 +1,6 @@
 package com.fennodor.outdoorexp.core.main.account.addDevice;
 
+import com.fennodor.outdoorexp.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,10 +33,10 @@ public class AddDeviceStep1withInputDeviceIDActivity_ViewBinding implements Unbi
     View view;
     // A required lookup throws if the id is missing or the view has a different type, so the
     // layout must contain both views.
-    target.editTextDeviceID = Utils.findRequiredViewAsType(source, 2131296510, "field 'editTextDeviceID'", EditText.class);
-    target.add_deviceInfor = Utils.findRequiredViewAsType(source, 2131296343, "field 'add_deviceInfor'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296368, "field 'compatButton' and method 'onViewClicked'");
-    target.compatButton = Utils.castView(view, 2131296368, "field 'compatButton'", AppCompatButton.class);
+    target.editTextDeviceID = Utils.findRequiredViewAsType(source, R.id.et_deviceId, "field 'editTextDeviceID'", EditText.class);
+    target.add_deviceInfor = Utils.findRequiredViewAsType(source, R.id.add_deviceInfor, "field 'add_deviceInfor'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_compat, "field 'compatButton' and method 'onViewClicked'");
+    target.compatButton = Utils.castView(view, R.id.btn_compat, "field 'compatButton'", AppCompatButton.class);
     // The view is also kept on the binding so unbind can clear its listener after the activity
     // fields are nulled.
     compatButton = view;
@@ -47,7 +48,7 @@ public class AddDeviceStep1withInputDeviceIDActivity_ViewBinding implements Unbi
     });
     // The back and footer views are never stored on the activity, so only this binding can reach
     // them.
-    view = Utils.findRequiredView(source, 2131296360, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
     backButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +56,7 @@ public class AddDeviceStep1withInputDeviceIDActivity_ViewBinding implements Unbi
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296581, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.deviceIDSignPoint, "method 'onViewClicked'");
     footerButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

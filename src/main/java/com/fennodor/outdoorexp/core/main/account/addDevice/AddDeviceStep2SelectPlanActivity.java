@@ -7,6 +7,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.base.BaseActivity;
 import com.fennodor.outdoorexp.core.activity.PaymentActivity;
 
@@ -26,7 +27,7 @@ public class AddDeviceStep2SelectPlanActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492899);
+        setContentView(R.layout.activity_add_device_step2_select_plan);
         ButterKnife.bind(this);
         deviceId = getIntent().getStringExtra("deviceID");
     }
@@ -39,10 +40,10 @@ public class AddDeviceStep2SelectPlanActivity extends BaseActivity {
         sendBroadcast(new Intent(BroadcastActions.ACTION_UPDATE_DEVICE));
     }
 
-    @OnClick({2131296709, 2131296388})
+    @OnClick({R.id.btn_plan_back, R.id.btn_select_plan})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296388:
+            case R.id.btn_select_plan:
                 Intent intent = new Intent(this, PaymentActivity.class);
                 intent.putExtra("deviceID",deviceId);
                 intent.putExtra("type",0);
@@ -51,7 +52,7 @@ public class AddDeviceStep2SelectPlanActivity extends BaseActivity {
                 // not return to this screen.
                 finish();
                 break;
-            case 2131296709:
+            case R.id.btn_plan_back:
                 onBackPressed();
                 break;
         }

@@ -1,5 +1,6 @@
 package com.fennodor.outdoorexp.core.main.account.addDevice;
 
+import com.fennodor.outdoorexp.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -27,7 +28,7 @@ public class AddDeviceStep2SelectPlanActivity_ViewBinding implements Unbinder {
     View view;
     // This id must match the payment case in onViewClicked. With a different id, the click still
     // arrives but the switch ignores it.
-    view = Utils.findRequiredView(source, 2131296388, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_select_plan, "method 'onViewClicked'");
     nextButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +36,7 @@ public class AddDeviceStep2SelectPlanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296709, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_plan_back, "method 'onViewClicked'");
     backButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -34,16 +34,16 @@ import java.util.ArrayList;
 
 public class ManualsListActivity extends BaseActivity {
 
-  @BindView(2131296768) public RecyclerView recyclerview;
-  @BindView(2131296769) public SmartRefreshLayout refreshLayout;
+  @BindView(R.id.recyclerview) public RecyclerView recyclerview;
+  @BindView(R.id.refreshLayout) public SmartRefreshLayout refreshLayout;
   @BindView(R.id.title) public TextView title;
   public ManualsAdapter adapter;
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131492912);
+    setContentView(R.layout.activity_manuals_list);
     ButterKnife.bind(this);
-    title.setText(2131755135);
+    title.setText(R.string.manuals_title);
     adapter = new ManualsListAdapter();
     recyclerview.setLayoutManager(new LinearLayoutManager(this));
     recyclerview.setAdapter(adapter);
@@ -83,7 +83,7 @@ public class ManualsListActivity extends BaseActivity {
             // Only an unreachable host shows a toast. Any other error ends the refresh without a
             // message.
             if (e instanceof UnknownHostException) {
-              showErrorMessage(2131755273);
+              showErrorMessage(R.string.network_unavailable);
             }
           }
 

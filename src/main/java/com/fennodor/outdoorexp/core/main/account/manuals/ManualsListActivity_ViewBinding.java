@@ -29,12 +29,12 @@ public class ManualsListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerview = Utils.findRequiredViewAsType(source, 2131296768, "field 'recyclerview'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131296769, "field 'refreshLayout'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, 2131296360, "field 'backButton' and method 'onViewClicked'");
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "field 'backButton' and method 'onViewClicked'");
     // The cast only checks that the back view is an ImageView. The result is not stored on the
     // activity.
-    Utils.castView(view, 2131296360, "field 'backButton'", ImageView.class);
+    Utils.castView(view, R.id.btn_back, "field 'backButton'", ImageView.class);
     backButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
