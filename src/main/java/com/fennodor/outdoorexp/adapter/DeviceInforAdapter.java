@@ -255,24 +255,24 @@ public abstract class DeviceInforAdapter extends RecyclerView.Adapter<RecyclerVi
         // Status 0 hides the update row (GONE), 1 shows an enabled update action, and 2 shows it
         // disabled. onViewClicked only acts on status 1.
         if (deviceStausBean.getUpdateVersionStatus() == 0) {
-            deviceHolder.newVersionLayout.setVisibility(8);
+            deviceHolder.newVersionLayout.setVisibility(View.GONE);
         } else if (deviceStausBean.getUpdateVersionStatus() == 1) {
-            deviceHolder.newVersionLayout.setVisibility(0);
+            deviceHolder.newVersionLayout.setVisibility(View.VISIBLE);
             deviceHolder.textViewUpdate.setText(APP.context.getString(R.string.needupdate));
             deviceHolder.textViewUpdate.setEnabled(true);
         } else if (deviceStausBean.getUpdateVersionStatus() == 2) {
-            deviceHolder.newVersionLayout.setVisibility(0);
+            deviceHolder.newVersionLayout.setVisibility(View.VISIBLE);
             deviceHolder.textViewUpdate.setText(APP.context.getString(R.string.no_update));
             deviceHolder.textViewUpdate.setEnabled(false);
         }
         // Restores the expanded state from expandedDeviceIds, so that recycled holders don't keep
         // another device's state.
         if (this.expandedDeviceIds.containsKey(this.devices.get(position).getDeviceId())) {
-            deviceHolder.detailLayout.setVisibility(0);
+            deviceHolder.detailLayout.setVisibility(View.VISIBLE);
             deviceHolder.showMoreDetail.setImageResource(R.drawable.ic_detail_collapse);
             return;
         }
-        deviceHolder.detailLayout.setVisibility(8);
+        deviceHolder.detailLayout.setVisibility(View.GONE);
         deviceHolder.showMoreDetail.setImageResource(R.drawable.ic_detail_expand);
     }
 
@@ -431,12 +431,12 @@ public abstract class DeviceInforAdapter extends RecyclerView.Adapter<RecyclerVi
                 case R.id.showMoreDetail:
                     if (DeviceInforAdapter.this.expandedDeviceIds.containsKey(DeviceInforAdapter.this.devices.get(this.getAdapterPosition()).getDeviceId())) {
                         DeviceInforAdapter.this.expandedDeviceIds.remove(DeviceInforAdapter.this.devices.get(this.getAdapterPosition()).getDeviceId());
-                        this.detailLayout.setVisibility(8);
+                        this.detailLayout.setVisibility(View.GONE);
                         this.showMoreDetail.setImageResource(R.drawable.ic_down);
                         return;
                     }
                     DeviceInforAdapter.this.expandedDeviceIds.put(DeviceInforAdapter.this.devices.get(this.getAdapterPosition()).getDeviceId(), "");
-                    this.detailLayout.setVisibility(0);
+                    this.detailLayout.setVisibility(View.VISIBLE);
                     this.showMoreDetail.setImageResource(R.drawable.ic_up);
                     return;
             }

@@ -49,6 +49,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import ui.widget.dialog.base.material.MaterialDialog;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import app.storage.prefs.helper.AppPreferences;
 import app.utils.general.common.helper.AppUtils;
@@ -428,7 +429,7 @@ public class MainActivity extends BaseActivity {
                 activity.updateDialog.show();
             } else {
                 int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
-                if (status == 0) {
+                if (status == ConnectionResult.SUCCESS) {
                     textView.setText(activity.getResources().getString(R.string.version_dialog_change));
                     activity.updateDialog.show();
                 }
@@ -466,7 +467,7 @@ public class MainActivity extends BaseActivity {
         String versionCodeShow = "";
         try {
             versionCodeShow = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
-            if (Build.VERSION.SDK_INT>=28) {
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.P) {
                 versionCode = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).getLongVersionCode();
             }else {
                 versionCode = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionCode;

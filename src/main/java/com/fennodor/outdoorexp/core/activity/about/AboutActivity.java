@@ -45,7 +45,7 @@ public class AboutActivity extends BaseActivity {
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             versionText.setText(getString(R.string.about_version) + " " + info.versionName);
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 versionCode = info.getLongVersionCode();
             } else {
                 versionCode = info.versionCode;
