@@ -23,19 +23,19 @@ public class MainStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals(BroadcastActions.ACTION_RESET_FILTER)) {
-            // The snap actions replace progressHelper with the intent's extra, which is null if
+            // The snap actions replace filterImageBean with the intent's extra, which is null if
             // the sender put none.
             Log.d("MainActivity", "onReceive: 收到设置取消选中筛选按钮广播");
-            activity.enabled = Boolean.FALSE;
+            activity.keepFilterFragment = Boolean.FALSE;
         } else if (intent.getAction().equals(BroadcastActions.ACTION_RESET_FILTER_UN)) {
             Log.d("MainActivity", "onReceive: 收到设置取消选中筛选按钮广播");
-            activity.enabled = Boolean.TRUE;
+            activity.keepFilterFragment = Boolean.TRUE;
         } else if (intent.getAction().equals(BroadcastActions.ACTION_SNAP_PHOTO)) {
             Log.d("MainActivity", "onReceive: 收到筛选配置更新snap的广播");
-            activity.progressHelper = (FilterImageBean) intent.getSerializableExtra("filterImageBean");
+            activity.filterImageBean = (FilterImageBean) intent.getSerializableExtra("filterImageBean");
         } else if (intent.getAction().equals(BroadcastActions.ACTION_SNAP_CANCEL)) {
             Log.d("MainActivity", "onReceive: 收到设置取消选中筛选按钮广播");
-            activity.progressHelper = (FilterImageBean) intent.getSerializableExtra("filterImageBean");
+            activity.filterImageBean = (FilterImageBean) intent.getSerializableExtra("filterImageBean");
         }
 
         ConnectivityManager connManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -36,7 +36,6 @@ import com.fennodor.outdoorexp.APP;
 import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.base.BaseActivity;
 import com.fennodor.outdoorexp.core.activity.StartUpActivity;
-import com.fennodor.outdoorexp.core.downLoadPhoto.DownLoadImageService;
 import com.fennodor.outdoorexp.core.main.account.AccountMainFragment;
 import com.fennodor.outdoorexp.core.main.fragment.MessageMainFragment;
 import com.fennodor.outdoorexp.core.main.fragment.MyDeviceFragment;
@@ -94,7 +93,7 @@ public class MainActivity extends BaseActivity {
     public MessageMainFragment messageFragment;
     public FilterImageFragment filterFragment;
 
-    public Boolean enabled=true;
+    public Boolean keepFilterFragment=true;
 
     public BroadcastReceiver networkReceiver;
 
@@ -102,7 +101,7 @@ public class MainActivity extends BaseActivity {
 
     public MaterialDialog updateDialog = null;
 
-    public FilterImageBean progressHelper;
+    public FilterImageBean filterImageBean;
 
     public long versionCode;
     @Override
@@ -113,7 +112,6 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
-        Intent intentDownLoad = new Intent(MainActivity.this, DownLoadImageService.class);
         fragments=new ArrayList<Fragment>();
        photoFragment =new PhotoMainFragment();
        deviceFragment =new MyDeviceFragment();
@@ -206,10 +204,10 @@ public class MainActivity extends BaseActivity {
                 }
                 // Otherwise go to the home screen instead of closing the activity
                 if (!backHandled) {
-                    Intent i = new Intent();
-                    i.setAction(Intent.ACTION_MAIN);
-                    i.addCategory(Intent.CATEGORY_HOME);
-                    startActivity(i);
+                    Intent homeIntent = new Intent();
+                    homeIntent.setAction(Intent.ACTION_MAIN);
+                    homeIntent.addCategory(Intent.CATEGORY_HOME);
+                    startActivity(homeIntent);
                 }
             }
             return true;
@@ -263,10 +261,10 @@ public class MainActivity extends BaseActivity {
         // Share, delete and save map to actions 1, 2 and 3 on the photo fragment. Clicks that
         // AppUtils rejects are dropped.
         if (AppUtils.isValidClick(view)) {
-            int i = view.getId();
-            if (i != R.id.deleteLayout) {
-                if (i != R.id.saveLayout) {
-                    if (i == R.id.shareLayout) {
+            int viewId = view.getId();
+            if (viewId != R.id.deleteLayout) {
+                if (viewId != R.id.saveLayout) {
+                    if (viewId == R.id.shareLayout) {
                         photoFragment.handleAction(1);
                     }
                 } else {
@@ -340,7 +338,7 @@ public class MainActivity extends BaseActivity {
                 .getLatestVersion("OutdoorEXP", "OutdoorEXP")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<VersionInforBean>() {
 
                     public VersionInforBean versionInfo;
 
@@ -350,8 +348,7 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        VersionInforBean versionInfor = (VersionInforBean) o;
+                    public void onNext(VersionInforBean versionInfor) {
                         versionInfo = versionInfor;
                         try { // a code that is no int is left to showUpdateDialog's own parsing
                             AppPreferences.getInstance().getPrefs().putInt("lastVersionCode", Integer.parseInt(versionInfor.getContent().getVersionCode()));
@@ -402,7 +399,7 @@ public class MainActivity extends BaseActivity {
             Log.d(TAG, String.valueOf(activity.versionCode));
             Log.d(TAG, String.valueOf(sinceVersionCode));
             activity.dismissWaitingDialog();
-            activity.forcedUpdate = versionInfo.getContent().getForcedUpdate().equals("true") ? true : false;
+            activity.forcedUpdate = versionInfo.getContent().getForcedUpdate().equals("true");
             // The dialog is built once and reused, so repeated checks update the same instance
             // instead of stacking dialogs.
             if (activity.updateDialog==null){
@@ -500,9 +497,8 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public void processPhotoSnaps(ArrayList photoSnaps) {
-       for (Object photoSnap : photoSnaps){
-           PhotoSnapBean photoSnapBean=(PhotoSnapBean)photoSnap;
+    public void processPhotoSnaps(ArrayList<PhotoSnapBean> photoSnaps) {
+       for (PhotoSnapBean photoSnapBean : photoSnaps){
             if (photoSnapBean.getPhotoState()==2){
                 continue;
             }

@@ -567,10 +567,10 @@ public class PhotoMainFragment extends BaseFragment {
 
 
                     if (mainActivity.filterFragment != null) {
-                        Log.e("Logger", String.valueOf(mainActivity.enabled));
-                        // When enabled is false, a new FilterImageFragment replaces the old
+                        Log.e("Logger", String.valueOf(mainActivity.keepFilterFragment));
+                        // When keepFilterFragment is false, a new FilterImageFragment replaces the old
                         // instance before it is added.
-                        if (!mainActivity.enabled) {
+                        if (!mainActivity.keepFilterFragment) {
                             mainActivity.filterFragment = new  FilterImageFragment();
                         }
                         mainActivity.getSupportFragmentManager().beginTransaction().add(R.id.fragTransaction, mainActivity.filterFragment).show(mainActivity.filterFragment).commit();
