@@ -11,9 +11,9 @@ public class PdfViewerPageListener implements OnPageChangeListener
 {
     public final PDFViewerActivity.PdfDownloadTask owner;
 
-    public PdfViewerPageListener(PDFViewerActivity.PdfDownloadTask pdfViewerActivity)
+    public PdfViewerPageListener(PDFViewerActivity.PdfDownloadTask task)
     {
-        owner = pdfViewerActivity;
+        owner = task;
     }
 
     @Override

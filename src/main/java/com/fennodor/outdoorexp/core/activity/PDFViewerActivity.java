@@ -15,9 +15,9 @@ import com.fennodor.outdoorexp.R;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.fennodor.outdoorexp.base.BaseActivity;
 
-import app.ui.callback.PdfViewerCloseListener;
+import app.ui.callback.PdfViewerLoadListener;
 import app.ui.callback.PdfViewerPageListener;
-import app.ui.callback.PdfViewerZoomListener;
+import app.ui.callback.PdfViewerRenderListener;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -108,9 +108,9 @@ public class PDFViewerActivity extends BaseActivity {
                             .enableDoubletap(true)
                             .defaultPage(0)
                             .swipeHorizontal(false)
-                            .onRender(new PdfViewerZoomListener(this))
+                            .onRender(new PdfViewerRenderListener(this))
                             .onPageChange(new PdfViewerPageListener(this))
-                            .onLoad(new PdfViewerCloseListener(this))
+                            .onLoad(new PdfViewerLoadListener(this))
                             .password(null)
                             .scrollHandle(null)
                             .enableAntialiasing(true)

@@ -9,13 +9,13 @@ import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 /**
  * Hides loadingProgress once the document is loaded.
  */
-public class PdfViewerCloseListener implements OnLoadCompleteListener
+public class PdfViewerLoadListener implements OnLoadCompleteListener
 {
     public final PDFViewerActivity.PdfDownloadTask owner;
 
-    public PdfViewerCloseListener(PDFViewerActivity.PdfDownloadTask pdfViewerActivity)
+    public PdfViewerLoadListener(PDFViewerActivity.PdfDownloadTask task)
     {
-        owner = pdfViewerActivity;
+        owner = task;
     }
 
     @Override

@@ -7,13 +7,13 @@ import com.github.barteksc.pdfviewer.listener.OnRenderListener;
 /**
  * Once the first pages are drawn, shows the first page's number in pageProgress.
  */
-public class PdfViewerZoomListener implements OnRenderListener
+public class PdfViewerRenderListener implements OnRenderListener
 {
     public final PDFViewerActivity.PdfDownloadTask owner;
 
-    public PdfViewerZoomListener(PDFViewerActivity.PdfDownloadTask pdfViewerActivity)
+    public PdfViewerRenderListener(PDFViewerActivity.PdfDownloadTask task)
     {
-        owner = pdfViewerActivity;
+        owner = task;
     }
 
     @Override
