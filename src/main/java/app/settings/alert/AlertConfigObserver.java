@@ -15,7 +15,7 @@ import java.net.UnknownHostException;
  * Loads the saved alert configuration. It pushes the values into the activity's views and into its
  * alertValues map.
  */
-public class AlertConfigObserver implements Observer {
+public class AlertConfigObserver implements Observer<UploadUserAlertSettingBean> {
 
     public final SettingMessageActivity activity;
 
@@ -32,8 +32,8 @@ public class AlertConfigObserver implements Observer {
     }
 
     @Override
-    public void onNext(Object o) {
-        alertSetting = (UploadUserAlertSettingBean) o;
+    public void onNext(UploadUserAlertSettingBean response) {
+        alertSetting = response;
         activity.dismissWaitingDialog();
         if (alertSetting != null) {
             // Code 3087 carries the configuration. Gson parses getAlerts() into an AlertBean, and

@@ -13,7 +13,7 @@ import java.net.UnknownHostException;
  * Handles the response to uploading alert settings. Every terminal callback dismisses the waiting
  * dialog.
  */
-public class AlertSettingObserver implements Observer {
+public class AlertSettingObserver implements Observer<UploadUserAlertSettingBean> {
 
     public final SettingMessageActivity activity;
 
@@ -30,8 +30,8 @@ public class AlertSettingObserver implements Observer {
     }
 
     @Override
-    public void onNext(Object o) {
-        alertSetting = (UploadUserAlertSettingBean) o;
+    public void onNext(UploadUserAlertSettingBean response) {
+        alertSetting = response;
         activity.dismissWaitingDialog();
         // Only code 2018 shows the login error dialog, because the 3085 and 3086 checks never
         // change the result. Every other code is accepted with no message.

@@ -13,7 +13,7 @@ import java.net.UnknownHostException;
  * Handles one device request: onNext keeps the result and closes the dialog, and onComplete acts
  * on its code.
  */
-public class DeviceDetailObserver implements Observer
+public class DeviceDetailObserver implements Observer<BaseEntity>
 {
 
     public final DeviceDetailActivity activity;
@@ -65,9 +65,8 @@ public class DeviceDetailObserver implements Observer
     }
 
     @Override
-    public void onNext(Object value)
+    public void onNext(BaseEntity baseEntity)
     {
-        BaseEntity baseEntity = (BaseEntity) value;
         activity.dismissWaitingDialog();
         this.entity = baseEntity;
     }

@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 
-public class DeviceListObserver implements Observer
+public class DeviceListObserver implements Observer<DeviceResultBean>
 {
     public final MessageFilterActivity activity;
 
@@ -28,25 +28,24 @@ public class DeviceListObserver implements Observer
     }
 
     @Override
-    public void onNext( Object value)
+    public void onNext(DeviceResultBean deviceResult)
     {
-        DeviceResultBean message = (DeviceResultBean) value;
         // Code 1 is success; a synthetic first entry is prepended, so real devices start at index
         // 1 in the adapter.
-        if (message.getCode() == 1) {
+        if (deviceResult.getCode() == 1) {
             // 在列表首位插入“全部设备”项
             DeviceBean allDevice = new DeviceBean();
             // This fixed id marks the select-all row apart from real device ids.
             allDevice.setDeviceId("all_device_select_item");
             allDevice.setNick(activity.getString(R.string.select_all));
-            message.getContent().getDeviceList().add(0, allDevice);
+            deviceResult.getContent().getDeviceList().add(0, allDevice);
             DeviceAdapter deviceAdapter = activity.deviceAdapter;
             // The adapter gets the response list itself, not a copy.
-            deviceAdapter.devices = (ArrayList) message.getContent().getDeviceList();
+            deviceAdapter.devices = (ArrayList) deviceResult.getContent().getDeviceList();
             deviceAdapter.notifyDataSetChanged();
             // Runs after the adapter refresh, so selection works on the new list.
             activity.selectCurrentDevice();
-        } else if (message.getCode() == 2018) {
+        } else if (deviceResult.getCode() == 2018) {
             activity.showLoginErrorDialog();
         }
     }

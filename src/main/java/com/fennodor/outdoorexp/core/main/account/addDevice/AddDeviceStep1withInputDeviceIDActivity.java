@@ -146,8 +146,7 @@ public class AddDeviceStep1withInputDeviceIDActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onNext(Object object) {
-                            BindResultBean bindResultBean = (BindResultBean) object;
+                        public void onNext(BindResultBean bindResultBean) {
                             add_deviceInfor.setTextColor(getColor(R.color.colorGreen));
                             // 1031 is the success path: stop polling, close both dialogs, send
                             // ACTION_UPDATE_DEVICE and confirm with a dialog.
@@ -364,7 +363,7 @@ public class AddDeviceStep1withInputDeviceIDActivity extends BaseActivity {
     public abstract class BindCheckRunnable implements Runnable {
         public final AddDeviceStep1withInputDeviceIDActivity activity = AddDeviceStep1withInputDeviceIDActivity.this;
 
-        public abstract class ResultObserver implements Observer<Object> {
+        public abstract class ResultObserver implements Observer<BindResultBean> {
             public final BindCheckRunnable outer = BindCheckRunnable.this;
         }
     }
