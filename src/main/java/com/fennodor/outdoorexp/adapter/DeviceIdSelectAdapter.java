@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Uses the same row layout as DeviceAdapter, but selection is kept by device id, not by position.
  * The highlight therefore follows the device when rows are reordered.
  */
-public abstract class DeviceAdapter2 extends RecyclerView.Adapter {
+public abstract class DeviceIdSelectAdapter extends RecyclerView.Adapter {
     /**
      * A row is highlighted only when its getDeviceId equals this string exactly, case included.
      */
@@ -38,8 +38,7 @@ public abstract class DeviceAdapter2 extends RecyclerView.Adapter {
     @NonNull
     public DeviceViewHolder createViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.device_list_item, parent, false);
-        DeviceViewHolder holder = new DeviceViewHolder(view);
-        return holder;
+        return new DeviceViewHolder(view);
     }
 
     @Override
