@@ -30,8 +30,7 @@ public abstract class DeviceAdapter extends RecyclerView.Adapter {
     @NonNull
     public DeviceViewHolder createViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.device_list_item, parent, false);
-        DeviceViewHolder holder = new DeviceViewHolder(view);
-        return holder;
+        return new DeviceViewHolder(view);
     }
 
     @Override
@@ -41,14 +40,14 @@ public abstract class DeviceAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        DeviceViewHolder h = (DeviceViewHolder) holder;
-        h.nickView.setText(devices.get(position).getNick());
+        DeviceViewHolder viewHolder = (DeviceViewHolder) holder;
+        viewHolder.nickView.setText(devices.get(position).getNick());
         // Both branches set a colour because holders are recycled. Without the else, a reused row
         // would keep an old highlight.
         if (position == selectedPosition) {
-            h.nickView.setTextColor(Color.parseColor("#FF4D00"));
+            viewHolder.nickView.setTextColor(Color.parseColor("#FF4D00"));
         }else{
-            h.nickView.setTextColor(Color.parseColor("#222222"));
+            viewHolder.nickView.setTextColor(Color.parseColor("#222222"));
         }
     }
 

@@ -27,8 +27,7 @@ public abstract class ManualsAdapter extends RecyclerView.Adapter {
     @NonNull
     public ManualsViewHolder createViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_manuals, parent, false);
-        ManualsViewHolder holder = new ManualsViewHolder(view);
-        return holder;
+        return new ManualsViewHolder(view);
     }
 
     @Override

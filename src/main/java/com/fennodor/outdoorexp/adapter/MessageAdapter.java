@@ -88,8 +88,7 @@ public abstract class MessageAdapter extends RecyclerView.Adapter {
     @NonNull
     public MessageViewHolder createViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message, parent, false);
-        MessageViewHolder holder = new MessageViewHolder(view);
-        return holder;
+        return new MessageViewHolder(view);
     }
 
     @Override
@@ -101,119 +100,119 @@ public abstract class MessageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // A 14-character time leaves 12 characters after the cut, which matches the yyyyMMddHHmm
         // input pattern.
-        MessageViewHolder h = (MessageViewHolder) holder;
+        MessageViewHolder viewHolder = (MessageViewHolder) holder;
         // the seconds are dropped before reformatting
         String display = AppUtils.formatDate(filteredMessages.get(position).getMessageTime().substring(0, filteredMessages.get(position).getMessageTime().length() - 2),
                 "yyyyMMddHHmm",
                 "yyyy-MM-dd HH:mm");
-        h.timeView.setText(display);
-        h.nickView.setText(filteredMessages.get(position).getNick());
+        viewHolder.timeView.setText(display);
+        viewHolder.nickView.setText(filteredMessages.get(position).getNick());
         // Default icon, kept for type 1 and for any type not listed below.
-        int res = R.drawable.ic_message_type_1;
+        int iconRes = R.drawable.ic_message_type_1;
         switch (filteredMessages.get(position).getMessageType()) {
             case 1:
-                h.contentView.setText(APP.context.getString(R.string.msg_type_1));
+                viewHolder.contentView.setText(APP.context.getString(R.string.msg_type_1));
                 break;
             case 2:
-                res = R.drawable.ic_message_type_2;
-                h.contentView.setText(APP.context.getString(R.string.msg_type_2));
+                iconRes = R.drawable.ic_message_type_2;
+                viewHolder.contentView.setText(APP.context.getString(R.string.msg_type_2));
                 break;
             case 3:
-                res = R.drawable.ic_message_type_3;
-                h.contentView.setText(APP.context.getString(R.string.msg_type_3));
+                iconRes = R.drawable.ic_message_type_3;
+                viewHolder.contentView.setText(APP.context.getString(R.string.msg_type_3));
                 break;
             case 4:
-                res = R.drawable.ic_message_type_4;
-                h.contentView.setText(APP.context.getString(R.string.msg_type_4));
+                iconRes = R.drawable.ic_message_type_4;
+                viewHolder.contentView.setText(APP.context.getString(R.string.msg_type_4));
                 break;
             case 5:
-                res = R.drawable.ic_message_type_5;
-                h.contentView.setText(APP.context.getString(R.string.msg_type_5));
+                iconRes = R.drawable.ic_message_type_5;
+                viewHolder.contentView.setText(APP.context.getString(R.string.msg_type_5));
                 break;
             case 6:
-                res = R.drawable.ic_message_type_6;
-                h.contentView.setText(APP.context.getString(R.string.msg_type_6));
+                iconRes = R.drawable.ic_message_type_6;
+                viewHolder.contentView.setText(APP.context.getString(R.string.msg_type_6));
                 break;
             case 7:
-                res = R.drawable.ic_message_type_7;
-                h.contentView.setText(APP.context.getString(R.string.msg_type_7));
+                iconRes = R.drawable.ic_message_type_7;
+                viewHolder.contentView.setText(APP.context.getString(R.string.msg_type_7));
                 break;
             case 8:
-                res = R.drawable.ic_message_type_8;
-                h.contentView.setText(APP.context.getString(R.string.msg_type_8));
+                iconRes = R.drawable.ic_message_type_8;
+                viewHolder.contentView.setText(APP.context.getString(R.string.msg_type_8));
                 break;
             case 9:
-                res = R.drawable.ic_message_type_9;
-                h.contentView.setText(APP.context.getString(R.string.msg_type_9));
+                iconRes = R.drawable.ic_message_type_9;
+                viewHolder.contentView.setText(APP.context.getString(R.string.msg_type_9));
                 break;
             case 10:
-                res = R.drawable.ic_message_type_10;
-                h.contentView.setText(APP.context.getString(R.string.msg_type_10));
+                iconRes = R.drawable.ic_message_type_10;
+                viewHolder.contentView.setText(APP.context.getString(R.string.msg_type_10));
                 break;
             case 11:
-                res = R.drawable.ic_message_type_11;
+                iconRes = R.drawable.ic_message_type_11;
                 // Types 11, 13, 14, 16, 18 and 20 place the formatted message content between a
                 // prefix string and a suffix string. The other types show fixed text only.
-                h.contentView.setText(APP.context.getString(R.string.msg_type_11_prefix) +
+                viewHolder.contentView.setText(APP.context.getString(R.string.msg_type_11_prefix) +
                         AppUtils.formatMessageContent(filteredMessages.get(position).getMessageContent()) +
                         APP.context.getString(R.string.msg_type_11_suffix));
                 break;
             case 12:
-                res = R.drawable.ic_message_type_12;
-                h.contentView.setText(APP.context.getString(R.string.msg_type_12));
+                iconRes = R.drawable.ic_message_type_12;
+                viewHolder.contentView.setText(APP.context.getString(R.string.msg_type_12));
                 break;
             case 13:
-                res = R.drawable.ic_message_type_13;
-                h.contentView.setText(APP.context.getString(R.string.msg_type_13_prefix) +
+                iconRes = R.drawable.ic_message_type_13;
+                viewHolder.contentView.setText(APP.context.getString(R.string.msg_type_13_prefix) +
                         AppUtils.formatMessageContent(filteredMessages.get(position).getMessageContent()) +
                         APP.context.getString(R.string.msg_type_13_suffix));
                 break;
             case 14:
-                res = R.drawable.ic_message_type_14;
-                h.contentView.setText(APP.context.getString(R.string.msg_type_14_prefix) +
+                iconRes = R.drawable.ic_message_type_14;
+                viewHolder.contentView.setText(APP.context.getString(R.string.msg_type_14_prefix) +
                         AppUtils.formatMessageContent(filteredMessages.get(position).getMessageContent()) +
                         APP.context.getString(R.string.msg_type_14_suffix));
                 break;
             case 15:
-                res = R.drawable.ic_message_type_15;
-                h.contentView.setText(APP.context.getString(R.string.msg_type_15));
+                iconRes = R.drawable.ic_message_type_15;
+                viewHolder.contentView.setText(APP.context.getString(R.string.msg_type_15));
                 break;
             case 16:
-                res = R.drawable.ic_message_type_16;
-                h.contentView.setText(APP.context.getString(R.string.msg_type_16_prefix) +
+                iconRes = R.drawable.ic_message_type_16;
+                viewHolder.contentView.setText(APP.context.getString(R.string.msg_type_16_prefix) +
                         AppUtils.formatMessageContent(filteredMessages.get(position).getMessageContent()) +
                         APP.context.getString(R.string.msg_type_16_suffix));
                 break;
             case 17:
-                res = R.drawable.ic_message_type_17;
-                h.contentView.setText(APP.context.getString(R.string.msg_type_17));
+                iconRes = R.drawable.ic_message_type_17;
+                viewHolder.contentView.setText(APP.context.getString(R.string.msg_type_17));
                 break;
             case 18:
-                res = R.drawable.ic_message_type_18;
-                h.contentView.setText(APP.context.getString(R.string.msg_type_18_prefix) +
+                iconRes = R.drawable.ic_message_type_18;
+                viewHolder.contentView.setText(APP.context.getString(R.string.msg_type_18_prefix) +
                         AppUtils.formatMessageContent(filteredMessages.get(position).getMessageContent()) +
                         APP.context.getString(R.string.msg_type_18_suffix));
                 break;
             case 19:
-                res = R.drawable.ic_message_type_19;
-                h.contentView.setText(APP.context.getString(R.string.msg_type_19));
+                iconRes = R.drawable.ic_message_type_19;
+                viewHolder.contentView.setText(APP.context.getString(R.string.msg_type_19));
                 break;
             case 20:
-                res = R.drawable.ic_message_type_20;
-                h.contentView.setText(APP.context.getString(R.string.msg_type_20_prefix) +
+                iconRes = R.drawable.ic_message_type_20;
+                viewHolder.contentView.setText(APP.context.getString(R.string.msg_type_20_prefix) +
                         AppUtils.formatMessageContent(filteredMessages.get(position).getMessageContent()) +
                         APP.context.getString(R.string.msg_type_20_suffix));
                 break;
             case 21:
-                res = R.drawable.ic_message_type_21;
-                h.contentView.setText(APP.context.getString(R.string.msg_type_21));
+                iconRes = R.drawable.ic_message_type_21;
+                viewHolder.contentView.setText(APP.context.getString(R.string.msg_type_21));
                 break;
             // Unlisted types keep the default icon.
             default:
                 break;
         }
         // The icon is set once after the switch, so every bound row, recycled or not, gets one.
-        h.iconView.setImageResource(res);
+        viewHolder.iconView.setImageResource(iconRes);
     }
 
     @NonNull
