@@ -12,11 +12,11 @@ import java.net.UnknownHostException;
 
 public class DeviceStatusObserver implements Observer<BaseEntity> {
 
-        public final MyDeviceFragment.UpdateListener owner;
+        public final MyDeviceFragment.DeviceListAdapter owner;
         public final DeviceStausBean device;
         public BaseEntity result;
 
-        public DeviceStatusObserver(MyDeviceFragment.UpdateListener owner, DeviceStausBean device) {
+        public DeviceStatusObserver(MyDeviceFragment.DeviceListAdapter owner, DeviceStausBean device) {
             this.owner = owner;
             this.device = device;
         }

@@ -69,12 +69,12 @@ public abstract class DeviceInforAdapter extends RecyclerView.Adapter<RecyclerVi
      * A null list is ignored and the previous list stays. The sentinel is appended to the caller's
      * list itself, so afterwards that list ends with the add row.
      */
-    public void setDevices(ArrayList<DeviceStausBean> arrayList) {
-        if (arrayList == null) {
+    public void setDevices(ArrayList<DeviceStausBean> deviceList) {
+        if (deviceList == null) {
             return;
         }
         Log.d("DeviceInforAdapter", "setDeviceStausBeanArrayList: 设置信息");
-        this.devices = arrayList;
+        this.devices = deviceList;
         // Its id "addItem" is what getItemViewType matches to pick the add-button row.
         DeviceStausBean deviceStausBean = new DeviceStausBean();
         deviceStausBean.setDeviceId("addItem");
@@ -88,9 +88,9 @@ public abstract class DeviceInforAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public int getItemViewType(int n) {
+    public int getItemViewType(int position) {
         // Every bean, the sentinel included, needs a non-null device id here.
-        if (this.devices.get(n).getDeviceId().equals("addItem")) {
+        if (this.devices.get(position).getDeviceId().equals("addItem")) {
             return this.addItemViewType;
         }
         return 1;
@@ -412,7 +412,7 @@ public abstract class DeviceInforAdapter extends RecyclerView.Adapter<RecyclerVi
                         ApiProvider.getApi().applyDeviceUpdate(UserSession.getUserName(), "OutdoorEXP", UserSession.getUserId(), deviceStausBean.getDeviceId())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new DeviceStatusObserver((MyDeviceFragment.UpdateListener) DeviceInforAdapter.this, deviceStausBean));
+                                .subscribe(new DeviceStatusObserver((MyDeviceFragment.DeviceListAdapter) DeviceInforAdapter.this, deviceStausBean));
                     }
                     break;
                 case R.id.setting:

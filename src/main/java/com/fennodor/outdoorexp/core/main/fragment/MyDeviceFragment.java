@@ -78,8 +78,8 @@ public class MyDeviceFragment extends BaseFragment {
                         // throws.
                         Collections.sort(devices, new Comparator<DeviceStausBean>() {
                             @Override
-                            public int compare(DeviceStausBean deviceStausBean, DeviceStausBean t1) {
-                                return deviceStausBean.getNick().compareTo(t1.getNick());
+                            public int compare(DeviceStausBean first, DeviceStausBean second) {
+                                return first.getNick().compareTo(second.getNick());
                             }
                         });
                         // The list and the empty view always change visibility together, so
@@ -142,8 +142,8 @@ public class MyDeviceFragment extends BaseFragment {
                             // the same when server data replaces cached data.
                             Collections.sort((ArrayList<DeviceStausBean>) statusInfo.getContent().getDeviceList(), new Comparator<DeviceStausBean>() {
                                 @Override
-                                public int compare(DeviceStausBean deviceStausBean, DeviceStausBean t1) {
-                                    return deviceStausBean.getNick().compareTo(t1.getNick());
+                                public int compare(DeviceStausBean first, DeviceStausBean second) {
+                                    return first.getNick().compareTo(second.getNick());
                                 }
                             });
                             if (statusInfo.getContent().getDeviceList().size() == 0) {
@@ -176,7 +176,7 @@ public class MyDeviceFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_my_device, container, false);
         ButterKnife.bind(this, view);
 
-        adapter=new UpdateListener(getContext(),this) {
+        adapter=new DeviceListAdapter(getContext(),this) {
         };
         recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerview.setAdapter(adapter);
@@ -242,10 +242,10 @@ public class MyDeviceFragment extends BaseFragment {
     /**
      * The device list adapter; the firmware update result reaches this fragment through fragment.
      */
-    public class UpdateListener extends DeviceInforAdapter {
+    public class DeviceListAdapter extends DeviceInforAdapter {
         public final MyDeviceFragment fragment = MyDeviceFragment.this;
 
-        public UpdateListener(Context context, BaseFragment baseFragment) {
+        public DeviceListAdapter(Context context, BaseFragment baseFragment) {
             super(context, baseFragment);
         }
     }
