@@ -156,12 +156,11 @@ public class MessageMainFragment extends BaseFragment {
         }
       }
     };
-    // This local variable hides the filter field of the same name until the method returns.
-    IntentFilter filter = new IntentFilter();
-    filter.addAction(BroadcastActions.ACTION_DELETE_DEVICE);
+    IntentFilter intentFilter = new IntentFilter();
+    intentFilter.addAction(BroadcastActions.ACTION_DELETE_DEVICE);
     // A receiver is registered on each view creation and unregistered in onDestroyView, one pair
     // per view.
-    getContext().registerReceiver(receiver, filter);
+    getContext().registerReceiver(receiver, intentFilter);
     return view;
   }
 
@@ -175,13 +174,13 @@ public class MessageMainFragment extends BaseFragment {
    * The first page always starts from the fixed cursor, and its result replaces all loaded
    * messages.
    */
-  public final void loadMessages(String fromtime, String toTime) {
-    startTime = fromtime;
+  public final void loadMessages(String fromTime, String toTime) {
+    startTime = fromTime;
     endTime = toTime;
     ApiProvider.getApi()
         .getAccountMessage(UserSession.getUserName(), "OutdoorEXP",
             UserSession.getUserId(), "42200101000000", 20,
-            fromtime, toTime, filter.deviceId)
+            fromTime, toTime, filter.deviceId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<MessageListDataBean>() {
@@ -222,18 +221,18 @@ public class MessageMainFragment extends BaseFragment {
   public ArrayList convertMessageTimes(List<MessageListDataBean.ContentBean.MessageBean> messageList) {
     // The list is copied but its elements are not, so the times are rewritten on the server's
     // beans themselves.
-    ArrayList<MessageListDataBean.ContentBean.MessageBean> mesList = new ArrayList<MessageListDataBean.ContentBean.MessageBean>(
+    ArrayList<MessageListDataBean.ContentBean.MessageBean> messages = new ArrayList<MessageListDataBean.ContentBean.MessageBean>(
         messageList);
-    for (MessageListDataBean.ContentBean.MessageBean mes : mesList) {
-      String time = mes.getMessageTime();
+    for (MessageListDataBean.ContentBean.MessageBean message : messages) {
+      String time = message.getMessageTime();
       // A 14-character time already has the target layout. Anything else is read as seconds, so
       // "1700000000" becomes 1700000000000 ms before formatting.
       if (time.length() == 14) {
-        mes.setMessageTime(time);
+        message.setMessageTime(time);
       } else {
         Log.d("MessageMainFragment", "toLocalTime: " + time);
         try {
-          mes.setMessageTime(AppUtils.formatDate(Long.valueOf(time) * 1000,
+          message.setMessageTime(AppUtils.formatDate(Long.valueOf(time) * 1000,
               "yyyyMMddHHmmss"));
         } catch (Exception e) {
           // A time that is neither 14 characters nor a number stays as it was; the failure is only
@@ -242,7 +241,7 @@ public class MessageMainFragment extends BaseFragment {
         }
       }
     }
-    return mesList;
+    return messages;
   }
 
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
