@@ -30,8 +30,8 @@ public class DeviceDetailActivity_ViewBinding implements Unbinder {
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.textViewDeviceID = Utils.findRequiredViewAsType(source, R.id.textView_deviceID, "field 'textViewDeviceID'", TextView.class);
@@ -53,8 +53,8 @@ public class DeviceDetailActivity_ViewBinding implements Unbinder {
     deviceUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }

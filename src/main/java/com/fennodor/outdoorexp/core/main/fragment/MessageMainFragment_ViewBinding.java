@@ -43,8 +43,8 @@ public class MessageMainFragment_ViewBinding implements Unbinder {
     moreButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // The settings view is never stored on the fragment, so only this binding holds it.
@@ -52,8 +52,8 @@ public class MessageMainFragment_ViewBinding implements Unbinder {
     settingButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }

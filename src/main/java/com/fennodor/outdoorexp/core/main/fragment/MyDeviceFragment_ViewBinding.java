@@ -24,8 +24,8 @@ public class MyDeviceFragment_ViewBinding implements Unbinder {
     /**
      * Both button views are kept so that unbind can detach their click listeners.
      */
-    public View view2131296341;
-    public View view2131296342;
+    public View addDeviceButtonView;
+    public View addDeviceButtonAltView;
 
     @UiThread
     public MyDeviceFragment_ViewBinding(final MyDeviceFragment target, View source) {
@@ -38,20 +38,20 @@ public class MyDeviceFragment_ViewBinding implements Unbinder {
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
         target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", ConstraintLayout.class);
         view = Utils.findRequiredView(source, R.id.add_device_button, "method 'onViewClicked'");
-        view2131296341 = view;
+        addDeviceButtonView = view;
         // DebouncingOnClickListener filters rapid repeat taps before forwarding to onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.add_device_button_alt, "method 'onViewClicked'");
-        view2131296342 = view;
+        addDeviceButtonAltView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
     }
@@ -68,9 +68,9 @@ public class MyDeviceFragment_ViewBinding implements Unbinder {
         target.recyclerview = null;
         target.refreshLayout = null;
         target.emptyView = null;
-        view2131296341.setOnClickListener(null);
-        view2131296341 = null;
-        view2131296342.setOnClickListener(null);
-        view2131296342 = null;
+        addDeviceButtonView.setOnClickListener(null);
+        addDeviceButtonView = null;
+        addDeviceButtonAltView.setOnClickListener(null);
+        addDeviceButtonAltView = null;
     }
 }

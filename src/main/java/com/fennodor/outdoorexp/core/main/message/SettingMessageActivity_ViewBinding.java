@@ -23,7 +23,7 @@ public class SettingMessageActivity_ViewBinding implements Unbinder {
      * Only the back button gets a click listener here, so it is the only view kept for unbind to
      * detach.
      */
-    public View view2131296604;
+    public View backButtonView;
 
     @UiThread
     public SettingMessageActivity_ViewBinding(final SettingMessageActivity target, View source) {
@@ -42,11 +42,11 @@ public class SettingMessageActivity_ViewBinding implements Unbinder {
         target.sb_8 = Utils.findRequiredViewAsType(source, R.id.sb_8, "field 'sb_8'", SwitchButton.class);
         target.sb_9 = Utils.findRequiredViewAsType(source, R.id.sb_9, "field 'sb_9'", SwitchButton.class);
         view = Utils.findRequiredView(source, R.id.back_button, "method 'onViewClicked'");
-        view2131296604 = view;
+        backButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
     }
@@ -72,7 +72,7 @@ public class SettingMessageActivity_ViewBinding implements Unbinder {
         target.sb_8 = null;
         target.sb_9 = null;
 
-        view2131296604.setOnClickListener(null);
-        view2131296604 = null;
+        backButtonView.setOnClickListener(null);
+        backButtonView = null;
     }
 }

@@ -24,7 +24,7 @@ public class AddDeviceStep1withInputDeviceIDActivity_ViewBinding implements Unbi
 
   public View backButton;
 
-  public View footerButton;
+  public View scanButton;
 
   @UiThread
   public AddDeviceStep1withInputDeviceIDActivity_ViewBinding(AddDeviceStep1withInputDeviceIDActivity target, View source) {
@@ -42,26 +42,26 @@ public class AddDeviceStep1withInputDeviceIDActivity_ViewBinding implements Unbi
     compatButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
-    // The back and footer views are never stored on the activity, so only this binding can reach
+    // The back and scan views are never stored on the activity, so only this binding can reach
     // them.
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
     backButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.deviceIDSignPoint, "method 'onViewClicked'");
-    footerButton = view;
+    scanButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
@@ -83,7 +83,7 @@ public class AddDeviceStep1withInputDeviceIDActivity_ViewBinding implements Unbi
     compatButton = null;
     backButton.setOnClickListener(null);
     backButton = null;
-    footerButton.setOnClickListener(null);
-    footerButton = null;
+    scanButton.setOnClickListener(null);
+    scanButton = null;
   }
 }

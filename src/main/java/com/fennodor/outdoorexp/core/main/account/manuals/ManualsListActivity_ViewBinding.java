@@ -38,7 +38,7 @@ public class ManualsListActivity_ViewBinding implements Unbinder {
     backButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // Back skips any click handler on the activity and calls onBackPressed directly.
         target.onBackPressed();
       }
