@@ -75,7 +75,7 @@ public class BaseActivity extends AppCompatActivity implements WaitingNoCancelDi
         //结束所有activity
         sendBroadcast(new Intent(BroadcastActions.ACTION_LOGIN_OUT));
         //将上传Token标志设为false
-        PushTool.upLoadToken=false;
+        PushTool.tokenUploaded=false;
     }
     /**
      * Returns early while finishing. The dialog is dismissed only while it shows and the activity

@@ -112,7 +112,7 @@ public class BaseFragment extends Fragment implements WaitingNoCancelDialog.Erro
                                 //结束所有activity
                                 getActivity().sendBroadcast(new Intent(BroadcastActions.ACTION_LOGIN_OUT));
                                 //将上传Token标志设为false
-                                PushTool.upLoadToken=false;
+                                PushTool.tokenUploaded=false;
                             }
                         }
                     });

@@ -16,19 +16,19 @@ import com.fennodor.outdoorexp.core.main.MainActivity;
 import android.util.Log;
 
 /**
- * Posts a notification that opens MainActivity. flag is both the PendingIntent request code and
- * the notification id.
+ * Posts a notification that opens MainActivity. notificationId is both the PendingIntent request
+ * code and the notification id.
  */
 public class NotificationTools {
-    public void sendNotification(Context context,String title,String info,int flag) {
+    public void sendNotification(Context context,String title,String info,int notificationId) {
         Intent intent = new Intent(context, MainActivity.class);
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Distinct flags keep separate PendingIntents. FLAG_ONE_SHOT lets each one be sent only
+        // Distinct ids keep separate PendingIntents. FLAG_ONE_SHOT lets each one be sent only
         // once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, flag, intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent,
                 PendingIntent.FLAG_ONE_SHOT);
-                Log.d("logger555", String.valueOf(flag));
+                Log.d("logger555", String.valueOf(notificationId));
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(context, "outdoorexpchannelID")
@@ -53,7 +53,7 @@ public class NotificationTools {
             notificationManager.createNotificationChannel(channel);
         }
 
-        // Reusing a flag replaces the earlier notification.
-        notificationManager.notify(flag, notificationBuilder.build());
+        // Reusing an id replaces the earlier notification.
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 }

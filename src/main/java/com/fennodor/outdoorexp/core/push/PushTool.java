@@ -41,7 +41,7 @@ public class PushTool {
      * This flag is static, so every instance shares it. It is set only after a successful upload
      * and never reset here, so getToken is skipped for the rest of the process.
      */
-    public static boolean upLoadToken=false;
+    public static boolean tokenUploaded=false;
     public void upLoadToken(String token,String provider) {
         // The request runs on an io thread, and results arrive on the main thread.
         ApiProvider.getApi().uploadDeviceToken(UserSession.getUserName(), "OutdoorEXP",
@@ -60,7 +60,7 @@ public class PushTool {
                         // Any code other than 1 leaves the flag false, so the next getToken tries
                         // again.
                         if (entity.getCode() == 1) {
-                        upLoadToken=true;
+                        tokenUploaded=true;
 
                         }
                     }
@@ -83,8 +83,8 @@ public class PushTool {
                 });
     }
     public void getToken(Context context){
-        Log.d("Logger1",String.valueOf(upLoadToken));
-        if(upLoadToken){
+        Log.d("Logger1",String.valueOf(tokenUploaded));
+        if(tokenUploaded){
             return;
         }
         Log.d("Logger1",String.valueOf(Build.BRAND));
