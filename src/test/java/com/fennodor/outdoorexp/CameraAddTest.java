@@ -74,7 +74,7 @@ public class CameraAddTest extends AppTestBase {
         MyDeviceFragment tab = cameraTab(0);
         AddDeviceStep1withInputDeviceIDActivity add = openAdd(tab);
         bind(add, "CAM-N");
-        waitFor(() -> add.checkingBind && add.waitingDialog2.isShowing());
+        waitFor(() -> add.checkingBind && add.pollingDialog.isShowing());
         waitWithClock(() -> true); // one poll more: still waiting for the camera
         server.setBindPending("CAM-N", false);
         waitWithClock(() -> dialogShows("The device was added successfully."));
@@ -155,7 +155,7 @@ public class CameraAddTest extends AppTestBase {
         waitFor(() -> add.checkingBind);
         server.bindCamera("CAM-P", other);
         waitWithClock(() -> "The device could not be bound.".equals(latestToast()));
-        assertTrue(!add.checkingBind && !add.waitingDialog2.isShowing());
+        assertTrue(!add.checkingBind && !add.pollingDialog.isShowing());
         // the session ended
         ApiProvider.getApi().loginByPasswd("refuse@example.com", "OutdoorEXP", "secret1", "86").blockingFirst();
         bind(add, "CAM-P");

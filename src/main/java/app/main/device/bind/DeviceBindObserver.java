@@ -74,7 +74,7 @@ public class DeviceBindObserver implements Observer<BindResultBean> {
                 activity.showToast(activity.getString(R.string.unexcept_err));
             } else if (bindResult.getCode() == 2025) {
                 // keep polling the bind state from now on
-                activity.waitingDialog2.show();
+                activity.pollingDialog.show();
                 activity.checkingBind = true;
                 // elapsedRealtime is monotonic, so later comparisons with this start time are
                 // unaffected by wall-clock changes.

@@ -66,7 +66,7 @@ public class AddDeviceStep1withInputDeviceIDActivity extends BaseActivity {
     public TextView add_deviceInfor;
     @BindView(R.id.et_deviceId)
     public EditText editTextDeviceID;
-    public WaitingDialog waitingDialog2;
+    public WaitingDialog pollingDialog;
     public WaitingDialogCancel waitingDialogCancel;
     public Disposable bindDisposable;
     public Handler handler;
@@ -88,7 +88,7 @@ public class AddDeviceStep1withInputDeviceIDActivity extends BaseActivity {
         ButterKnife.bind(this);
         ((TextView) findViewById(R.id.title)).setText(R.string.activity_add_device_tips2);
 
-        waitingDialog2 = new WaitingDialog(AddDeviceStep1withInputDeviceIDActivity.this);
+        pollingDialog = new WaitingDialog(AddDeviceStep1withInputDeviceIDActivity.this);
         waitingDialogCancel = new WaitingDialogCancel(AddDeviceStep1withInputDeviceIDActivity.this);
         // Dismissing this dialog, whether the user or the code below does it, disposes the current
         // polling request and stops further polling.
@@ -152,24 +152,24 @@ public class AddDeviceStep1withInputDeviceIDActivity extends BaseActivity {
                             // ACTION_UPDATE_DEVICE and confirm with a dialog.
                             if (bindResultBean.getCode() == 1031) {
                                 stopBindCheck(AddDeviceStep1withInputDeviceIDActivity.this);
-                                waitingDialog2.dismiss();
+                                pollingDialog.dismiss();
                                 waitingDialogCancel.dismiss();
                                 sendBroadcast(new Intent(BroadcastActions.ACTION_UPDATE_DEVICE));
                                 TipsDialog dialog = new TipsDialog(AddDeviceStep1withInputDeviceIDActivity.this, APP.context.getString(R.string.bind_success));
                                 dialog.confirmListener = new BindDismissListener(this);
                                 dialog.show();
                             } else if (bindResultBean.getCode() == 3074) {
-                                waitingDialog2.dismiss();
+                                pollingDialog.dismiss();
                                 waitingDialogCancel.dismiss();
                                 stopBindCheck(AddDeviceStep1withInputDeviceIDActivity.this);
                                 showToast(APP.context.getString(R.string.error_device_bind));
                             } else if (bindResultBean.getCode() == 2023) {
-                                waitingDialog2.dismiss();
+                                pollingDialog.dismiss();
                                 waitingDialogCancel.dismiss();
                                 stopBindCheck(AddDeviceStep1withInputDeviceIDActivity.this);
                                 showToast(getString(R.string.error_code_2023));
                             } else if (bindResultBean.getCode() == 2018) {
-                                waitingDialog2.dismiss();
+                                pollingDialog.dismiss();
                                 waitingDialogCancel.dismiss();
                                 showLoginErrorDialog();
                                 stopBindCheck(AddDeviceStep1withInputDeviceIDActivity.this);
@@ -184,8 +184,8 @@ public class AddDeviceStep1withInputDeviceIDActivity extends BaseActivity {
                                 } else {
                                     // The timeout toast appears only while the dialog is still up,
                                     // so a bind the user cancelled ends silently.
-                                    if (waitingDialog2.isShowing()) {
-                                        waitingDialog2.dismiss();
+                                    if (pollingDialog.isShowing()) {
+                                        pollingDialog.dismiss();
                                         waitingDialogCancel.dismiss();
                                         showToast("绑定超时");
                                     }
@@ -193,7 +193,7 @@ public class AddDeviceStep1withInputDeviceIDActivity extends BaseActivity {
                             } else {
                                 // Other codes show the numeric code. Polling stops through
                                 // waitingDialogCancel's dismiss listener.
-                                waitingDialog2.dismiss();
+                                pollingDialog.dismiss();
                                 waitingDialogCancel.dismiss();
                                 showToast(getString(R.string.error_bind_code) + bindResultBean.getCode());
                             }
@@ -206,8 +206,8 @@ public class AddDeviceStep1withInputDeviceIDActivity extends BaseActivity {
                             if (SystemClock.elapsedRealtime() - bindStartTime < 10 * 60 * 1000 && checkingBind) {
                                 handler.postDelayed(bindCheckRunnable, 5000);
                             } else {
-                                if (waitingDialog2.isShowing()) {
-                                    waitingDialog2.dismiss();
+                                if (pollingDialog.isShowing()) {
+                                    pollingDialog.dismiss();
                                 }
                                 if (waitingDialogCancel.isShowing()) {
                                     waitingDialogCancel.dismiss();
