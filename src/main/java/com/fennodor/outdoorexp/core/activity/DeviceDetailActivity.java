@@ -53,8 +53,8 @@ public class DeviceDetailActivity extends BaseActivity {
     @BindView(R.id.device_update)
     public TextView deviceUpdate;
 
-    public static void updateUpdateStatus(DeviceDetailActivity deviceDetailActivity, int i) {
-        deviceDetailActivity.updateDeviceUpdateButton(i);
+    public static void updateUpdateStatus(DeviceDetailActivity activity, int updateVersionStatus) {
+        activity.updateDeviceUpdateButton(updateVersionStatus);
     }
 
     public final void updateDeviceUpdateButton(int updateVersionStatus) {

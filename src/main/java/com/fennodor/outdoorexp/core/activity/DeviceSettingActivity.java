@@ -116,7 +116,7 @@ public class DeviceSettingActivity extends BaseActivity{
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//将WebView混合内容模式设为“MIXED_CONTENT_COMPATIBILITY_MODE”。
         //从指定网站加载URL
         webView.loadUrl(SETTINGS_PAGE_URL);
-        resetUploadState();
+        resetLoadState();
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -173,7 +173,7 @@ public class DeviceSettingActivity extends BaseActivity{
     }
 
     //初始化加载状态
-    private void resetUploadState() {
+    private void resetLoadState() {
         //设置它的缩放倍数(100%)
         webView.setInitialScale(100);
         //显示进度条

@@ -75,14 +75,14 @@ public class MessageFilterActivity extends BaseActivity {
             ApiServiceCache apiServiceCache = ApiServiceCache.getInstance(ApiProvider.retrofit);
             DeviceResultBean cacheDeviceResultBean = apiServiceCache.getBindDeviceCache(UserSession.INSTANCE.getUserName(), "OutdoorEXP", UserSession.INSTANCE.getUserId());
             if (cacheDeviceResultBean != null && cacheDeviceResultBean.getCode() == 1) {
-                ArrayList<DeviceBean> deviceBeens = (ArrayList<DeviceBean>) cacheDeviceResultBean.getContent().getDeviceList();
-                if (deviceBeens != null) {
+                ArrayList<DeviceBean> devices = (ArrayList<DeviceBean>) cacheDeviceResultBean.getContent().getDeviceList();
+                if (devices != null) {
                     //加在第一位
                     DeviceBean allDeviceItem = new DeviceBean();
                     allDeviceItem.setDeviceId("all_device_select_item");
                     allDeviceItem.setNick(getString(R.string.all_device));
-                    deviceBeens.add(0, allDeviceItem);
-                    deviceAdapter.devices = deviceBeens;
+                    devices.add(0, allDeviceItem);
+                    deviceAdapter.devices = devices;
                     deviceAdapter.notifyDataSetChanged();
                     selectCurrentDevice();
                 }

@@ -69,8 +69,8 @@ public class AboutActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(VersionInforBean o) {
-                        versionInfo = o;
+                    public void onNext(VersionInforBean response) {
+                        versionInfo = response;
                     }
 
                     @Override

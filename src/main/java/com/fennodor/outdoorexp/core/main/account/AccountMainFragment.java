@@ -79,15 +79,15 @@ public class AccountMainFragment extends BaseFragment {
                 getContext().startActivity(intent);
                 break;
             case R.id.btn_logout:
-                MaterialDialog.Builder build = new MaterialDialog.Builder(getContext());
-                build.setLayout(R.layout.dialog_recycled);
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
+                builder.setLayout(R.layout.dialog_recycled);
                 // show() returns a dialog that is already on screen. dialog_recycled must contain
                 // tv_text, confirm and cancel, or the calls below throw on a null view.
-                dialog = build.show();
+                dialog = builder.show();
 
-                TextView tv_text = (TextView) dialog.findViewById(R.id.tv_text);
-                tv_text.setText(R.string.dialog_logout);
-                dialog.findViewById(R.id.confirm).setOnClickListener(view1 -> {
+                TextView textView = dialog.findViewById(R.id.tv_text);
+                textView.setText(R.string.dialog_logout);
+                dialog.findViewById(R.id.confirm).setOnClickListener(v -> {
                     // commit() writes synchronously, so the "islogin" flag is already false by the
                     // time logout() runs.
                     prefsEditor.putBoolean("islogin", false);
@@ -95,7 +95,7 @@ public class AccountMainFragment extends BaseFragment {
                     logout();
                     dialog.dismiss();
                 });
-                dialog.findViewById(R.id.cancel).setOnClickListener(view1 -> dialog.dismiss());
+                dialog.findViewById(R.id.cancel).setOnClickListener(v -> dialog.dismiss());
                 break;
         }
     }

@@ -65,33 +65,33 @@ public class SettingMessageActivity extends BaseActivity {
 
         ButterKnife.bind(this);
 
-        sb_1.setOnCheckedChangeListener((view1, isChecked) -> {
+        sb_1.setOnCheckedChangeListener((view, isChecked) -> {
             updateAlert(isChecked, "onlineAlert");
         });
 
 
-        sb_2.setOnCheckedChangeListener((view1, isChecked) -> {
+        sb_2.setOnCheckedChangeListener((view, isChecked) -> {
             updateAlert(isChecked, "photoThumbUploadAlert");
         });
-        sb_3.setOnCheckedChangeListener((view1, isChecked) -> {
+        sb_3.setOnCheckedChangeListener((view, isChecked) -> {
             updateAlert(isChecked, "videoThumbUploadAlert");
         });
-        sb_4.setOnCheckedChangeListener((view1, isChecked) -> {
+        sb_4.setOnCheckedChangeListener((view, isChecked) -> {
             updateAlert(isChecked, "hdPhotoUploadAlert");
         });
-        sb_5.setOnCheckedChangeListener((view1, isChecked) -> {
+        sb_5.setOnCheckedChangeListener((view, isChecked) -> {
             updateAlert(isChecked, "photoDeletedAlert");
         });
-        sb_6.setOnCheckedChangeListener((view1, isChecked) -> {
+        sb_6.setOnCheckedChangeListener((view, isChecked) -> {
             updateAlert(isChecked, "sdFormattedAlert");
         });
-        sb_7.setOnCheckedChangeListener((view1, isChecked) -> {
+        sb_7.setOnCheckedChangeListener((view, isChecked) -> {
             updateAlert(isChecked, "resetAlert");
         });
-        sb_8.setOnCheckedChangeListener((view1, isChecked) -> {
+        sb_8.setOnCheckedChangeListener((view, isChecked) -> {
             updateAlert(isChecked, "firmwareUpgradedAlert");
         });
-        sb_9.setOnCheckedChangeListener((view1, isChecked) -> {
+        sb_9.setOnCheckedChangeListener((view, isChecked) -> {
             updateAlert(isChecked, "originalNotExistAlert");
         });
 
@@ -141,9 +141,8 @@ public class SettingMessageActivity extends BaseActivity {
             alertValues.put(alertKey, 0);
         }
 
-        Map<String, Integer> params = alertValues;
         JsonObject jsonObject = new JsonObject();
-        for (Map.Entry<String, Integer> entry : params.entrySet()
+        for (Map.Entry<String, Integer> entry : alertValues.entrySet()
         ) {
             jsonObject.addProperty(entry.getKey(), entry.getValue());
         }
