@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity {
 
     public Boolean keepFilterFragment=true;
 
-    public BroadcastReceiver networkReceiver;
+    public BroadcastReceiver stateReceiver;
 
     public Boolean forcedUpdate;
 
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity {
         super.onPause();
         // This must stay paired with registration in onResume. The receiver is created fresh on
         // each resume, and unregistering one that was never registered throws.
-        unregisterReceiver(networkReceiver);
+        unregisterReceiver(stateReceiver);
         // The filter view never survives a pause.
         removeFilterFragment();
     }
@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        networkReceiver = new MainStateReceiver(this);
+        stateReceiver = new MainStateReceiver(this);
 
         IntentFilter intentFilter=new IntentFilter();
         intentFilter.addAction(BroadcastActions.ACTION_RESET_FILTER);
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity {
         intentFilter.addAction(BroadcastActions.ACTION_SNAP_PHOTO);
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // One receiver handles filter resets, snap events and connectivity changes.
-        registerReceiver(networkReceiver,intentFilter);
+        registerReceiver(stateReceiver,intentFilter);
 
         // "ForceUpgrade" and "lastVersionCode" are written by fetchVersionInfo. The server is
         // queried again only when a forced upgrade was recorded, the stored code is newer than the
