@@ -52,7 +52,7 @@ import app.net.ApiProvider;
 import app.session.UserSession;
 import app.storage.prefs.helper.AppPreferences;
 
-/** Jobs 1-3, 7, 8 and 10-14: the e-mail account from the login screen to its end. */
+/** The e-mail account from the login screen to its end. */
 public class AccountJobsTest extends AppTestBase {
 
     static SharedPreferences settings() {

@@ -34,7 +34,7 @@ import java.util.Map;
 
 import app.net.ApiProvider;
 
-/** Job 27: add a camera by its ID or its QR code; job 28: the plan step and the payment screen after it. */
+/** Add a camera by its ID or its QR code; the plan step and the payment screen after it. */
 @Config(qualifiers = "h2000dp")
 public class CameraAddTest extends AppTestBase {
 

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import app.net.ApiProvider;
 
-/** Job 28: the plan payment from a camera's card (always unpaid) and the camera's detail screen. */
+/** The plan payment from a camera's card (always unpaid) and the camera's detail screen. */
 @Config(qualifiers = "h2000dp")
 public class CameraDetailTest extends AppTestBase {
 

@@ -24,7 +24,7 @@ import java.util.Map;
 import app.net.ApiProvider;
 import io.reactivex.plugins.RxJavaPlugins;
 
-/** Jobs 24 and 25: the camera list with status and plan, and the firmware update from a card. */
+/** The camera list with status and plan, and the firmware update from a card. */
 @Config(qualifiers = "h2000dp")
 public class CameraListTest extends AppTestBase {
 

@@ -32,7 +32,7 @@ import app.broadcast.BroadcastActions;
 import app.net.ApiProvider;
 
 /**
- * Job 26: the camera settings page. A WebView under Robolectric runs no script, so the test does what the
+ * The camera settings page. A WebView under Robolectric runs no script, so the test does what the
  * page does: it calls the "interfaceData" bridge and posts the page's forms to the server.
  */
 @Config(qualifiers = "h2000dp")

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import app.net.ApiProvider;
 import app.session.UserSession;
 
-/** Jobs 2, 4-6 and 9 on a phone set to Chinese: phone login, SMS login, sign-up and password reset by SMS. */
+/** On a phone set to Chinese: phone login, SMS login, sign-up and password reset by SMS. */
 @Config(qualifiers = "zh")
 public class LoginJobsTest extends AppTestBase {
     /** The screen in front. */

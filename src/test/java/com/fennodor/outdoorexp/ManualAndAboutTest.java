@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import app.net.ApiProvider;
 
-/** Jobs 32 and 33: the user manuals with their PDF viewer, and the About screen with its update check. */
+/** The user manuals with their PDF viewer, and the About screen with its update check. */
 public class ManualAndAboutTest extends AppTestBase {
 
     static MainActivity accountTab() {

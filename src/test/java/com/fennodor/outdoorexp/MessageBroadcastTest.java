@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 
 import java.util.Map;
 
-/** Job 35: what one screen tells the others by broadcast, and what a change of connection does. */
+/** What one screen tells the others by broadcast, and what a change of connection does. */
 public class MessageBroadcastTest extends AppTestBase {
 
     /** From the camera tab, the settings page of this camera. */

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import app.utils.general.common.helper.AppUtils;
 
-/** Job 30: filter the messages by camera and by a range of days. */
+/** Filter the messages by camera and by a range of days. */
 public class MessageFilterTest extends AppTestBase {
 
     static MessageFilterActivity openFilter(MainActivity main, int cameras) {

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import app.net.ApiProvider;
 
-/** Job 29: the message list of the cameras' alerts, page by page, refreshed by a pull. */
+/** The message list of the cameras' alerts, page by page, refreshed by a pull. */
 public class MessageListTest extends AppTestBase {
 
     /**

@@ -29,7 +29,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 
-/** Job 31: which alerts the account gets, shown and changed on the notification settings. */
+/** Which alerts the account gets, shown and changed on the notification settings. */
 public class MessageSettingTest extends AppTestBase {
 
     /** Requests the screens sent (to an observer of the app's, from the main thread) whose answers they have not handled yet. */

@@ -30,11 +30,11 @@ import java.util.function.Consumer;
 
 import app.net.ApiProvider;
 
-/** Jobs 15 and 16: browsing the photos of the cameras and filtering them. */
+/** Browsing the photos of the cameras and filtering them. */
 public class PhotoBrowseTest extends PhotoTest {
     String first, beta, dawn, dusk, today;
 
-    /** Job 15: 40 photos a page, newest first under day headers; more at the end, a pull refreshes, another camera, 1 or 4 columns. */
+    /** 40 photos a page, newest first under day headers; more at the end, a pull refreshes, another camera, 1 or 4 columns. */
     @Test
     public void browsePhotosPerCamera() {
         PhotoListFragment all = start("b1@example.com", () -> {
@@ -72,7 +72,7 @@ public class PhotoBrowseTest extends PhotoTest {
         assertEquals(4, grid.getSpanSizeLookup().getSpanSize(0));
     }
 
-    /** Job 15: opened again, the photo tab shows the last answers at once, while the server has not answered yet. */
+    /** Opened again, the photo tab shows the last answers at once, while the server has not answered yet. */
     @Test
     public void cachedAnswersShownFirst() {
         PhotoListFragment page = start("b2@example.com", () -> first = server.uploadPhoto("b2CAM1", "20240101120000"));
@@ -99,7 +99,7 @@ public class PhotoBrowseTest extends PhotoTest {
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(main.getString(R.string.please_login)));
     }
 
-    /** Job 16: type, date range, temperature (typed: clamped, put in order), time of day (preset or picked) and moon phase. */
+    /** Type, date range, temperature (typed: clamped, put in order), time of day (preset or picked) and moon phase. */
     @Test
     public void filterPhotos() {
         PhotoListFragment page = start("b4@example.com", () -> {

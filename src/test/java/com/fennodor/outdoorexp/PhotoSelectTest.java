@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
-/** Jobs 17-20: selecting photos in the list, then sharing, saving to the gallery or deleting them. */
+/** Selecting photos in the list, then sharing, saving to the gallery or deleting them. */
 public class PhotoSelectTest extends PhotoTest {
     String a, b, c;
 
@@ -33,7 +33,7 @@ public class PhotoSelectTest extends PhotoTest {
         return page;
     }
 
-    /** Jobs 17-19: a long press starts selecting; taps and "select all" count; save sends the photo to the gallery, share hands them on. */
+    /** A long press starts selecting; taps and "select all" count; save sends the photo to the gallery, share hands them on. */
     @Test
     public void selectSaveAndShare() {
         grantStorage();
@@ -71,7 +71,7 @@ public class PhotoSelectTest extends PhotoTest {
         assertEquals(View.GONE, main.selectModelMenu.getVisibility());
     }
 
-    /** Job 20: nothing selected is told; the selection is deleted on the server after the confirmation, which "do not ask again" skips. */
+    /** Nothing selected is told; the selection is deleted on the server after the confirmation, which "do not ask again" skips. */
     @Test
     public void deleteSelected() {
         PhotoListFragment page = threePhotos("s2@example.com");

@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 20-23 in the full-screen viewer: HD requests, details, delete, and the originals downloaded to the phone. */
+/** In the full-screen viewer: HD requests, details, delete, and the originals downloaded to the phone. */
 public class PhotoViewerTest extends PhotoTest {
     String a, b, c;
 
@@ -62,7 +62,7 @@ public class PhotoViewerTest extends PhotoTest {
         return ((GradientDrawable) d).getColor().getDefaultColor();
     }
 
-    /** Jobs 21, 22: a tap opens the photo; HD is requested after the confirmation, withdrawn, refused over the limit (2033); details. */
+    /** A tap opens the photo; HD is requested after the confirmation, withdrawn, refused over the limit (2033); details. */
     @Test
     public void requestWithdrawHdAndDetails() {
         PhotoListFragment page = twoPhotos("v1@example.com", "v1CAM1");
@@ -106,7 +106,7 @@ public class PhotoViewerTest extends PhotoTest {
         assertTrue(shown, shown.contains("IMG_20240102120000.JPG\n") && shown.contains("v1CAM1\n") && shown.contains("2024-01-02 12:00:00\n"));
     }
 
-    /** Job 20 in the viewer: the photo shown is deleted on the server after the confirmation, and leaves the list. */
+    /** In the viewer: the photo shown is deleted on the server after the confirmation, and leaves the list. */
     @Test
     public void deleteInViewer() {
         PhotoListFragment page = twoPhotos("v2@example.com", "v2CAM1");
@@ -127,7 +127,7 @@ public class PhotoViewerTest extends PhotoTest {
         assertEquals(1, viewer.photoSnapList.size());
     }
 
-    /** Job 23: a page whose original is on the server downloads it (once); the list marks it; the originals are browsed and removed. */
+    /** A page whose original is on the server downloads it (once); the list marks it; the originals are browsed and removed. */
     @Test
     public void downloadOriginalsAndBrowse() {
         PhotoListFragment page = twoPhotos("v3@example.com", "v3CAM1");

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Job 34: the push token of Huawei's and Meizu's push services reaches the server; a Meizu notification opens the app. */
+/** The push token of Huawei's and Meizu's push services reaches the server; a Meizu notification opens the app. */
 public class PushTokenTest extends AppTestBase {
 
     static void meizu(String action, String pushId) {

@@ -19,7 +19,7 @@ import org.robolectric.Shadows;
 
 import app.session.UserSession;
 
-/** Job 1: the launcher routes to the main screen with a stored login, else to the login screen. */
+/** The launcher routes to the main screen with a stored login, else to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
 
