@@ -197,18 +197,18 @@ public class BaseActivity extends AppCompatActivity implements WaitingNoCancelDi
 
         //获得当前共享
 
-        prefs=getSharedPreferences("setting",0);
-        // The "setting" file with mode 0 (MODE_PRIVATE) is the same file BaseFragment uses, so the
+        prefs=getSharedPreferences("setting",Context.MODE_PRIVATE);
+        // The private "setting" file is the same file BaseFragment uses, so the
         // islogin flag is shared.
         prefsEditor=prefs.edit();
 
         compositeDisposable=new CompositeDisposable();
         logoutReceiver=new BroadcastReceiver() {
             @Override
-            public void onReceive(Context context, Intent i) {
+            public void onReceive(Context context, Intent intent) {
                 // Login screens stay open so the login screen started by goLogin is not closed by
                 // its own broadcast.
-                if(i.getAction().equals(BroadcastActions.ACTION_LOGIN_OUT)) {
+                if(intent.getAction().equals(BroadcastActions.ACTION_LOGIN_OUT)) {
                     if((BaseActivity.this instanceof LoginActivity)||(BaseActivity.this instanceof ActivityPhoneLogin)) {
                         Log.d("BaseActivity", "onReceive: 这是登录界面不用退出");
                     }else{

@@ -1,5 +1,6 @@
 package com.fennodor.outdoorexp.base;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public class BaseFragment extends Fragment implements WaitingNoCancelDialog.Erro
     public void logout(){
             showWaitingDialog("");
             ApiProvider.getApi().doLogOut(UserSession.getUserName(), UserSession.getUserId(), "OutdoorEXP").subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<doLogOutResultBean>() {
                         public doLogOutResultBean result;
 
                         @Override
@@ -82,8 +83,8 @@ public class BaseFragment extends Fragment implements WaitingNoCancelDialog.Erro
                         }
 
                         @Override
-                        public void onNext(Object o) {
-                            result = (doLogOutResultBean) o;
+                        public void onNext(doLogOutResultBean t) {
+                            result = t;
                         }
 
                         @Override
@@ -155,7 +156,7 @@ public class BaseFragment extends Fragment implements WaitingNoCancelDialog.Erro
      */
     public void showCustomToast(String msg) {
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.common_toast, null);
-        TextView text = (TextView) rootView.findViewById(R.id.msg);
+        TextView text = rootView.findViewById(R.id.msg);
         text.setText(msg);
         customToast = new Toast(getContext());
         customToast.setView(rootView);
@@ -220,7 +221,7 @@ public class BaseFragment extends Fragment implements WaitingNoCancelDialog.Erro
         // Subclasses must call super.onCreateView. Otherwise prefs, prefsEditor and toast stay
         // null, and logout fails when it writes islogin.
         toast=Toast.makeText(getContext(),"",Toast.LENGTH_SHORT);
-        prefs=getContext().getSharedPreferences("setting",0);
+        prefs=getContext().getSharedPreferences("setting",Context.MODE_PRIVATE);
         prefsEditor=prefs.edit();
         viewDestroyed=false;
         return super.onCreateView(inflater, container, savedInstanceState);
