@@ -11,10 +11,10 @@ import app.shared.common.tools.LogHelper;
 
 public class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final TextView textView;
+    public final TextView agreeButton;
 
-    public AgreementCheckListener(AgreementDialog agreementDialog, TextView tv) {
-        this.textView = tv;
+    public AgreementCheckListener(AgreementDialog agreementDialog, TextView agreeButton) {
+        this.agreeButton = agreeButton;
     }
 
     /**
@@ -23,17 +23,17 @@ public class AgreementCheckListener implements CompoundButton.OnCheckedChangeLis
      */
     @SuppressLint("ResourceAsColor")
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only changes of the checked state reach here, so the button's starting look must come
         // from the layout.
-        if (b) {
-            textView.setClickable(true);
-            textView.setBackground(APP.context.getDrawable(R.drawable.sp_orange));
-            LogHelper.setTextColor(APP.context, R.color.white, textView);
+        if (isChecked) {
+            agreeButton.setClickable(true);
+            agreeButton.setBackground(APP.context.getDrawable(R.drawable.sp_orange));
+            LogHelper.setTextColor(APP.context, R.color.white, agreeButton);
         } else {
-            textView.setClickable(false);
-            textView.setBackground(APP.context.getDrawable(R.drawable.sp_lightgrey));
-            LogHelper.setTextColor(APP.context, R.color.colorPrimary, textView);
+            agreeButton.setClickable(false);
+            agreeButton.setBackground(APP.context.getDrawable(R.drawable.sp_lightgrey));
+            LogHelper.setTextColor(APP.context, R.color.colorPrimary, agreeButton);
         }
     }
 }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 public class DisagreeClickListener implements View.OnClickListener {
     public final AgreementDialog dialog;
-    public final CheckBox cb;
-    public final TextView tv;
+    public final CheckBox checkBox;
+    public final TextView agreeButton;
 
-    public DisagreeClickListener(AgreementDialog agreementDialog, CheckBox cb, TextView tv) {
+    public DisagreeClickListener(AgreementDialog agreementDialog, CheckBox checkBox, TextView agreeButton) {
         this.dialog = agreementDialog;
-        this.cb = cb;
-        this.tv = tv;
+        this.checkBox = checkBox;
+        this.agreeButton = agreeButton;
     }
 
     @Override
@@ -20,7 +20,7 @@ public class DisagreeClickListener implements View.OnClickListener {
         // Unticking fires AgreementCheckListener only if the box was ticked. The explicit
         // setClickable covers the already-unticked case.
         dialog.cancel();
-        cb.setChecked(false);
-        tv.setClickable(false);
+        checkBox.setChecked(false);
+        agreeButton.setClickable(false);
     }
 }

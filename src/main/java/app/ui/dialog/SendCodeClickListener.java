@@ -15,7 +15,7 @@ public class SendCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Clicks rejected by isClickAllowed are ignored. Otherwise each accepted tap toggles
+        // Clicks rejected by isValidClick are ignored. Otherwise each accepted tap toggles
         // between starting and stopping.
         if (AppUtils.isValidClick(view)){
             // this.view is the SendCodeTextView field. The parameter with the same name is the

@@ -5,17 +5,17 @@ import com.fennodor.outdoorexp.widget.WaitingNoCancelDialog;
 public class WaitingNoCancelTask implements Runnable{
     public final WaitingNoCancelDialog dialog;
     public final WaitingNoCancelDialog.ErrorMessageListener callback;
-    public final int value;
+    public final int messageId;
 
-    public WaitingNoCancelTask(WaitingNoCancelDialog dialog, WaitingNoCancelDialog.ErrorMessageListener callback, int value) {
+    public WaitingNoCancelTask(WaitingNoCancelDialog dialog, WaitingNoCancelDialog.ErrorMessageListener callback, int messageId) {
         this.dialog = dialog;
         this.callback = callback;
-        this.value = value;
+        this.messageId = messageId;
     }
 
     @Override
     public void run() {
         dialog.dismiss();
-        callback.showErrorMessage(value);
+        callback.showErrorMessage(messageId);
     }
 }
