@@ -20,12 +20,12 @@ public class FilterImageBean implements Serializable {
      * Keeps the caller's collections by reference, so later changes show through here; any
      * argument may be null.
      */
-    public FilterImageBean(Set<Integer> checkGroup_pic_typeText, Set<Integer> checkGroup_DateRange, Map<Integer, String> input_Temperatrue, Map<Integer, String> input_Time,Set<Integer> checkBox) {
-        checkGroup_pic_typeMapText = checkGroup_pic_typeText;
-        checkGroup_DateRange_typeMapText = checkGroup_DateRange;
-        input_Temperature_map = input_Temperatrue;
-        input_Time_map = input_Time;
-        checkBox_map = checkBox;
+    public FilterImageBean(Set<Integer> imageTypes, Set<Integer> dateRanges, Map<Integer, String> temperatureValues, Map<Integer, String> timeValues,Set<Integer> picTypes) {
+        checkGroup_pic_typeMapText = imageTypes;
+        checkGroup_DateRange_typeMapText = dateRanges;
+        input_Temperature_map = temperatureValues;
+        input_Time_map = timeValues;
+        checkBox_map = picTypes;
     }
 
     @Override

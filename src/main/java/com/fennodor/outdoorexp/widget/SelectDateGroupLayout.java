@@ -116,27 +116,27 @@ public class SelectDateGroupLayout extends FrameLayout {
     public void setMessagePropertyBean(MessagePropertyBean messagePropertyBean) {
         this.messagePropertyBean = messagePropertyBean;
         if (messagePropertyBean.fromTime.equals("")) {
-            Calendar calendar1 = Calendar.getInstance();
-            calendar1.setTime(new Date());
-            calendar1.set(Calendar.HOUR_OF_DAY, 0);
-            calendar1.set(Calendar.MINUTE, 0);
-            calendar1.set(Calendar.SECOND, 0);
-            startDateLayout.setSelectDate(calendar1.getTime());
-            messagePropertyBean.fromTime = AppUtils.formatDate(calendar1.getTime().getTime(), "yyyyMMddHHmmss");
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new Date());
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            startDateLayout.setSelectDate(calendar.getTime());
+            messagePropertyBean.fromTime = AppUtils.formatDate(calendar.getTime().getTime(), "yyyyMMddHHmmss");
 
         } else {
             startDateLayout.setSelectDate(AppUtils.parseDate(messagePropertyBean.fromTime, "yyyyMMddHHmmss"));
         }
 
         if (messagePropertyBean.toTime.equals("")) {
-            Calendar calendar1 = Calendar.getInstance();
-            calendar1.setTime(new Date());
-            calendar1.set(Calendar.HOUR_OF_DAY, 23);
-            calendar1.set(Calendar.MINUTE, 59);
-            calendar1.set(Calendar.SECOND, 59);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new Date());
+            calendar.set(Calendar.HOUR_OF_DAY, 23);
+            calendar.set(Calendar.MINUTE, 59);
+            calendar.set(Calendar.SECOND, 59);
 
-            endDateLayout.setSelectDate(calendar1.getTime());
-            messagePropertyBean.toTime = AppUtils.formatDate(calendar1.getTime().getTime(), "yyyyMMddHHmmss");
+            endDateLayout.setSelectDate(calendar.getTime());
+            messagePropertyBean.toTime = AppUtils.formatDate(calendar.getTime().getTime(), "yyyyMMddHHmmss");
 
         } else {
             endDateLayout.setSelectDate(AppUtils.parseDate(messagePropertyBean.toTime, "yyyyMMddHHmmss"));
