@@ -33,11 +33,11 @@ class CodeSubmitWatcher(
         // The style is chosen from the enabled state just computed.
         if (binding.confirmButton.isEnabled) {
             binding.confirmButton.setEnabled(true)
-            LogHelper.setButtonBackground(APP.c, 2131230832, binding.confirmButton)
+            LogHelper.setButtonBackground(APP.context, 2131230832, binding.confirmButton)
 
         } else {
             binding.confirmButton.setEnabled(false)
-            LogHelper.setButtonBackground(APP.c, 2131230833, binding.confirmButton)
+            LogHelper.setButtonBackground(APP.context, 2131230833, binding.confirmButton)
 
         }
         // 如果手机号码被删除

@@ -27,10 +27,10 @@ class PhoneSubmitWatcher(
 
         // The style is read from the state just set, so it must follow the assignment above.
         if(binding.confirmButton.isEnabled) {
-            LogHelper.setButtonBackground(APP.c, 2131230832, binding.confirmButton)
+            LogHelper.setButtonBackground(APP.context, 2131230832, binding.confirmButton)
 
         } else {
-            LogHelper.setButtonBackground(APP.c, 2131230833, binding.confirmButton)
+            LogHelper.setButtonBackground(APP.context, 2131230833, binding.confirmButton)
 
         }
     }

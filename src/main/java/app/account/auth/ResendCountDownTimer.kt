@@ -22,7 +22,7 @@ class ResendCountDownTimer(
         // change the countdown text to allow user to press to resend a verification code
         activity.binding!!.resendText.text = "重新获取"
         activity.binding!!.resendText.setEnabled(true)
-        LogHelper.setTextColor(APP.c, 2131099680, activity.binding!!.resendText)
+        LogHelper.setTextColor(APP.context, 2131099680, activity.binding!!.resendText)
     }
 
     override fun onTick(millisUntilFinished: Long) {
@@ -30,6 +30,6 @@ class ResendCountDownTimer(
         activity.binding!!.resendText.text = "重新获取(" + (millisUntilFinished / 1000).toFloat().toInt() + ")"
         // The button stays disabled on every tick until onFinish enables it.
         activity.binding!!.resendText.setEnabled(false)
-        LogHelper.setTextColor(APP.c, 2131099689, activity.binding!!.resendText)
+        LogHelper.setTextColor(APP.context, 2131099689, activity.binding!!.resendText)
     }
 }

@@ -24,7 +24,7 @@ public class PhotoViewerCountdownTimer extends CountDownTimer
     public void onFinish()
     {
         activity.dismissWaitingDialog();
-        activity.showToast2(APP.c.getString(R.string.e_network_is_not_connect));
+        activity.showToast2(APP.context.getString(R.string.e_network_is_not_connect));
     }
 
     @Override

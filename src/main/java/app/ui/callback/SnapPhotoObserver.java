@@ -77,7 +77,7 @@ public class SnapPhotoObserver implements Observer
         if (response.getCode() == 2018) {
             activity.showLoginErrorDialog();
         } else if (response.getCode() == 1028) {
-            activity.showToast2(APP.c.getString(R.string.e_request_success));
+            activity.showToast2(APP.context.getString(R.string.e_request_success));
             activity.adapter.updatePhotoState(photoBean, 1);
             // 发广播
             Intent intent = new Intent();
@@ -92,11 +92,11 @@ public class SnapPhotoObserver implements Observer
             int state = activity.photoSnapList.get(activity.position).getPhotoState();
             activity.updateButtonState(state, activity.photoSnapList.get(activity.position).getSnapType());
         } else if (response.getCode() == 2033) {
-            activity.showToast2(APP.c.getString(R.string.e_exceed_limit));
+            activity.showToast2(APP.context.getString(R.string.e_exceed_limit));
         } else if (response.getCode() == 1029) {
-            activity.showToast2(APP.c.getString(R.string.e_request_faile));
+            activity.showToast2(APP.context.getString(R.string.e_request_faile));
         } else {
-            String errorCode = APP.c.getString(R.string.error_code);
+            String errorCode = APP.context.getString(R.string.error_code);
             activity.showToast2(errorCode + ":" + response.getCode());
         }
     }

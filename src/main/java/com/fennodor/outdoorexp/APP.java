@@ -29,7 +29,6 @@ public class APP extends Application {
      */
     public static final String DEFAULT_SERVER = "http://localhost:8080/";
 
-    public static Context c;
     public static Context context;
     public static APP instance;
     public DaoSession daoSession;
@@ -45,10 +44,9 @@ public class APP extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Set first: BroadcastActions reads c when it loads.
+        // Set first: BroadcastActions reads context when it loads.
         instance = this;
-        c = getApplicationContext();
-        context = c;
+        context = getApplicationContext();
         daoSession = DaoMaster.newDevSession(this, "outdoorexp.db");
 
         OkHttpClient client = new OkHttpClient.Builder()
