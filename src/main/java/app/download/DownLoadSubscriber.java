@@ -7,7 +7,7 @@ import com.fennodor.outdoorexp.model.BaseEntity;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import app.shared.common.tools.LogHelper;
+import app.shared.common.tools.FormHelper;
 
 /**
  * 下载订阅回调
@@ -26,7 +26,7 @@ public class DownLoadSubscriber implements Observer {
     @Override
     public void onNext(Object o) {
         BaseEntity entity = (BaseEntity) o;
-        Log.d("DownLoadHelper", LogHelper.newBuilder("onNext: 结果:").append(entity.getCode()).toString());
+        Log.d("DownLoadHelper", FormHelper.newBuilder("onNext: 结果:").append(entity.getCode()).toString());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.fennodor.outdoorexp.core.findPassword.ResetPasswordActivity;
 
-import app.shared.common.tools.LogHelper;
+import app.shared.common.tools.FormHelper;
 
 public class ResetAccountWatcher implements TextWatcher {
 
@@ -17,7 +17,7 @@ public class ResetAccountWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (LogHelper.textLength(this.activity.editTextUserName) > 0 && LogHelper.textLength(this.activity.editTextPassword) > 0 && LogHelper.textLength(this.activity.editTextPasswordAgain) > 0) {
+        if (FormHelper.textLength(this.activity.editTextUserName) > 0 && FormHelper.textLength(this.activity.editTextPassword) > 0 && FormHelper.textLength(this.activity.editTextPasswordAgain) > 0) {
             this.activity.findPasswordButton.setEnabled(true);
         } else {
             this.activity.findPasswordButton.setEnabled(false);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.fennodor.outdoorexp.core.findPassword.FindPasswordStep1Activity;
 
-import app.shared.common.tools.LogHelper;
+import app.shared.common.tools.FormHelper;
 
 public class Step1PasswordWatcher implements TextWatcher {
 
@@ -18,12 +18,12 @@ public class Step1PasswordWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (LogHelper.textLength(this.activity.editTextUserName) > 0 && LogHelper.textLength(this.activity.editTextPassword) > 0 && LogHelper.textLength(this.activity.editTextPasswordAgain) > 0) {
+        if (FormHelper.textLength(this.activity.editTextUserName) > 0 && FormHelper.textLength(this.activity.editTextPassword) > 0 && FormHelper.textLength(this.activity.editTextPasswordAgain) > 0) {
             this.activity.findPasswordButton.setEnabled(true);
         } else {
             this.activity.findPasswordButton.setEnabled(false);
         }
-        if (!LogHelper.isPasswordValid(this.activity.editTextPassword)) {
+        if (!FormHelper.isPasswordValid(this.activity.editTextPassword)) {
             this.activity.editTextPasswordTips.setVisibility(View.VISIBLE);
         } else {
             this.activity.editTextPasswordTips.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.fennodor.outdoorexp.core.register.RegisterStep1Activity;
 
-import app.shared.common.tools.LogHelper;
+import app.shared.common.tools.FormHelper;
 
 /**
  * Runs the shared three-field button check, then shows the confirm tip while the confirm field
@@ -25,16 +25,16 @@ public class RegisterPasswordAgainWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (LogHelper.textLength(activity.editTextUserName) > 0
-                && LogHelper.textLength(activity.editTextPassword) > 0
-                && LogHelper.textLength(activity.editTextPasswordAgain) > 0) {
+        if (FormHelper.textLength(activity.editTextUserName) > 0
+                && FormHelper.textLength(activity.editTextPassword) > 0
+                && FormHelper.textLength(activity.editTextPasswordAgain) > 0) {
             activity.registerButton.setEnabled(true);
         } else {
             activity.registerButton.setEnabled(false);
         }
         // Only the format of the confirm field is checked here, with the same rule as the
         // password.
-        if (!LogHelper.isPasswordValid(activity.editTextPasswordAgain)) {
+        if (!FormHelper.isPasswordValid(activity.editTextPasswordAgain)) {
             activity.editTextPasswordAgainTips.setVisibility(View.VISIBLE);
         } else {
             //隐藏tips

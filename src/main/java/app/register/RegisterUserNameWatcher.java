@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.fennodor.outdoorexp.core.register.RegisterStep1Activity;
 
-import app.shared.common.tools.LogHelper;
+import app.shared.common.tools.FormHelper;
 
 /**
  * Enables register only while all three fields are non-empty. Any edit to the user name hides its
@@ -28,9 +28,9 @@ public class RegisterUserNameWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         // The same three-field check runs in each register watcher, so the button follows the
         // latest edit in any field.
-        if (LogHelper.textLength(activity.editTextUserName) > 0
-                && LogHelper.textLength(activity.editTextPassword) > 0
-                && LogHelper.textLength(activity.editTextPasswordAgain) > 0) {
+        if (FormHelper.textLength(activity.editTextUserName) > 0
+                && FormHelper.textLength(activity.editTextPassword) > 0
+                && FormHelper.textLength(activity.editTextPasswordAgain) > 0) {
             activity.registerButton.setEnabled(true);
         } else {
             activity.registerButton.setEnabled(false);

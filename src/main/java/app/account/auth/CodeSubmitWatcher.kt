@@ -2,7 +2,7 @@ package app.account.auth
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.shared.common.tools.LogHelper
+import app.shared.common.tools.FormHelper
 import com.fennodor.outdoorexp.APP
 import com.fennodor.outdoorexp.core.chn.activity.ActivityResetPassword
 
@@ -33,11 +33,11 @@ class CodeSubmitWatcher(
         // The style is chosen from the enabled state just computed.
         if (binding.confirmButton.isEnabled) {
             binding.confirmButton.setEnabled(true)
-            LogHelper.setButtonBackground(APP.context, 2131230832, binding.confirmButton)
+            FormHelper.setButtonBackground(APP.context, 2131230832, binding.confirmButton)
 
         } else {
             binding.confirmButton.setEnabled(false)
-            LogHelper.setButtonBackground(APP.context, 2131230833, binding.confirmButton)
+            FormHelper.setButtonBackground(APP.context, 2131230833, binding.confirmButton)
 
         }
         // 如果手机号码被删除

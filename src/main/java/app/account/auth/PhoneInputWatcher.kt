@@ -6,7 +6,7 @@ import com.fennodor.outdoorexp.APP
 import com.fennodor.outdoorexp.R
 import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneLogin
 import kotlin.jvm.internal.Ref
-import app.shared.common.tools.LogHelper
+import app.shared.common.tools.FormHelper
 
 /**
  * 输入变化监听器：手机号为 11 位且输入不少于 6 位时启用注册按钮
@@ -27,10 +27,10 @@ class PhoneInputWatcher(
         val verificationCodeString = editable.toString()
         phone.element = activity.binding!!.passwordEdit.text.toString()
         if (phone.element.length == 11 && verificationCodeString.length >= 6) {
-            LogHelper.setButtonBackground(APP.context, R.drawable.buttom, activity.binding!!.registerButton)
+            FormHelper.setButtonBackground(APP.context, R.drawable.buttom, activity.binding!!.registerButton)
             activity.binding!!.registerButton.isEnabled = true
         } else {
-            LogHelper.setButtonBackground(APP.context, R.drawable.buttom_pressed, activity.binding!!.registerButton)
+            FormHelper.setButtonBackground(APP.context, R.drawable.buttom_pressed, activity.binding!!.registerButton)
             activity.binding!!.registerButton.isEnabled = false
         }
     }

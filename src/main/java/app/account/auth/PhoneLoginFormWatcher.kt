@@ -7,7 +7,7 @@ import com.fennodor.outdoorexp.APP
 import com.fennodor.outdoorexp.R
 import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneLogin
 import kotlin.jvm.internal.Ref
-import app.shared.common.tools.LogHelper
+import app.shared.common.tools.FormHelper
 
 /**
  * 手机号登录表单监听器：手机号+密码双字段监听
@@ -33,10 +33,10 @@ class PhoneLoginFormWatcher(
         val phoneLength = phone.element.length
 
         if (phoneLength == 11 && password.length >= 6) {
-            LogHelper.setButtonBackground(APP.context, R.drawable.buttom, activity.binding!!.registerButton)
+            FormHelper.setButtonBackground(APP.context, R.drawable.buttom, activity.binding!!.registerButton)
             activity.binding!!.registerButton.isEnabled = true
         } else {
-            LogHelper.setButtonBackground(APP.context, R.drawable.buttom_pressed, activity.binding!!.registerButton)
+            FormHelper.setButtonBackground(APP.context, R.drawable.buttom_pressed, activity.binding!!.registerButton)
             activity.binding!!.registerButton.isEnabled = false
         }
 

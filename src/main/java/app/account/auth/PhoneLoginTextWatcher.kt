@@ -6,7 +6,7 @@ import android.view.View
 import com.fennodor.outdoorexp.APP
 import com.fennodor.outdoorexp.R
 import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneLogin
-import app.shared.common.tools.LogHelper
+import app.shared.common.tools.FormHelper
 
 /**
  * 手机号登录页手机号输入监听器：控制登录按钮状态与清除图标显隐
@@ -21,14 +21,14 @@ class PhoneLoginTextWatcher(private val activity: ActivityPhoneLogin) :
     override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) = Unit
 
     override fun afterTextChanged(editable: Editable?) {
-        LogHelper.setButtonBackground(APP.context, R.drawable.buttom_pressed, activity.binding!!.loginButton)
+        FormHelper.setButtonBackground(APP.context, R.drawable.buttom_pressed, activity.binding!!.loginButton)
         if (ActivityPhoneLogin.getPhone(activity) != null) {
             if (ActivityPhoneLogin.getPhone(activity).length == 11) {
                 activity.binding!!.loginButton.isEnabled = true
-                LogHelper.setButtonBackground(APP.context, R.drawable.buttom, activity.binding!!.loginButton)
+                FormHelper.setButtonBackground(APP.context, R.drawable.buttom, activity.binding!!.loginButton)
             } else {
                 activity.binding!!.loginButton.isEnabled = false
-                LogHelper.setButtonBackground(APP.context, R.drawable.buttom_pressed, activity.binding!!.loginButton)
+                FormHelper.setButtonBackground(APP.context, R.drawable.buttom_pressed, activity.binding!!.loginButton)
             }
         }
         if (editable != null) {

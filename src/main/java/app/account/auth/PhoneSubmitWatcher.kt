@@ -2,7 +2,7 @@ package app.account.auth
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.shared.common.tools.LogHelper
+import app.shared.common.tools.FormHelper
 import com.fennodor.outdoorexp.APP
 import com.fennodor.outdoorexp.core.chn.activity.ActivityResetPassword
 
@@ -27,10 +27,10 @@ class PhoneSubmitWatcher(
 
         // The style is read from the state just set, so it must follow the assignment above.
         if(binding.confirmButton.isEnabled) {
-            LogHelper.setButtonBackground(APP.context, 2131230832, binding.confirmButton)
+            FormHelper.setButtonBackground(APP.context, 2131230832, binding.confirmButton)
 
         } else {
-            LogHelper.setButtonBackground(APP.context, 2131230833, binding.confirmButton)
+            FormHelper.setButtonBackground(APP.context, 2131230833, binding.confirmButton)
 
         }
     }

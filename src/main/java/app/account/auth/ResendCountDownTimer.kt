@@ -1,7 +1,7 @@
 package app.account.auth
 
 import android.os.CountDownTimer
-import app.shared.common.tools.LogHelper
+import app.shared.common.tools.FormHelper
 import com.fennodor.outdoorexp.APP
 import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneVerification
 
@@ -22,7 +22,7 @@ class ResendCountDownTimer(
         // change the countdown text to allow user to press to resend a verification code
         activity.binding!!.resendText.text = "重新获取"
         activity.binding!!.resendText.setEnabled(true)
-        LogHelper.setTextColor(APP.context, 2131099680, activity.binding!!.resendText)
+        FormHelper.setTextColor(APP.context, 2131099680, activity.binding!!.resendText)
     }
 
     override fun onTick(millisUntilFinished: Long) {
@@ -30,6 +30,6 @@ class ResendCountDownTimer(
         activity.binding!!.resendText.text = "重新获取(" + (millisUntilFinished / 1000).toFloat().toInt() + ")"
         // The button stays disabled on every tick until onFinish enables it.
         activity.binding!!.resendText.setEnabled(false)
-        LogHelper.setTextColor(APP.context, 2131099689, activity.binding!!.resendText)
+        FormHelper.setTextColor(APP.context, 2131099689, activity.binding!!.resendText)
     }
 }

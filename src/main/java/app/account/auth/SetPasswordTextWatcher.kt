@@ -6,7 +6,7 @@ import android.view.View
 import com.fennodor.outdoorexp.APP
 import com.fennodor.outdoorexp.R
 import com.fennodor.outdoorexp.core.chn.activity.ActivitySetPassWord
-import app.shared.common.tools.LogHelper
+import app.shared.common.tools.FormHelper
 
 /**
  * 注册页密码输入框文本变化监听器
@@ -23,10 +23,10 @@ class SetPasswordTextWatcher(private val activity: ActivitySetPassWord) : TextWa
         if (editable != null) {
             if (editable.isNotEmpty()) {
                 if (editable.length >= 6) {
-                    LogHelper.setButtonBackground(APP.context, R.drawable.buttom, activity.binding!!.submitButton)
+                    FormHelper.setButtonBackground(APP.context, R.drawable.buttom, activity.binding!!.submitButton)
                     activity.binding!!.submitButton.isEnabled = true
                 } else {
-                    LogHelper.setButtonBackground(APP.context, R.drawable.buttom_pressed, activity.binding!!.submitButton)
+                    FormHelper.setButtonBackground(APP.context, R.drawable.buttom_pressed, activity.binding!!.submitButton)
                     activity.binding!!.submitButton.isEnabled = false
                 }
 

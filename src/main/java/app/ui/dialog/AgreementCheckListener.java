@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.fennodor.outdoorexp.APP;
 import com.fennodor.outdoorexp.R;
 
-import app.shared.common.tools.LogHelper;
+import app.shared.common.tools.FormHelper;
 
 public class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -29,11 +29,11 @@ public class AgreementCheckListener implements CompoundButton.OnCheckedChangeLis
         if (isChecked) {
             agreeButton.setClickable(true);
             agreeButton.setBackground(APP.context.getDrawable(R.drawable.sp_orange));
-            LogHelper.setTextColor(APP.context, R.color.white, agreeButton);
+            FormHelper.setTextColor(APP.context, R.color.white, agreeButton);
         } else {
             agreeButton.setClickable(false);
             agreeButton.setBackground(APP.context.getDrawable(R.drawable.sp_lightgrey));
-            LogHelper.setTextColor(APP.context, R.color.colorPrimary, agreeButton);
+            FormHelper.setTextColor(APP.context, R.color.colorPrimary, agreeButton);
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import app.net.ApiProvider;
 import app.utils.general.common.helper.AppUtils;
-import app.shared.common.tools.LogHelper;
+import app.shared.common.tools.FormHelper;
 
 public class MobPrivacySpan extends ClickableSpan {
 
@@ -29,7 +29,7 @@ public class MobPrivacySpan extends ClickableSpan {
 
     @Override
     public void onClick(@NonNull View widget) {
-        String url = LogHelper.joinBuilder(ApiProvider.retrofit.baseUrl().toString(), "cellCamM1/toMobPrivate?language=").append(AppUtils.getLanguage()).toString();
+        String url = FormHelper.joinBuilder(ApiProvider.retrofit.baseUrl().toString(), "cellCamM1/toMobPrivate?language=").append(AppUtils.getLanguage()).toString();
         agreementDialog.openUrl(url);
     }
 }

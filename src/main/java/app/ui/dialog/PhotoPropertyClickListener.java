@@ -6,7 +6,7 @@ import android.view.View;
 import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.widget.PhotoPropertyDialog;
 
-import app.shared.common.tools.LogHelper;
+import app.shared.common.tools.FormHelper;
 
 public class PhotoPropertyClickListener implements View.OnClickListener{
     public final PhotoPropertyDialog dialog;
@@ -46,7 +46,7 @@ public class PhotoPropertyClickListener implements View.OnClickListener{
                 } else {
                     dialog.photoBean.selectedItem = 1;
                 }
-                Log.d("PhotoPropertyDialog", LogHelper.newBuilder("onClick: photoPropertyBean:").append(dialog.photoBean.selectedItem).toString());
+                Log.d("PhotoPropertyDialog", FormHelper.newBuilder("onClick: photoPropertyBean:").append(dialog.photoBean.selectedItem).toString());
                 PhotoPropertyDialog.dismissDialog(dialog);
                 break;
             }

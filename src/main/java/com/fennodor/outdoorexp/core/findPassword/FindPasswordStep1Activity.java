@@ -27,7 +27,7 @@ import app.findpassword.Step1PasswordWatcher;
 import app.findpassword.Step1RequestMapper;
 import app.findpassword.Step1SimpleErrorConsumer;
 import app.findpassword.Step1SubmitObserver;
-import app.shared.common.tools.LogHelper;
+import app.shared.common.tools.FormHelper;
 import app.net.ApiProvider;
 import app.utils.general.common.helper.AppUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -175,13 +175,13 @@ public class FindPasswordStep1Activity extends BaseActivity {
                     }else{
                         userNameTips.setVisibility(View.GONE);
                     }
-                    if (!LogHelper.isPasswordValid(editTextPassword)) {
+                    if (!FormHelper.isPasswordValid(editTextPassword)) {
                         editTextPasswordTips.setVisibility(View.VISIBLE);
                         pass = false;
                     } else {
                         editTextPasswordTips.setVisibility(View.GONE);
                     }
-                    if(!LogHelper.isPasswordValid(editTextPasswordAgain)){
+                    if(!FormHelper.isPasswordValid(editTextPasswordAgain)){
                         editTextPasswordAgainTips.setVisibility(View.VISIBLE);
                         pass = false;
                     }else {

@@ -21,7 +21,7 @@ import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.base.BaseActivity;
 import com.fennodor.outdoorexp.widget.TipsDialog;
 
-import app.shared.common.tools.LogHelper;
+import app.shared.common.tools.FormHelper;
 import app.utils.general.common.helper.AppUtils;
 
 import app.findpassword.ResetAccountWatcher;
@@ -175,14 +175,14 @@ public class ResetPasswordActivity extends BaseActivity {
                         userNameTips.setVisibility(View.GONE);
                     }
 
-                    if (!LogHelper.isPasswordValid(editTextPassword)) {
+                    if (!FormHelper.isPasswordValid(editTextPassword)) {
                         isValid = false;
                         editTextPasswordTips.setVisibility(View.VISIBLE);
                     } else {
                         editTextPasswordTips.setVisibility(View.GONE);
                     }
 
-                    if (!LogHelper.isPasswordValid(editTextPasswordAgain)) {
+                    if (!FormHelper.isPasswordValid(editTextPasswordAgain)) {
                         isValid = false;
                         editTextPasswordAgainTips.setVisibility(View.VISIBLE);
                     } else {

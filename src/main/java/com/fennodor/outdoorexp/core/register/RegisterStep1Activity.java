@@ -19,7 +19,7 @@ import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.base.BaseActivity;
 import com.fennodor.outdoorexp.widget.TipsDialog;
 
-import app.shared.common.tools.LogHelper;
+import app.shared.common.tools.FormHelper;
 import app.utils.general.common.helper.AppUtils;
 import app.net.ApiProvider;
 import app.register.RegisterAccountMapper;
@@ -115,13 +115,13 @@ public class RegisterStep1Activity extends BaseActivity {
                     } else {
                         userNameTips.setVisibility(View.GONE);
                     }
-                    if (!LogHelper.isPasswordValid(editTextPassword)) {
+                    if (!FormHelper.isPasswordValid(editTextPassword)) {
                         isPasswordValid = false;
                         editTextPasswordTips.setVisibility(View.VISIBLE);
                     } else {
                         editTextPasswordTips.setVisibility(View.GONE);
                     }
-                    if (!LogHelper.isPasswordValid(editTextPasswordAgain)) {
+                    if (!FormHelper.isPasswordValid(editTextPasswordAgain)) {
                         isPwdValid = false;
                         editTextPasswordAgainTips.setVisibility(View.VISIBLE);
                     } else {

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 /**
- * Text and view helpers for the form screens and log lines.
+ * Text and view helpers for the form screens, and string builders for their links and log lines.
  */
-public class LogHelper {
+public class FormHelper {
     /**
      * Shortest password the account screens accept.
      */
