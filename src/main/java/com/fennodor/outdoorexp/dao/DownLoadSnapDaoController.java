@@ -26,7 +26,7 @@ public class DownLoadSnapDaoController {
         daoSession.getDownLoadPhotoSnapBeanDao().deleteByKey(snapBean.getPicId());
         daoSession.getDownLoadPhotoSnapBeanDao().insert(snapBean);
     }
-    public synchronized void deleteDownDownLoadPhotoSnapBean(DownLoadPhotoSnapBean snap){
+    public synchronized void deleteDownLoadPhotoSnapBean(DownLoadPhotoSnapBean snap){
         // Only the picId of the given bean is used; its other fields are ignored.
         daoSession.getDownLoadPhotoSnapBeanDao().deleteByKey(snap.getPicId());
     }

@@ -182,7 +182,7 @@ public class OriginalListActivity extends BaseActivity {
                             if (file.exists()) {
                                 file.delete();
                             }
-                            adapter.daoController.deleteDownDownLoadPhotoSnapBean(photo);
+                            adapter.daoController.deleteDownLoadPhotoSnapBean(photo);
                         }
                     }
                 }
