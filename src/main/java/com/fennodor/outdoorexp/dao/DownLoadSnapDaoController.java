@@ -30,17 +30,17 @@ public class DownLoadSnapDaoController {
         // Only the picId of the given bean is used; its other fields are ignored.
         daoSession.getDownLoadPhotoSnapBeanDao().deleteByKey(snap.getPicId());
     }
-    public synchronized List<DownLoadPhotoSnapBean> getDownLoadList(String userAccount,String deviceID){
+    public synchronized List<DownLoadPhotoSnapBean> getDownLoadList(String userAccount,String brand){
         QueryBuilder<DownLoadPhotoSnapBean> snapBeanDaoBuilder = daoSession.getDownLoadPhotoSnapBeanDao().queryBuilder();
-        // deviceID is paired with the Brand property. Both conditions go into one call.
+        // Both conditions go into one call.
         snapBeanDaoBuilder.where(DownLoadPhotoSnapBeanDao.Properties.Account.eq(userAccount),
-                DownLoadPhotoSnapBeanDao.Properties.Brand.eq(deviceID));
+                DownLoadPhotoSnapBeanDao.Properties.Brand.eq(brand));
         snapBeanDaoBuilder.orderDesc(DownLoadPhotoSnapBeanDao.Properties.PhotoSnapTime);
         return snapBeanDaoBuilder.build().list();
     }
-    public synchronized DownLoadPhotoSnapBean getDownLoadSnapByID(String picid){
+    public synchronized DownLoadPhotoSnapBean getDownLoadSnapByID(String picId){
         QueryBuilder<DownLoadPhotoSnapBean> snapBeanDaoBuilder = daoSession.getDownLoadPhotoSnapBeanDao().queryBuilder();
-        snapBeanDaoBuilder.where(DownLoadPhotoSnapBeanDao.Properties.PicId.eq(picid));
+        snapBeanDaoBuilder.where(DownLoadPhotoSnapBeanDao.Properties.PicId.eq(picId));
         return snapBeanDaoBuilder.build().unique();
     }
 
