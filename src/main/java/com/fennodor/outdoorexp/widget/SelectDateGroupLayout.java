@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fennodor.outdoorexp.R;
-import com.fennodor.outdoorexp.core.activity.MessageFilterActivity;
 
 import app.model.bean.MessagePropertyBean;
 import app.utils.general.common.helper.AppUtils;
@@ -38,14 +37,12 @@ public class SelectDateGroupLayout extends FrameLayout {
         endDateLayout = view.findViewById(R.id.view_end_date);
 
         // Tapping the already active side does nothing. Tapping the other side reports that side's
-        // current date and then activates it. The listener is cast to
-        // MessageFilterActivity.SelectLayoutChangeListener, so any other implementation throws
-        // ClassCastException.
+        // current date and then activates it.
         startDateLayout.setOnClickListener((v) -> {
             if (selectModel != 0) {
                 if (selectListener != null) {
                     Date date = startDateLayout.getSelectDate();
-                    ((MessageFilterActivity.SelectLayoutChangeListener) selectListener).onDateSelected(date);
+                    selectListener.onDateSelected(date);
                 }
                 setSelectModel(0);
             }
@@ -54,7 +51,7 @@ public class SelectDateGroupLayout extends FrameLayout {
             if (selectModel != 1) {
                 if (selectListener != null) {
                     Date date = endDateLayout.getSelectDate();
-                    ((MessageFilterActivity.SelectLayoutChangeListener) selectListener).onDateSelected(date);
+                    selectListener.onDateSelected(date);
                 }
                 setSelectModel(1);
             }
@@ -149,8 +146,7 @@ public class SelectDateGroupLayout extends FrameLayout {
     }
 
     /**
-     * Told the current date of the side that becomes active; the click handlers require a
-     * SelectLayoutChangeListener.
+     * Told the current date of the side that becomes active.
      */
     public interface OnDateSelectListener {
         void onDateSelected(Date date);
