@@ -46,8 +46,7 @@ public class BaseActivity extends AppCompatActivity implements WaitingNoCancelDi
 
     @Override
     public void showErrorMessage(@StringRes int resId) {
-        String string=getResources().getString(resId);
-        showToast(string);
+        showToast(getResources().getString(resId));
     }
 
     /**
