@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.core.activity.OriginalListActivity;
 import com.fennodor.outdoorexp.dao.DownLoadSnapDaoController;
 import com.fennodor.outdoorexp.entity.DownLoadPhotoSnapBean;
@@ -54,7 +55,7 @@ public abstract class OriginalAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public OriginalViewHolder createViewHolder(@NonNull ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493032, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_original_photo, parent, false);
         OriginalViewHolder holder = new OriginalViewHolder(view);
         // square cells, four per row, with five 4dp gaps
         int w = (parent.getMeasuredWidth() - AppUtils.dp2px(parent.getContext(), 4) * 5) / 4;
@@ -79,16 +80,16 @@ public abstract class OriginalAdapter extends RecyclerView.Adapter {
         DownLoadPhotoSnapBean bean = photos.get(position);
         Glide.with(context)
                 .load(photos.get(position).getFilePath())
-                .apply(new RequestOptions().placeholder(2131230888).error(2131230888))
+                .apply(new RequestOptions().placeholder(R.drawable.original_photo_default).error(R.drawable.original_photo_default))
                 .into(h.photoView);
 
         // Visibility is set in both modes because holders are recycled across mode changes.
         if (activity.menuVisible) {
             h.checkView.setVisibility(View.VISIBLE);
             if (selectedPhotos.containsKey(bean.getPicId())) {
-                h.checkView.setImageResource(2131231007);
+                h.checkView.setImageResource(R.drawable.ic_original_checked);
             } else {
-                h.checkView.setImageResource(2131230968);
+                h.checkView.setImageResource(R.drawable.ic_original_unchecked);
             }
         } else {
             h.checkView.setVisibility(View.GONE);
@@ -109,8 +110,8 @@ public abstract class OriginalAdapter extends RecyclerView.Adapter {
 
         public OriginalViewHolder(@NonNull View itemView) {
             super(itemView);
-            photoView = itemView.findViewById(2131296620);
-            checkView = itemView.findViewById(2131296621);
+            photoView = itemView.findViewById(R.id.iv_original_photo);
+            checkView = itemView.findViewById(R.id.iv_original_check);
             photoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.chrisbanes.photoview.PhotoView;
+import com.fennodor.outdoorexp.R;
 import com.fennodor.outdoorexp.base.BaseActivity;
 import com.fennodor.outdoorexp.entity.DownLoadPhotoSnapBean;
 
@@ -32,7 +33,7 @@ public class OriginalImageAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public PhotoViewHolder createViewHolder(@NonNull ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493087, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_original_image, parent, false);
         PhotoViewHolder holder = new PhotoViewHolder(view);
         return holder;
     }
@@ -47,7 +48,7 @@ public class OriginalImageAdapter extends RecyclerView.Adapter {
         PhotoViewHolder h = (PhotoViewHolder) holder;
         Glide.with(activity)
                 .load(photos.get(position).getFilePath())
-                .apply(new RequestOptions().placeholder(2131230888).error(2131230888))
+                .apply(new RequestOptions().placeholder(R.drawable.original_photo_default).error(R.drawable.original_photo_default))
                 .into(h.photoView);
     }
 
@@ -71,7 +72,7 @@ public class OriginalImageAdapter extends RecyclerView.Adapter {
 
         public PhotoViewHolder(@NonNull View itemView) {
             super(itemView);
-            photoView = itemView.findViewById(2131296742);
+            photoView = itemView.findViewById(R.id.photo_view);
             photoView.setOnPhotoTapListener(new OnPhotoTapListener() {
                 @Override
                 public void onPhotoTap(ImageView imageView, float x, float y) {
