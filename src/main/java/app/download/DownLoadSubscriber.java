@@ -12,7 +12,7 @@ import app.shared.common.tools.FormHelper;
 /**
  * 下载订阅回调
  */
-public class DownLoadSubscriber implements Observer {
+public class DownLoadSubscriber implements Observer<BaseEntity> {
     //下载助手
     public final DownLoadHelper helper;
     public DownLoadSubscriber(DownLoadHelper helper) {
@@ -24,8 +24,7 @@ public class DownLoadSubscriber implements Observer {
     }
 
     @Override
-    public void onNext(Object o) {
-        BaseEntity entity = (BaseEntity) o;
+    public void onNext(BaseEntity entity) {
         Log.d("DownLoadHelper", FormHelper.newBuilder("onNext: 结果:").append(entity.getCode()).toString());
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
  * Observer for a photo delete request. It keeps the response from onNext and acts on it only in
  * onComplete.
  */
-public class DeletePhotoObserver implements Observer {
+public class DeletePhotoObserver implements Observer<RequestPhotoResultBean> {
     public final PhotoListPresenter presenter;
     public final ArrayList photos;
     public RequestPhotoResultBean response;
@@ -36,8 +36,8 @@ public class DeletePhotoObserver implements Observer {
     }
 
     @Override
-    public void onNext(Object o) {
-        response = (RequestPhotoResultBean) o;
+    public void onNext(RequestPhotoResultBean result) {
+        response = result;
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.List;
  * Handles a photo request result for the given snaps. On 1028 or 2033 the matched snaps are set to
  * photo state 1.
  */
-public class PhotoListObserver implements Observer {
+public class PhotoListObserver implements Observer<RequestPhotoResultBean> {
 
     public final PhotoListPresenter presenter;
     /**
@@ -41,8 +41,8 @@ public class PhotoListObserver implements Observer {
     }
 
     @Override
-    public void onNext(Object o) {
-        result = (RequestPhotoResultBean) o;
+    public void onNext(RequestPhotoResultBean response) {
+        result = response;
     }
 
     @Override

@@ -109,7 +109,7 @@ public class PhotoListPresenter extends SubscriptionHolder {
                         picIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<RequestPhotoResultBean>() {
 
 
                     private RequestPhotoResultBean result;
@@ -121,8 +121,8 @@ public class PhotoListPresenter extends SubscriptionHolder {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        result = (RequestPhotoResultBean) o;
+                    public void onNext(RequestPhotoResultBean response) {
+                        result = response;
                         // The result is stored on the presenter instead of being handled here, so
                         // either onComplete or DeleteCountDownTimer can act on it.
                         resultCode = result.getCode();
@@ -259,7 +259,7 @@ public class PhotoListPresenter extends SubscriptionHolder {
                         querySelector)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<searchDevicePhotoSnapInfoBean>() {
                     private searchDevicePhotoSnapInfoBean result;
 
                     @Override
@@ -268,8 +268,8 @@ public class PhotoListPresenter extends SubscriptionHolder {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        result = (searchDevicePhotoSnapInfoBean) o;
+                    public void onNext(searchDevicePhotoSnapInfoBean response) {
+                        result = response;
                     }
 
                     @Override

@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 import java.io.File;
 import java.net.UnknownHostException;
 
-public class SnapDetailObserver implements Observer
+public class SnapDetailObserver implements Observer<File>
 {
     public final SnapDetailActivity activity;
 
@@ -30,18 +30,18 @@ public class SnapDetailObserver implements Observer
     }
 
     @Override
-    public void onNext( Object file)
+    public void onNext( File file)
     {
-        Bitmap bitmap = BitmapFactory.decodeFile(((File) file).getAbsolutePath());
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
         activity.textViewSize.setText(bitmap.getWidth() + "*" + bitmap.getHeight());
-        Log.d("SnapDetailActivity", "onNext: file.length():" + ((File) file).length());
+        Log.d("SnapDetailActivity", "onNext: file.length():" + file.length());
         // Integer division: under 1,000,000 bytes shows K, otherwise M, both decimal units.
-        if ((((File) file).length() / 1000 / 1000) < 1) {
+        if ((file.length() / 1000 / 1000) < 1) {
             // Rounds to two decimals: 45,678 bytes gives round(4567.8)=4568, so 45.68K; 1,234,567
             // bytes gives 1.23M.
-            activity.textViewSizeValue.setText(Math.round(((File) file).length() * 100.0F / 1000.0F) / 100.0F + "K");
+            activity.textViewSizeValue.setText(Math.round(file.length() * 100.0F / 1000.0F) / 100.0F + "K");
         } else {
-            activity.textViewSizeValue.setText(Math.round(((File) file).length() * 100.0F / 1000.0F / 1000.0F) / 100.0F + "M");
+            activity.textViewSizeValue.setText(Math.round(file.length() * 100.0F / 1000.0F / 1000.0F) / 100.0F + "M");
         }
     }
 

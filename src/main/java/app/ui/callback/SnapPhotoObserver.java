@@ -20,7 +20,7 @@ import java.net.UnknownHostException;
  * Handles one upload-photo request: onNext records the code on the activity, and onComplete reacts
  * to it.
  */
-public class SnapPhotoObserver implements Observer
+public class SnapPhotoObserver implements Observer<RequestPhotoResultBean>
 {
     public final SnapPhotoViewerActivity activity;
     public final PhotoSnapBean photoBean;
@@ -39,9 +39,8 @@ public class SnapPhotoObserver implements Observer
     }
 
     @Override
-    public void onNext( Object value)
+    public void onNext( RequestPhotoResultBean message)
     {
-        RequestPhotoResultBean message = (RequestPhotoResultBean) value;
         this.response = message;
         // resultCode and pendingAction are also read by PhotoViewerRequestTimer.onFinish, which
         // repeats this code handling.

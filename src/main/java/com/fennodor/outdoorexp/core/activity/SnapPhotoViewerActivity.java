@@ -70,6 +70,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 
@@ -159,7 +160,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
 
                 .observeOn(AndroidSchedulers.mainThread())
 
-                .subscribe(new Observer() {
+                .subscribe(new Observer<RequestPhotoResultBean>() {
                     // Kept from onNext so that onComplete can branch on its code.
                     private RequestPhotoResultBean response;
 
@@ -169,8 +170,8 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object value) {
-                        response = (RequestPhotoResultBean) value;
+                    public void onNext(RequestPhotoResultBean value) {
+                        response = value;
                         resultCode = response.getCode();
                         pendingAction = "deleteUploadRequestByPidId";
                     }
@@ -241,7 +242,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
 
                 .observeOn(AndroidSchedulers.mainThread())
 
-                .subscribe(new Observer() {
+                .subscribe(new Observer<RequestPhotoResultBean>() {
 
                     private RequestPhotoResultBean response;
 
@@ -253,8 +254,8 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object value) {
-                        response = (RequestPhotoResultBean) value;
+                    public void onNext(RequestPhotoResultBean value) {
+                        response = value;
                         resultCode = response.getCode();
                         pendingAction = "deletePhotoSnap";
 
@@ -839,7 +840,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
 
                 .observeOn(AndroidSchedulers.mainThread())
 
-                .subscribe(new Observer() {
+                .subscribe(new Observer<ArrayList<File>>() {
                     @Override
                     public void onError(Throwable e) {
                         dismissWaitingDialog();
@@ -848,8 +849,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object value) {
-                        ArrayList shareList = (ArrayList) value;
+                    public void onNext(ArrayList<File> shareList) {
                         // Once the chooser is started, onResume deletes the temporary image.
                         pendingShare = true;
                         startActivityForResult(shareHelper.buildShareIntent(SnapPhotoViewerActivity.this, shareList), 0);
@@ -903,7 +903,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
 
                 .observeOn(AndroidSchedulers.mainThread())
 
-                .subscribe(new Observer() {
+                .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         disposable = d;
@@ -921,8 +921,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(@NonNull Object o) {
-                        BaseEntity response = (BaseEntity) o;
+                    public void onNext(@NonNull BaseEntity response) {
                         // Closed before branching, so the follow-up request in sendPhotoRequest
                         // runs without it.
                         dismissWaitingDialog();

@@ -61,6 +61,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -667,20 +668,19 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
         Observable.create(new ShareImageTask(shareHelper, photos, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Object>() {
+                .subscribe(new Observer<ArrayList<File>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        // The task is expected to emit a list of URIs. Request code 0 is what
+                    public void onNext(ArrayList<File> files) {
+                        // The task emits the list of downloaded files. Request code 0 is what
                         // onActivityResult uses to dismiss the waiting dialog.
-                        ArrayList uris = (ArrayList) o;
                         // Once the chooser is started, onResume deletes the temporary share images.
                         pendingShare = true;
-                        startActivityForResult(shareHelper.buildShareIntent(getContext(), uris), 0);
+                        startActivityForResult(shareHelper.buildShareIntent(getContext(), files), 0);
                     }
 
                     @Override

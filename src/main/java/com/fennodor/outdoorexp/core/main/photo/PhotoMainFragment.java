@@ -373,9 +373,8 @@ public class PhotoMainFragment extends BaseFragment {
             }
 
             @Override
-            public void onNext(Object o) {
+            public void onNext(DeviceResultBean resultBean) {
 
-                DeviceResultBean resultBean = (DeviceResultBean) o;
 
                 // Code 1 is success and 2018 shows the login error dialog. Any other code leaves
                 // the current list unchanged.
@@ -818,6 +817,6 @@ public class PhotoMainFragment extends BaseFragment {
     /**
      * The observer of the device request in loadDevices, which sorts the answer by nick.
      */
-    public abstract class Sorter implements Observer<Object> {
+    public abstract class Sorter implements Observer<DeviceResultBean> {
     }
 }
