@@ -54,8 +54,8 @@ import app.net.ApiProvider;
 import app.session.UserSession;
 import app.ui.share.ImageShareHelper;
 import app.photo.main.DeletePhotoObserver;
-import app.photo.main.DeviceNickComparator;
-import app.photo.main.DeviceNickSorter;
+import app.photo.main.CachedDeviceNickComparator;
+import app.photo.main.FetchedDeviceNickComparator;
 import app.photo.main.DeviceSelectAdapter;
 import app.photo.main.PhotoListObserver;
 import app.photo.main.PhotoListPresenter;
@@ -299,7 +299,7 @@ public class PhotoMainFragment extends BaseFragment {
                 if (devices != null) {
                     // Sorting before the "all devices" entry is inserted keeps that entry at index
                     // 0.
-                    Collections.sort(devices, new DeviceNickComparator(this));
+                    Collections.sort(devices, new CachedDeviceNickComparator(this));
                     ArrayList<DeviceBean> allDevices = new ArrayList<>();
                     allDevices.addAll(devices);
                     {
@@ -366,7 +366,7 @@ public class PhotoMainFragment extends BaseFragment {
         }
         // The result is handled in onNext. The subscription handle is kept in disposable for
         // onDestroyView.
-        ApiProvider.getApi().getBindDevice(UserSession.INSTANCE.getUserName(), "OutdoorEXP", UserSession.INSTANCE.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Sorter() {
+        ApiProvider.getApi().getBindDevice(UserSession.INSTANCE.getUserName(), "OutdoorEXP", UserSession.INSTANCE.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeviceListObserver() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 PhotoMainFragment.this.disposable = disposable;
@@ -380,7 +380,7 @@ public class PhotoMainFragment extends BaseFragment {
                 // the current list unchanged.
                 if (resultBean.getCode() == 1) {
                     ArrayList<DeviceBean> deviceList = (ArrayList<DeviceBean>)resultBean.getContent().getDeviceList();
-                    Collections.sort(deviceList, new DeviceNickSorter(this));
+                    Collections.sort(deviceList, new FetchedDeviceNickComparator(this));
                     DeviceBean deviceBean = new DeviceBean();
                     deviceBean.setDeviceId("all_device_select_item");
                     deviceBean.setNick(getString(R.string.all_device));
@@ -817,6 +817,6 @@ public class PhotoMainFragment extends BaseFragment {
     /**
      * The observer of the device request in loadDevices, which sorts the answer by nick.
      */
-    public abstract class Sorter implements Observer<DeviceResultBean> {
+    public abstract class DeviceListObserver implements Observer<DeviceResultBean> {
     }
 }

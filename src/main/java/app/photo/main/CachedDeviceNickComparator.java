@@ -8,9 +8,9 @@ import java.util.Comparator;
 /**
  * Orders DeviceBean items by nick with String.compareTo, which is case-sensitive.
  */
-public class DeviceNickComparator implements Comparator {
+public class CachedDeviceNickComparator implements Comparator {
 
-    public DeviceNickComparator(PhotoMainFragment fragment) {
+    public CachedDeviceNickComparator(PhotoMainFragment fragment) {
     }
 
     @Override

@@ -1,16 +1,16 @@
 package app.photo.main;
 
-import com.fennodor.outdoorexp.core.main.photo.PhotoMainFragment.Sorter;
+import com.fennodor.outdoorexp.core.main.photo.PhotoMainFragment.DeviceListObserver;
 import com.fennodor.outdoorexp.entity.DeviceBean;
 
 import java.util.Comparator;
 
 /**
- * Same order as DeviceNickComparator: by nick, case-sensitive, and a null nick throws.
+ * Same order as CachedDeviceNickComparator: by nick, case-sensitive, and a null nick throws.
  */
-public class DeviceNickSorter implements Comparator {
+public class FetchedDeviceNickComparator implements Comparator {
 
-    public DeviceNickSorter(Sorter thisSorter) {
+    public FetchedDeviceNickComparator(DeviceListObserver observer) {
     }
 
     @Override
