@@ -206,7 +206,7 @@ public class PhotoListPresenter extends SubscriptionHolder {
      * On a refresh with an empty list, a cached page is shown first. The network request is always
      * sent afterwards.
      */
-    public void loadData(String sortType, int pageIndex, boolean isRefresh, int pageSize, int[] indexs, int fileType, String startQueryTime, String endQueryTime, int[] querySelector) {
+    public void loadData(String snapTime, int count, boolean isRefresh, int isHd, int[] aiTypes, int dateRange, String timeRange, String tempRange, int[] moonPhases) {
         searchDevicePhotoSnapInfoBean result = null;
 
         // The cache is consulted only on a refresh with an empty list.
@@ -218,15 +218,15 @@ public class PhotoListPresenter extends SubscriptionHolder {
                             "OutdoorEXP",
                             UserSession.INSTANCE.getUserId(),
                             deviceId,
-                            sortType,
-                            pageIndex,
-                            pageSize,
-                            indexs,
-                            fileType,
+                            snapTime,
+                            count,
+                            isHd,
+                            aiTypes,
+                            dateRange,
                             AppUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"),
-                            startQueryTime,
-                            endQueryTime,
-                            querySelector
+                            timeRange,
+                            tempRange,
+                            moonPhases
                     );
             // 2021 is the success code, and endFlag 1 marks the last page.
             if (result != null && result.getCode() == 2021) {
@@ -248,15 +248,15 @@ public class PhotoListPresenter extends SubscriptionHolder {
                         "OutdoorEXP",
                         UserSession.INSTANCE.getUserId(),
                         deviceId,
-                        sortType,
-                        pageIndex,
-                        pageSize,
-                        indexs,
-                        fileType,
+                        snapTime,
+                        count,
+                        isHd,
+                        aiTypes,
+                        dateRange,
                         AppUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"),
-                        startQueryTime,
-                        endQueryTime,
-                        querySelector)
+                        timeRange,
+                        tempRange,
+                        moonPhases)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<searchDevicePhotoSnapInfoBean>() {

@@ -104,14 +104,14 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
     public PhotoListPresenter photoPresenter;
 
     // 云图过滤参数
-    public int filterTypeId = 0;
-    public String filterLocation = "";
-    public int filterType = 0;
-    public String filterArea = "";
+    public int filterDateRange = 0;
+    public String filterTimeRange = "";
+    public int filterImageType = 0;
+    public String filterTempRange = "";
     /**
      * Null until a filter or reset runs; resetFilterAndLoad sets {-1}.
      */
-    public int[] filterIds = null;
+    public int[] filterPicTypes = null;
     public int[] filterSourceIds = {-1}; //来源暂时为空
     public String snapStartTime = "42200101000000";
 
@@ -313,7 +313,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
                 // Pull-to-refresh repeats the current filter from its start time. Without a
                 // filter, every field is reset first.
                 if (filterApplied) {
-                    photoPresenter.loadData(snapStartTime, 40, true, filterType, filterSourceIds, filterTypeId, filterLocation, filterArea, filterIds);
+                    photoPresenter.loadData(snapStartTime, 40, true, filterImageType, filterSourceIds, filterDateRange, filterTimeRange, filterTempRange, filterPicTypes);
                 }else {
                     resetFilterAndLoad();
                 }
@@ -329,7 +329,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
                 if (snapAdapter.photoList.size() > 0) {
                     PhotoSnapBean lastItem = snapAdapter.photoList.get(snapAdapter.photoList.size()-1);
 
-                    photoPresenter.loadData(lastItem.getPhotoSnapTime(), 40, false, filterType, filterSourceIds, filterTypeId, filterLocation, filterArea, filterIds);
+                    photoPresenter.loadData(lastItem.getPhotoSnapTime(), 40, false, filterImageType, filterSourceIds, filterDateRange, filterTimeRange, filterTempRange, filterPicTypes);
                 }
 
 
@@ -367,123 +367,123 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
      */
 
     public void applyFilterBean(FilterImageBean filterImageBean) {
-        ArrayList<Object> imageTemperature = new ArrayList<>();
-        ArrayList<Object> imageType = new ArrayList<>();
-        ArrayList<Integer> imageTrigger = new ArrayList<>();
-        ArrayList<Integer> imageSpecies = new ArrayList<>();
+        ArrayList<Object> timeValues = new ArrayList<>();
+        ArrayList<Object> temperatureValues = new ArrayList<>();
+        ArrayList<Integer> imageTypes = new ArrayList<>();
+        ArrayList<Integer> picTypes = new ArrayList<>();
 
         // 拍摄时间段
         if (filterImageBean.checkGroup_DateRange_typeMapText != null) {
-            Set<Integer> selectedTimes = filterImageBean.checkGroup_DateRange_typeMapText;
-            Iterator<Integer> it = selectedTimes.iterator();
-            // Only the last element the set's iterator yields survives as filterTypeId; an empty
-            // set means 0. A null set leaves both filterTypeId and snapStartTime unchanged.
+            Set<Integer> selectedDateRanges = filterImageBean.checkGroup_DateRange_typeMapText;
+            Iterator<Integer> it = selectedDateRanges.iterator();
+            // Only the last element the set's iterator yields survives as filterDateRange; an empty
+            // set means 0. A null set leaves both filterDateRange and snapStartTime unchanged.
             if(filterImageBean.checkGroup_DateRange_typeMapText.size() > 0) {
                 while (it.hasNext()) {
-                    filterTypeId = it.next();
+                    filterDateRange = it.next();
                 }
             } else {
-                filterTypeId = 0;
+                filterDateRange = 0;
             }
 
             // When a date range is chosen, the start time is the helper's result with its last six
             // characters replaced by "235959"; a 14-character value keeps its first 8 characters
             // and stays 14 long. Range 0 restores the same default start used by
             // resetFilterAndLoad.
-            if (filterTypeId != 0)
+            if (filterDateRange != 0)
                 snapStartTime = AppUtils.getDateAfterDays(0).substring(0, AppUtils.getDateAfterDays(0).length() - 6) + "235959";
             else
                 snapStartTime = "42200101000000";
         }
 
-        // 位置
+        // 时间范围
         if (filterImageBean.input_Time_map != null) {
             Set entrySet = filterImageBean.input_Time_map.entrySet();
             Iterator it = entrySet.iterator();
-            imageTemperature.clear();
+            timeValues.clear();
             while (it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();
                 String value = (String) entry.getValue();
-                imageTemperature.add(value);
+                timeValues.add(value);
             }
 
-            // Fewer than two values clears the location; otherwise the first two the iterator
+            // Fewer than two values clears the time range; otherwise the first two the iterator
             // yields are joined with "/", and any further values are ignored.
-            if (imageTemperature.size() >= 2)
-                filterLocation = imageTemperature.get(0) + "/" + imageTemperature.get(1);
+            if (timeValues.size() >= 2)
+                filterTimeRange = timeValues.get(0) + "/" + timeValues.get(1);
             else
-                filterLocation = "";
+                filterTimeRange = "";
 
         }
 
-        // 区域
+        // 温度范围
         if (filterImageBean.input_Temperature_map != null) {
             Set entrySet = filterImageBean.input_Temperature_map.entrySet();
             Iterator it = entrySet.iterator();
-            imageType.clear();
+            temperatureValues.clear();
             while (it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();
                 String value = (String) entry.getValue();
-                imageType.add(value);
+                temperatureValues.add(value);
             }
-            // The area is set only from exactly two non-empty values. One value, or more than two,
-            // leaves the previous filterArea in place. A null value makes requireNonNull throw a
+            // The temperature range is set only from exactly two non-empty values. One value, or more than two,
+            // leaves the previous filterTempRange in place. A null value makes requireNonNull throw a
             // NullPointerException.
-            if (imageType.size() == 0) {
-                filterArea = "";
+            if (temperatureValues.size() == 0) {
+                filterTempRange = "";
             }
-            if (imageType.size() == 2 && (Objects.requireNonNull(imageType.get(0)).toString().isEmpty() || Objects.requireNonNull(imageType.get(1)).toString().isEmpty())) {
-                filterArea = "";
+            if (temperatureValues.size() == 2 && (Objects.requireNonNull(temperatureValues.get(0)).toString().isEmpty() || Objects.requireNonNull(temperatureValues.get(1)).toString().isEmpty())) {
+                filterTempRange = "";
             }
 
-            if (imageType.size() == 2 && !Objects.requireNonNull(imageType.get(0)).toString().isEmpty() && !Objects.requireNonNull(imageType.get(1)).toString().isEmpty()) {
-                if (!imageType.get(0).toString().isEmpty() && !imageType.get(1).toString().isEmpty())
-                    filterArea = imageType.get(0) + "/" + imageType.get(1);
+            if (temperatureValues.size() == 2 && !Objects.requireNonNull(temperatureValues.get(0)).toString().isEmpty() && !Objects.requireNonNull(temperatureValues.get(1)).toString().isEmpty()) {
+                if (!temperatureValues.get(0).toString().isEmpty() && !temperatureValues.get(1).toString().isEmpty())
+                    filterTempRange = temperatureValues.get(0) + "/" + temperatureValues.get(1);
             }
         }
 
-        // 动物种类
+        // 复选框类型
         if (filterImageBean.checkBox_map != null) {
             Set<Integer> selectedTypes = filterImageBean.checkBox_map;
             Iterator<Integer> it = selectedTypes.iterator();
-            imageSpecies.clear();
+            picTypes.clear();
             while (it.hasNext()) {
-                imageSpecies.add(it.next());
+                picTypes.add(it.next());
             }
             // An empty species selection becomes {-1}, the same value resetFilterAndLoad uses for
             // no species filter.
-            if (imageSpecies.size() == 0) {
-                filterIds = new int[]{-1};
+            if (picTypes.size() == 0) {
+                filterPicTypes = new int[]{-1};
             } else {
-                filterIds = new int[imageSpecies.size()];
-                for (int i = 0; i < imageSpecies.size(); i++) {
-                    filterIds[i] = imageSpecies.get(i);
+                filterPicTypes = new int[picTypes.size()];
+                for (int i = 0; i < picTypes.size(); i++) {
+                    filterPicTypes[i] = picTypes.get(i);
                 }
             }
         }
 
-        // 图片类型
+        // 影像类型
         if (filterImageBean.checkGroup_pic_typeMapText != null) {
             Set<Integer> selectedTypes = filterImageBean.checkGroup_pic_typeMapText;
             Iterator<Integer> it = selectedTypes.iterator();
-            imageTrigger.clear();
+            imageTypes.clear();
             while (it.hasNext()) {
-                imageTrigger.add(it.next());
+                imageTypes.add(it.next());
             }
-            // A single picture type 0 maps to filterType 1 and type 1 maps to 2; any other single
-            // value keeps the previous filterType. Zero or several selected types mean 0.
-            if (imageTrigger.size() == 1) {
-                if (imageTrigger.get(0) == 0) {
-                    filterType = 1;
-                } else if (imageTrigger.get(0) == 1) {
-                    filterType = 2;
+            // A single picture type 0 maps to filterImageType 1 and type 1 maps to 2; any other single
+            // value keeps the previous filterImageType. Zero or several selected types mean 0.
+            if (imageTypes.size() == 1) {
+                if (imageTypes.get(0) == 0) {
+                    filterImageType = 1;
+                } else if (imageTypes.get(0) == 1) {
+                    filterImageType = 2;
                 }
             } else {
-                filterType = 0;
+                filterImageType = 0;
             }
         }
 
-        photoPresenter.loadData(snapStartTime, 40, true, filterType, filterSourceIds, filterTypeId, filterLocation, filterArea, filterIds);
+        photoPresenter.loadData(snapStartTime, 40, true, filterImageType, filterSourceIds, filterDateRange, filterTimeRange, filterTempRange, filterPicTypes);
         FilterImageFragment filterFragment = ((MainActivity)getActivity()).filterFragment;
         // From here on, refresh and resume reuse the filter fields instead of resetting them.
         filterApplied = true;
@@ -491,16 +491,16 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
 
     public final void resetFilterAndLoad() {
         snapStartTime = "42200101000000";
-        filterTypeId = 0;
-        filterLocation = "";
-        filterType = 0;
-        filterArea = "";
-        filterIds = new int[]{-1};
+        filterDateRange = 0;
+        filterTimeRange = "";
+        filterImageType = 0;
+        filterTempRange = "";
+        filterPicTypes = new int[]{-1};
         filterSourceIds = new int[]{-1};
 
         // The literals equal the values just assigned above, so this is the same request the
         // fields would produce.
-        photoPresenter.loadData("42200101000000", 40, true, 0, filterSourceIds, 0, "", "", filterIds);
+        photoPresenter.loadData("42200101000000", 40, true, 0, filterSourceIds, 0, "", "", filterPicTypes);
         // Also set after a reset, so later refreshes reload with the reset fields.
         filterApplied = true;
     }
@@ -638,7 +638,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
         // data once and then clears the flag.
         if (needsRefresh) {
             if (filterApplied) {
-                photoPresenter.loadData(snapStartTime, 40, true, filterType, filterSourceIds, filterTypeId, filterLocation, filterArea, filterIds);
+                photoPresenter.loadData(snapStartTime, 40, true, filterImageType, filterSourceIds, filterDateRange, filterTimeRange, filterTempRange, filterPicTypes);
             }else {
                 resetFilterAndLoad();
             }
