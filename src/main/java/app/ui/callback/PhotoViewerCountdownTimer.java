@@ -24,14 +24,14 @@ public class PhotoViewerCountdownTimer extends CountDownTimer
     public void onFinish()
     {
         activity.dismissWaitingDialog();
-        activity.showToast2(APP.context.getString(R.string.e_network_is_not_connect));
+        activity.showCustomToast(APP.context.getString(R.string.e_network_is_not_connect));
     }
 
     @Override
-    public void onTick(long l)
+    public void onTick(long millisUntilFinished)
     {
         // Stores the milliseconds still left on the activity at each tick.
-        activity.elapsedMillis = l;
-        Log.d("Logger", String.valueOf(l));
+        activity.remainingMillis = millisUntilFinished;
+        Log.d("Logger", String.valueOf(millisUntilFinished));
     }
 }

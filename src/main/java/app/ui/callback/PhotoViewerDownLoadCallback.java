@@ -26,9 +26,9 @@ public class PhotoViewerDownLoadCallback implements DownLoadState.DownLoadCallba
             photo.setPhotoUrl(downLoadPhotoSnapBean.getFilePath());
             activity.adapter.updatePhotoState(photo, 2);
             activity.updateButtonState(2, photo.getSnapType());
-            activity.showToast2(APP.context.getString(R.string.download_success));
+            activity.showCustomToast(APP.context.getString(R.string.download_success));
         } else {
-            activity.showToast2(APP.context.getString(R.string.common_fail));
+            activity.showCustomToast(APP.context.getString(R.string.common_fail));
         }
     }
 }

@@ -56,7 +56,7 @@ public class PhotoViewerRequestTimer extends CountDownTimer
             if (activity.resultCode == 2018) {
                 activity.showLoginErrorDialog();
             } else if (activity.resultCode == 1028) {
-                activity.showToast2(APP.context.getString(R.string.e_request_exit_success));
+                activity.showCustomToast(APP.context.getString(R.string.e_request_exit_success));
                 activity.adapter.updatePhotoState(activity.currentPhoto, 1);
                 // 发广播
                 Intent intent = new Intent();
@@ -68,12 +68,12 @@ public class PhotoViewerRequestTimer extends CountDownTimer
                 int state = activity.photoSnapList.get(activity.position).getPhotoState();
                 activity.updateButtonState(state, activity.photoSnapList.get(activity.position).getSnapType());
             } else if (activity.resultCode == 2033) {
-                activity.showToast2(APP.context.getString(R.string.e_exceed_limit));
+                activity.showCustomToast(APP.context.getString(R.string.e_exceed_limit));
             } else if (activity.resultCode == 1029) {
-                activity.showToast2("application failed");
+                activity.showCustomToast("application failed");
             } else {
                 String errorCode = APP.context.getString(R.string.error_code);
-                activity.showToast2(errorCode + ":" + activity.resultCode);
+                activity.showCustomToast(errorCode + ":" + activity.resultCode);
             }
             break;
         case 1:
@@ -84,7 +84,7 @@ public class PhotoViewerRequestTimer extends CountDownTimer
             if (activity.resultCode == 2018) {
                 activity.showLoginErrorDialog();
             } else if (activity.resultCode == 3072) {
-                activity.showToast2(APP.context.getString(R.string.e_request_exit_success));
+                activity.showCustomToast(APP.context.getString(R.string.e_request_exit_success));
                 activity.adapter.updatePhotoState(activity.currentPhoto, 0);
                 // 发广播
                 Intent intent = new Intent();
@@ -96,10 +96,10 @@ public class PhotoViewerRequestTimer extends CountDownTimer
                 int state = activity.photoSnapList.get(activity.position).getPhotoState();
                 activity.updateButtonState(state, activity.photoSnapList.get(activity.position).getSnapType());
             } else if (activity.resultCode == 3073) {
-                activity.showToast2("application failed");
+                activity.showCustomToast("application failed");
             } else {
                 String errorCode = APP.context.getString(R.string.error_code);
-                activity.showToast2(errorCode + ":" + activity.resultCode);
+                activity.showCustomToast(errorCode + ":" + activity.resultCode);
             }
             break;
         case 2:
@@ -112,7 +112,7 @@ public class PhotoViewerRequestTimer extends CountDownTimer
             if (activity.resultCode == 2018) {
                 activity.showLoginErrorDialog();
             } else if (activity.resultCode == 1028) {
-                activity.showToast2(APP.context.getString(R.string.e_delete_success));
+                activity.showCustomToast(APP.context.getString(R.string.e_delete_success));
                 activity.adapter.removePhoto(activity.currentPhoto);
                 // 发广播
                 Intent intent = new Intent();
@@ -128,10 +128,10 @@ public class PhotoViewerRequestTimer extends CountDownTimer
                     activity.updateButtonState(state, activity.photoSnapList.get(activity.position).getSnapType());
                 }
             } else if (activity.resultCode == 1029) {
-                activity.showToast2("application failed");
+                activity.showCustomToast("application failed");
             } else {
                 String errorCode = APP.context.getString(R.string.error_code);
-                activity.showToast2(errorCode + ":" + activity.resultCode);
+                activity.showCustomToast(errorCode + ":" + activity.resultCode);
             }
             break;
         }

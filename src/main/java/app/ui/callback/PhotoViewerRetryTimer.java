@@ -26,8 +26,8 @@ public class PhotoViewerRetryTimer extends CountDownTimer
     }
 
     @Override
-    public void onTick(long l)
+    public void onTick(long millisUntilFinished)
     {
-        Log.d("Logger", String.valueOf(l));
+        Log.d("Logger", String.valueOf(millisUntilFinished));
     }
 }

@@ -76,7 +76,7 @@ public class SnapPhotoObserver implements Observer<RequestPhotoResultBean>
         if (response.getCode() == 2018) {
             activity.showLoginErrorDialog();
         } else if (response.getCode() == 1028) {
-            activity.showToast2(APP.context.getString(R.string.e_request_success));
+            activity.showCustomToast(APP.context.getString(R.string.e_request_success));
             activity.adapter.updatePhotoState(photoBean, 1);
             // 发广播
             Intent intent = new Intent();
@@ -91,12 +91,12 @@ public class SnapPhotoObserver implements Observer<RequestPhotoResultBean>
             int state = activity.photoSnapList.get(activity.position).getPhotoState();
             activity.updateButtonState(state, activity.photoSnapList.get(activity.position).getSnapType());
         } else if (response.getCode() == 2033) {
-            activity.showToast2(APP.context.getString(R.string.e_exceed_limit));
+            activity.showCustomToast(APP.context.getString(R.string.e_exceed_limit));
         } else if (response.getCode() == 1029) {
-            activity.showToast2(APP.context.getString(R.string.e_request_faile));
+            activity.showCustomToast(APP.context.getString(R.string.e_request_faile));
         } else {
             String errorCode = APP.context.getString(R.string.error_code);
-            activity.showToast2(errorCode + ":" + response.getCode());
+            activity.showCustomToast(errorCode + ":" + response.getCode());
         }
     }
 

@@ -92,12 +92,12 @@ public class SnapPhotoViewerActivity extends BaseActivity {
     public ImageShareHelper shareHelper;
     public boolean pendingShare = false;
     public CountDownTimer deleteTimer = null;
-    public CountDownTimer tickTimer = null;
+    public CountDownTimer retryTimer = null;
     public CountDownTimer pollTimer = null;
     /**
      * Compared against 59000 ms when a delete result arrives; this activity only reads it.
      */
-    public long elapsedMillis = 0;
+    public long remainingMillis = 0;
     public Boolean applyHDChecked = false;
     public Boolean deleteChecked = false;
     /**
@@ -108,7 +108,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
     public String pendingAction = "";
     public PhotoSnapBean currentPhoto = null;
     public View toastView = null;
-    public Toast toast2 = null;
+    public Toast customToast = null;
     @BindView(R.id.image_viewpager2)
     public ViewPager2 imageViewpager2;
     @BindView(R.id.apply_hd_img)
@@ -127,13 +127,13 @@ public class SnapPhotoViewerActivity extends BaseActivity {
      * picIDs 照片ID数组
      */
     public static void sendPhotoRequest(SnapPhotoViewerActivity activity, String[] picIDs, PhotoSnapBean bean) {
-        String uId = UserSession.getUserName();
-        String strTicket = "OutdoorEXP";
-        String token = UserSession.getUserId();
+        String userAccount = UserSession.getUserName();
+        String brand = "OutdoorEXP";
+        String loginId = UserSession.getUserId();
 
         // The observer is given the activity and the bean, so the response can be handled against
         // this screen.
-        ApiProvider.getApi().uploadPhotoRequest(uId,strTicket,token, picIDs)
+        ApiProvider.getApi().uploadPhotoRequest(userAccount,brand,loginId, picIDs)
 
                 .subscribeOn(Schedulers.io())
 
@@ -150,11 +150,11 @@ public class SnapPhotoViewerActivity extends BaseActivity {
         String[] picId = {bean.getPicId()};
         currentPhoto = bean;
 
-        String uId = UserSession.getUserName();
-        String strTicket = "OutdoorEXP";
-        String token = UserSession.getUserId();
+        String userAccount = UserSession.getUserName();
+        String brand = "OutdoorEXP";
+        String loginId = UserSession.getUserId();
 
-        ApiProvider.getApi().deleteUploadRequest(uId,strTicket,token, picId)
+        ApiProvider.getApi().deleteUploadRequest(userAccount,brand,loginId, picId)
 
                 .subscribeOn(Schedulers.io())
 
@@ -191,7 +191,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                         if (response.getCode() == 2018) {
                             showLoginErrorDialog();
                         } else if (response.getCode() == 3072) {
-                            showToast2(APP.context.getString(R.string.applyHDPhotoText8));
+                            showCustomToast(APP.context.getString(R.string.applyHDPhotoText8));
                             // State 0 is written to the adapter and broadcast with
                             // ACTION_SNAP_STATE, so receivers of that action see the new state.
                             // The button row is then redrawn from the photo at the current
@@ -204,12 +204,12 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                             sendBroadcast(intent);
                             String photoName = photoSnapList.get(position).getPhotoSnapName();
                             final int state = photoSnapList.get(position).getPhotoState();
-                            int state1 = photoSnapList.get(position).getSnapType();
-                            updateButtonState(state, state1);
+                            int snapType = photoSnapList.get(position).getSnapType();
+                            updateButtonState(state, snapType);
                         } else if (response.getCode() == 3073) {
-                            showToast2(APP.context.getString(R.string.applyHDPhotoText6));
+                            showCustomToast(APP.context.getString(R.string.applyHDPhotoText6));
                         } else {
-                            showToast2(APP.context.getString(R.string.common_fail) + ":" + response.getCode());
+                            showCustomToast(APP.context.getString(R.string.common_fail) + ":" + response.getCode());
                         }
                     }
                 });
@@ -231,12 +231,12 @@ public class SnapPhotoViewerActivity extends BaseActivity {
 
         currentPhoto = bean;
 
-        String uId = UserSession.getUserName();
-        String strTicket = "OutdoorEXP";
-        String token = UserSession.getUserId();
+        String userAccount = UserSession.getUserName();
+        String brand = "OutdoorEXP";
+        String loginId = UserSession.getUserId();
         String[] picId = {bean.getPicId()};
 
-        ApiProvider.getApi().deletePhotoSnap(uId,strTicket,token, picId)
+        ApiProvider.getApi().deletePhotoSnap(userAccount,brand,loginId, picId)
 
                 .subscribeOn(Schedulers.io())
 
@@ -276,12 +276,12 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                     @SuppressLint("WrongConstant")
                     @Override
                     public void onComplete() {
-                        // The delete result is handled here only once elapsedMillis has reached 59
+                        // The delete result is handled here only once remainingMillis has reached 59
                         // * 1000 = 59000 ms. Below that, the waiting dialog is reopened and the
                         // poll timer started, and the response is kept only in resultCode and
                         // pendingAction. From 59000 ms on, the countdown is stopped and the code
                         // is handled below.
-                        if (elapsedMillis < 59 * 1000) {
+                        if (remainingMillis < 59 * 1000) {
                             // 显示等待对话框
                             dismissWaitingDialog();
                             showWaitingDialog();
@@ -297,7 +297,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                             if (response.getCode() == 2018) {
                                 showLoginErrorDialog();
                             } else if (response.getCode() == 1028) {
-                                showToast2(APP.context.getString(R.string.applyHDPhotoText4));
+                                showCustomToast(APP.context.getString(R.string.applyHDPhotoText4));
                                 adapter.removePhoto(bean);
                                 Intent intent = new Intent();
                                 intent.setAction(BroadcastActions.ACTION_DELETE_SNAP_PHOTO);
@@ -309,13 +309,13 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                                 if(photoSnapList.size()>position){
                                     String photoName = photoSnapList.get(position).getPhotoSnapName();
                                     int state = photoSnapList.get(position).getPhotoState();
-                                    int state1 = photoSnapList.get(position).getSnapType();
-                                    updateButtonState(state, state1);
+                                    int snapType = photoSnapList.get(position).getSnapType();
+                                    updateButtonState(state, snapType);
                                 }
                             } else if (response.getCode() == 1029) {
-                                showToast2(APP.context.getString(R.string.applyHDPhotoText5));
+                                showCustomToast(APP.context.getString(R.string.applyHDPhotoText5));
                             } else {
-                                showToast2(APP.context.getString(R.string.common_fail) + ":" + response.getCode());
+                                showCustomToast(APP.context.getString(R.string.common_fail) + ":" + response.getCode());
                             }
                         }
                     }
@@ -339,27 +339,27 @@ public class SnapPhotoViewerActivity extends BaseActivity {
             if (task.stopped) {
                 service.executor.execute(task);
             }
-            showToast2((APP.context.getString(R.string.snapPhotoText1)));
+            showCustomToast((APP.context.getString(R.string.snapPhotoText1)));
         }
     }
 
     /**
      * 更新按钮状态
      *
-     * @param state1 照片状态
-     * @param state2 照片类型
+     * @param photoState 照片状态
+     * @param snapType 照片类型
      */
-    public final void updateButtonState(int state1, int state2) {
+    public final void updateButtonState(int photoState, int snapType) {
 
-        // Redraws the HD button row. state1 is the photo state: 0 shows the apply label in red, 1
+        // Redraws the HD button row. photoState is the photo state: 0 shows the apply label in red, 1
         // the applied label, and 2 disables the row and shows the HD badge; any other value leaves
-        // these views as they are. state2 is the snap type and is applied afterwards, so its
-        // enabled flag overrides the one set from state1. Type 1 disables and greys the row; any
+        // these views as they are. snapType is the snap type and is applied afterwards, so its
+        // enabled flag overrides the one set from photoState. Type 1 disables and greys the row; any
         // other type enables it.
-        Log.d("ImageViewerActivity", "initButtonState: state:" + state1);
-        Log.d("ImageViewerActivity", "initButtonState: state1:" + state2);
+        Log.d("ImageViewerActivity", "initButtonState: state:" + photoState);
+        Log.d("ImageViewerActivity", "initButtonState: state1:" + snapType);
 
-        if (state1 == 0) {
+        if (photoState == 0) {
             ((ImageView) applyHDLayout.getChildAt(0)).setImageResource(R.drawable.ic_apply_hd);
             ((TextView) applyHDLayout.getChildAt(1)).setText(getString(R.string.apply_HD));
             applyHDLayout.setEnabled(true);
@@ -373,14 +373,14 @@ public class SnapPhotoViewerActivity extends BaseActivity {
             applyHDText.setTextColor(APP.context.getResources().getColor(R.color.red));
             tv_hd.setVisibility(View.GONE);
 
-        } else if (state1 == 1) {
+        } else if (photoState == 1) {
             ((ImageView) applyHDLayout.getChildAt(0)).setImageResource(R.drawable.ic_apply_hd);
             ((TextView) applyHDLayout.getChildAt(1)).setText(getString(R.string.apply_HD_be_applied));
             applyHDLayout.setEnabled(true);
             applyHDImg.setImageDrawable(APP.context.getResources().getDrawable(R.drawable.ic_apply_hd));
             applyHDText.setTextColor(APP.context.getResources().getColor(R.color.red));
             tv_hd.setVisibility(View.GONE);
-        } else if (state1 == 2) {
+        } else if (photoState == 2) {
             ((ImageView) applyHDLayout.getChildAt(0)).setImageResource(R.drawable.ic_apply_hd);
             applyHDLayout.setEnabled(false);
 
@@ -391,7 +391,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
             tv_hd.setVisibility(View.VISIBLE);
         }
 
-        if (state2 == 1) {
+        if (snapType == 1) {
             applyHDLayout.setEnabled(false);
             Drawable drawable = applyHDImg.getDrawable();
             drawable.setColorFilter(APP.context.getResources().getColor(R.color.colorTextThirdaryGrey), PorterDuff.Mode.SRC_ATOP);
@@ -459,20 +459,20 @@ public class SnapPhotoViewerActivity extends BaseActivity {
         imageViewpager2.setCurrentItem(position, false);
         imageViewpager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void onPageSelected(int arg0) {
-                super.onPageSelected(arg0);
-                Log.d("ImageViewerActivity", "onPageSelected: " + arg0);
-                position = arg0;
+            public void onPageSelected(int selectedPosition) {
+                super.onPageSelected(selectedPosition);
+                Log.d("ImageViewerActivity", "onPageSelected: " + selectedPosition);
+                position = selectedPosition;
                 // An empty list closes the viewer, since no page is left to show.
                 if (photoSnapList.size() == 0) {
                     finish();
                 }else{
-                    String picName = photoSnapList.get(arg0).getPhotoSnapName();
-                    updateButtonState(photoSnapList.get(arg0).getPhotoState(),photoSnapList.get(arg0).getSnapType());
+                    String picName = photoSnapList.get(selectedPosition).getPhotoSnapName();
+                    updateButtonState(photoSnapList.get(selectedPosition).getPhotoState(),photoSnapList.get(selectedPosition).getSnapType());
                     // Another page whose original is still on the server fetches it to the phone.
-                    if (receiverHelper.photo != photoSnapList.get(arg0) && photoSnapList.get(arg0).getPhotoState() == 2 && photoSnapList.get(arg0).getPhotoUrl().startsWith("http"))
-                        startService(new Intent(SnapPhotoViewerActivity.this, DownLoadPhotoService.class).putExtra("PhotoSnapBean", photoSnapList.get(arg0)));
-                    receiverHelper.photo = photoSnapList.get(arg0);
+                    if (receiverHelper.photo != photoSnapList.get(selectedPosition) && photoSnapList.get(selectedPosition).getPhotoState() == 2 && photoSnapList.get(selectedPosition).getPhotoUrl().startsWith("http"))
+                        startService(new Intent(SnapPhotoViewerActivity.this, DownLoadPhotoService.class).putExtra("PhotoSnapBean", photoSnapList.get(selectedPosition)));
+                    receiverHelper.photo = photoSnapList.get(selectedPosition);
                     receiverHelper.callback = new PhotoViewerDownLoadCallback(SnapPhotoViewerActivity.this);
                 }
             }
@@ -515,9 +515,9 @@ public class SnapPhotoViewerActivity extends BaseActivity {
             deleteTimer = new PhotoViewerCountdownTimer(this, 60 * 3 * 1000, 1000);
         }
 
-        if(tickTimer == null) {
+        if(retryTimer == null) {
             // 1000 * 3 = 3000 ms with 1000 ms ticks, which gives three ticks.
-            tickTimer = new PhotoViewerRetryTimer(this, 1000 * 3, 1000);
+            retryTimer = new PhotoViewerRetryTimer(this, 1000 * 3, 1000);
         }
 
         //轮询计时器
@@ -550,7 +550,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // The delete and poll timers stop while the activity is paused; deletePhoto restarts the
-        // delete timer on the next delete. tickTimer is left running.
+        // delete timer on the next delete. retryTimer is left running.
         if (deleteTimer != null) deleteTimer.cancel();
         if(pollTimer != null) pollTimer.cancel();
     }
@@ -570,7 +570,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                 confirm.setMessage("保存图片需要读写权限，请转到设置")
                         .setPositiveButton("设置", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 Intent intent = new Intent();
                                 // NEW_TASK opens the settings screen in its own task. The
                                 // "package:" URI with this app's package name opens its details
@@ -584,7 +584,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                         })
                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 // 不处理
                             }
                         })
@@ -599,7 +599,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                 confirm.setMessage("共享图片需要读写权限，请转到设置")
                         .setPositiveButton("设置", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 Intent intent = new Intent();
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -610,7 +610,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                         })
                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 // 不处理
                             }
                         })
@@ -774,8 +774,8 @@ public class SnapPhotoViewerActivity extends BaseActivity {
      * applies, state 1 withdraws, and any other state only closes the dialog.
      */
     public void onApplyHDConfirmed(MaterialDialog dialog, View v) {
-        final AppPreferences p = AppPreferences.getInstance();
-        p.getPrefs().putBoolean("ApplyHD", applyHDChecked);
+        final AppPreferences preferences = AppPreferences.getInstance();
+        preferences.getPrefs().putBoolean("ApplyHD", applyHDChecked);
         final PhotoSnapBean bean = photoSnapList.get(position);
         if (photoSnapList.get(position).getPhotoState() == 0) {
             applyOriginalPhoto(bean);
@@ -790,8 +790,8 @@ public class SnapPhotoViewerActivity extends BaseActivity {
      * deletes. It then deletes the bean captured when the dialog was built.
      */
     public void onDeleteConfirmed(PhotoSnapBean bean, MaterialDialog dialog, View v) {
-        final AppPreferences p = AppPreferences.getInstance();
-        p.getPrefs().putBoolean("delete", deleteChecked);
+        final AppPreferences preferences = AppPreferences.getInstance();
+        preferences.getPrefs().putBoolean("delete", deleteChecked);
         deletePhoto(bean);
         dialog.dismiss();
     }
@@ -870,16 +870,16 @@ public class SnapPhotoViewerActivity extends BaseActivity {
     /**
      * Builds a new centred, long toast from the custom layout on every call.
      */
-    public void showToast2(String text) {
+    public void showCustomToast(String text) {
         toastView = LayoutInflater.from(this.getApplicationContext()).inflate(R.layout.dialog_land_toast, null);
         TextView title = (TextView) toastView.findViewById(R.id.dialog_custom_text_title);
 
         title.setText(text);
-        toast2 = new Toast(this.getApplicationContext());
-        toast2.setView(toastView);
-        toast2.setGravity(Gravity.CENTER, 0, 0);
-        toast2.setDuration(Toast.LENGTH_LONG);
-        toast2.show();
+        customToast = new Toast(this.getApplicationContext());
+        customToast.setView(toastView);
+        customToast.setGravity(Gravity.CENTER, 0, 0);
+        customToast.setDuration(Toast.LENGTH_LONG);
+        customToast.show();
     }
 
     /**
