@@ -22,8 +22,7 @@ public class PhotoPagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         // Returns the existing PhotoListFragment instance instead of building a new one.
-        Fragment fragment = this.fragment.fragments.get(position);
-        return fragment;
+        return fragment.fragments.get(position);
     }
 
     @Override

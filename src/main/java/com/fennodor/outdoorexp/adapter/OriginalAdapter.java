@@ -58,14 +58,13 @@ public abstract class OriginalAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_original_photo, parent, false);
         OriginalViewHolder holder = new OriginalViewHolder(view);
         // square cells, four per row, with five 4dp gaps
-        int w = (parent.getMeasuredWidth() - AppUtils.dp2px(parent.getContext(), 4) * 5) / 4;
+        int width = (parent.getMeasuredWidth() - AppUtils.dp2px(parent.getContext(), 4) * 5) / 4;
         // Example: a 1080 px wide parent at 3x density gives gaps of 12 px, so (1080 - 12 * 5) / 4
         // = 255 px. Height equals that width.
-        int h = w;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // The height is set before the holder is returned, so each new cell already has its
         // computed height.
-        layoutParams.height = h;
+        layoutParams.height = width;
         return holder;
     }
 
@@ -76,23 +75,23 @@ public abstract class OriginalAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        OriginalViewHolder h = (OriginalViewHolder) holder;
+        OriginalViewHolder originalHolder = (OriginalViewHolder) holder;
         DownLoadPhotoSnapBean bean = photos.get(position);
         Glide.with(context)
                 .load(photos.get(position).getFilePath())
                 .apply(new RequestOptions().placeholder(R.drawable.original_photo_default).error(R.drawable.original_photo_default))
-                .into(h.photoView);
+                .into(originalHolder.photoView);
 
         // Visibility is set in both modes because holders are recycled across mode changes.
         if (activity.menuVisible) {
-            h.checkView.setVisibility(View.VISIBLE);
+            originalHolder.checkView.setVisibility(View.VISIBLE);
             if (selectedPhotos.containsKey(bean.getPicId())) {
-                h.checkView.setImageResource(R.drawable.ic_original_checked);
+                originalHolder.checkView.setImageResource(R.drawable.ic_original_checked);
             } else {
-                h.checkView.setImageResource(R.drawable.ic_original_unchecked);
+                originalHolder.checkView.setImageResource(R.drawable.ic_original_unchecked);
             }
         } else {
-            h.checkView.setVisibility(View.GONE);
+            originalHolder.checkView.setVisibility(View.GONE);
         }
     }
 
@@ -142,7 +141,6 @@ public abstract class OriginalAdapter extends RecyclerView.Adapter {
                     // A long press only enters selection mode and never selects the pressed photo.
                     if (!activity.menuVisible) {
                         getAdapterPosition();
-                        ArrayList<DownLoadPhotoSnapBean> result = photos;
                         OriginalListActivity listActivity =
                                 ((OriginalListActivity.OriginalListAdapter) OriginalAdapter.this).activity;
                         if (!listActivity.menuVisible) {

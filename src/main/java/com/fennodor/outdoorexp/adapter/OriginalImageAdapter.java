@@ -34,8 +34,7 @@ public class OriginalImageAdapter extends RecyclerView.Adapter {
     @NonNull
     public PhotoViewHolder createViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_original_image, parent, false);
-        PhotoViewHolder holder = new PhotoViewHolder(view);
-        return holder;
+        return new PhotoViewHolder(view);
     }
 
     @Override
@@ -45,11 +44,11 @@ public class OriginalImageAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        PhotoViewHolder h = (PhotoViewHolder) holder;
+        PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
         Glide.with(activity)
                 .load(photos.get(position).getFilePath())
                 .apply(new RequestOptions().placeholder(R.drawable.original_photo_default).error(R.drawable.original_photo_default))
-                .into(h.photoView);
+                .into(photoHolder.photoView);
     }
 
     @NonNull

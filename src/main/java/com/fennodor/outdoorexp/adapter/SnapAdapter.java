@@ -104,14 +104,14 @@ public abstract class SnapAdapter extends RecyclerView.Adapter {
             // Walks backwards so a removal does not shift the entries still to be checked.
             for (int i=selectedIds.size()-1;i>=0;i--) {
                 String id = selectedIds.get(i);
-                boolean find = false;
+                boolean found = false;
                 for (PhotoSnapBean snap : photoList) {
                     if (snap.getPicId().equals(id)) {
-                        find = true;
+                        found = true;
                         break;
                     }
                 }
-                if (!find)
+                if (!found)
                     selectedIds.remove(id);
             }
         }
@@ -119,11 +119,11 @@ public abstract class SnapAdapter extends RecyclerView.Adapter {
         boolean allSelected=isAllSelected();
         int count=selectedIds.size();
         // this adapter is expected to be PhotoListFragment's subclass
-        PhotoListFragment.PhotoAdapter listener=(PhotoListFragment.PhotoAdapter) this;
-        Fragment fragment=listener.listFragment.getParentFragment();
+        PhotoListFragment.PhotoAdapter photoAdapter=(PhotoListFragment.PhotoAdapter) this;
+        Fragment fragment=photoAdapter.listFragment.getParentFragment();
         if(fragment instanceof PhotoMainFragment){
             PhotoMainFragment mainFragment=(PhotoMainFragment) fragment;
-            ArrayList<PhotoSnapBean> selectedPhotos=listener.listFragment.snapAdapter.getSelectedPhotos();
+            ArrayList<PhotoSnapBean> selectedPhotos=photoAdapter.listFragment.snapAdapter.getSelectedPhotos();
             if(allSelected){
                 mainFragment.selectAllOrNot.setText(mainFragment.getString(R.string.deselect_all));
             }else{
@@ -190,14 +190,13 @@ public abstract class SnapAdapter extends RecyclerView.Adapter {
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         Log.d("ImageAdapter", "onAttachedToRecyclerView: ");
-        RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
         // The span lookup is installed only for grid layout managers. The full refresh re-lays out
         // the existing rows with it.
-        if (lm instanceof GridLayoutManager) {
-            GridLayoutManager glm = (GridLayoutManager) lm;
-            spanCount = spanCount;
-            glm.setSpanSizeLookup(new SnapSpanSizeLookup(this));
+        if (layoutManager instanceof GridLayoutManager) {
+            GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
+            gridLayoutManager.setSpanSizeLookup(new SnapSpanSizeLookup(this));
             notifyDataSetChanged();
         }
     }
@@ -226,13 +225,13 @@ public abstract class SnapAdapter extends RecyclerView.Adapter {
             // State 2 shows the missing icon, state 1 the new icon, and anything else hides it.
             // The explicit GONE clears icons left on recycled holders.
             if (photoList.get(position).getPhotoState() == 2) {
-                PhotoHolder holder1=(PhotoHolder) holder;
-                holder1.stateIcon.setVisibility(View.VISIBLE);
-                holder1.stateIcon.setImageResource(R.mipmap.missing_icon);
+                PhotoHolder photoHolder=(PhotoHolder) holder;
+                photoHolder.stateIcon.setVisibility(View.VISIBLE);
+                photoHolder.stateIcon.setImageResource(R.mipmap.missing_icon);
             } else if (photoList.get(position).getPhotoState() == 1) {
-                PhotoHolder holder1=(PhotoHolder) holder;
-                holder1.stateIcon.setVisibility(View.VISIBLE);
-                holder1.stateIcon.setImageResource(R.mipmap.new_icon);
+                PhotoHolder photoHolder=(PhotoHolder) holder;
+                photoHolder.stateIcon.setVisibility(View.VISIBLE);
+                photoHolder.stateIcon.setImageResource(R.mipmap.new_icon);
             } else {
                 ((PhotoHolder) holder).stateIcon.setVisibility(View.GONE);
             }
@@ -272,10 +271,10 @@ public abstract class SnapAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Every non-zero type inflates the same item_photo layout. The parent width recorded here
         // drives the cell sizing in onBindViewHolder.
-        if (i != 0) {
+        if (viewType != 0) {
             View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_photo, viewGroup, false);
             viewWidth=viewGroup.getMeasuredWidth();
             return new PhotoHolder(itemView);

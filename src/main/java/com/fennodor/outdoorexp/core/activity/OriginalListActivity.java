@@ -93,16 +93,16 @@ public class OriginalListActivity extends BaseActivity {
         // disk are left out of the list only; their dao records are kept.
         ArrayList<DownLoadPhotoSnapBean> allPhotos = (ArrayList<DownLoadPhotoSnapBean>) daoController.getDownLoadList(UserSession.getUserName(), "OutdoorEXP");
         ArrayList<DownLoadPhotoSnapBean> removePhotos = new ArrayList<>();
-        for (DownLoadPhotoSnapBean p : allPhotos) {
-            File f = new File(p.getFilePath());
-            if (!f.exists()) {
-                removePhotos.add(p);
+        for (DownLoadPhotoSnapBean photo : allPhotos) {
+            File file = new File(photo.getFilePath());
+            if (!file.exists()) {
+                removePhotos.add(photo);
             }
         }
         // Removal happens in a second pass, because removing inside the for-each above would throw
         // ConcurrentModificationException.
-        for (DownLoadPhotoSnapBean p : removePhotos) {
-            allPhotos.remove(p);
+        for (DownLoadPhotoSnapBean photo : removePhotos) {
+            allPhotos.remove(photo);
         }
         // The adapter holds this same list, so later deletes change it in place.
         adapter.photos = allPhotos;

@@ -100,13 +100,13 @@ public class DownLoadImageService extends Service {
                         photoUrl = photoSnapBean.getPhotoSnapUrl();
                     }
                     // fetch the image as a file at its original size
-                    FutureTarget<File> f = Glide.with(DownLoadImageService.this).asFile().load(photoUrl).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+                    FutureTarget<File> futureTarget = Glide.with(DownLoadImageService.this).asFile().load(photoUrl).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                     // Blocks this thread until Glide has the file. A failed load surfaces as
                     // ExecutionException, which is logged before the loop moves to the next photo.
-                    File file = f.get();
+                    File file = futureTarget.get();
                     downloader.saveImageToGallery(DownLoadImageService.this, photoSnapBean.getPhotoSnapTime(), file);
                     // the copy is made, so the request's resources go back to Glide
-                    Glide.with(DownLoadImageService.this).clear(f);
+                    Glide.with(DownLoadImageService.this).clear(futureTarget);
                 } catch (ExecutionException e) {
                     e.printStackTrace();
                 } catch (InterruptedException e) {

@@ -166,8 +166,8 @@ public class PhotoMainFragment extends BaseFragment {
 
 
         // The chosen column count applies to every device page, not only the visible one.
-        itemRadioGroup.setOnCheckedChangeListener((radioGroup, i) -> {
-            switch (i) {
+        itemRadioGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            switch (checkedId) {
                 case R.id.itemOne:
 
                     {
@@ -203,8 +203,8 @@ public class PhotoMainFragment extends BaseFragment {
         itemRadioGroup.check(R.id.itemTwo);
 
 
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.device_list_menu, null);
-        recyclerView = inflate.findViewById(R.id.device_recycle_view);
+        View deviceListMenu = LayoutInflater.from(getContext()).inflate(R.layout.device_list_menu, null);
+        recyclerView = deviceListMenu.findViewById(R.id.device_recycle_view);
 
         deviceAdapter = new DeviceSelectAdapter(this);
 
@@ -231,7 +231,7 @@ public class PhotoMainFragment extends BaseFragment {
         int[] screenWidthHeight = {screenSize.x, screenSize.y};
         popupWindow.setWidth(screenWidthHeight[0]);
         popupWindow.setHeight(AppUtils.dp2px(context, 260));
-        popupWindow.setContentView(inflate);
+        popupWindow.setContentView(deviceListMenu);
         // Outside-touchable, focusable and a background drawable together let a tap outside the
         // popup, or the back key, close it.
         popupWindow.setOutsideTouchable(true);
@@ -509,9 +509,9 @@ public class PhotoMainFragment extends BaseFragment {
 
                 // Select-all acts on the visible device page only. If every photo is selected, the
                 // selection is cleared; otherwise every photo is selected.
-                PhotoListFragment fragmentA = this.fragments.get(findPositionByDeviceId(selectedDeviceId)) ;
+                PhotoListFragment currentFragment = this.fragments.get(findPositionByDeviceId(selectedDeviceId)) ;
 
-                SnapAdapter adapter= fragmentA.snapAdapter;
+                SnapAdapter adapter= currentFragment.snapAdapter;
 
                 if (adapter.isAllSelected()) {
                         adapter.selectedIds.clear();
