@@ -235,7 +235,7 @@ public class PhotoListPresenter extends SubscriptionHolder {
                     Log.d("PhotoListPresenter", "loadData: 找到缓存");
                     // Local file paths are applied to cached entries too, before they are shown.
                     applyLocalPhotoPaths(caches);
-                    ((PhotoListFragment) view).updateList(result.getContent().getInfoArrayList(), result.getContent().getEndFlag() == 1 ? true : false);
+                    ((PhotoListFragment) view).updateList(result.getContent().getInfoArrayList(), result.getContent().getEndFlag() == 1);
                 }
             }
 
@@ -297,7 +297,7 @@ public class PhotoListPresenter extends SubscriptionHolder {
                             // downloaded files.
                             applyLocalPhotoPaths(photos);
                             if (isRefresh) {
-                                ((PhotoListFragment) view).updateList(result.getContent().getInfoArrayList(), result.getContent().getEndFlag() == 1 ? true : false);
+                                ((PhotoListFragment) view).updateList(result.getContent().getInfoArrayList(), result.getContent().getEndFlag() == 1);
                             } else {
                                 // Append the next page to the adapter and finish loading more
                                 boolean noMoreData = result.getContent().getEndFlag() == 1;

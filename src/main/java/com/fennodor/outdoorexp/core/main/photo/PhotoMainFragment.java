@@ -623,7 +623,7 @@ public class PhotoMainFragment extends BaseFragment {
                     // 3, and neither count equals 3, so nothing is sent.
                     case 0:
                         PhotoListPresenter photoListPresenter = fragment.photoPresenter;
-                        ArrayList<PhotoSnapBean> selectedPhotos = ((PhotoListFragment) fragment).snapAdapter.getSelectedPhotos();
+                        ArrayList<PhotoSnapBean> selectedPhotos = fragment.snapAdapter.getSelectedPhotos();
 
 
 
@@ -704,7 +704,7 @@ public class PhotoMainFragment extends BaseFragment {
 
                                 // Request code 2 marks a share request and code 1 a save request,
                                 // so the page's permission result must tell them apart.
-                                fragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
+                                fragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PhotoListFragment.REQUEST_READ_WRITE_PERMISSION_SHARE);
 
                             }
                         }
@@ -746,7 +746,7 @@ public class PhotoMainFragment extends BaseFragment {
                             }
                             else {
 
-                                fragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                                fragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PhotoListFragment.REQUEST_READ_WRITE_PERMISSION);
 
                             }
                         }
