@@ -60,7 +60,7 @@ public class PhotoListPresenter extends SubscriptionHolder {
     public ArrayList<PhotoSnapBean> pendingSnaps = null;
 
     /**
-     * Written by PresenterCountDownTimer.onTick. It stays 0 until a tick arrives.
+     * Written by DeleteTimeoutTimer.onTick. It stays 0 until a tick arrives.
      */
     public long remainingMillis = 0;
 

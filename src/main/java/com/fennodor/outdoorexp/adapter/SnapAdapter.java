@@ -23,7 +23,7 @@ import com.fennodor.outdoorexp.entity.PhotoSnapBean;
 
 import app.adapter.ItemClickListener;
 import app.adapter.ItemLongClickListener;
-import app.adapter.SnapHelper;
+import app.adapter.SnapListBuilder;
 import app.adapter.SnapSpanSizeLookup;
 import app.model.bean.CounterSet;
 
@@ -155,7 +155,7 @@ public abstract class SnapAdapter extends RecyclerView.Adapter {
         new CounterSet();
         selectedIds=new ArrayList<>();
         photoList=new ArrayList<>();
-        listBuilder = new SnapHelper();
+        listBuilder = new SnapListBuilder();
     }
 
     @Override
@@ -185,7 +185,7 @@ public abstract class SnapAdapter extends RecyclerView.Adapter {
             return 4;
         }
     }
-    public SnapHelper listBuilder;
+    public SnapListBuilder listBuilder;
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);

@@ -49,7 +49,7 @@ import app.net.ApiProvider;
 import app.ui.share.ImageShareHelper;
 import app.ui.share.ParcelableCache;
 import app.ui.share.ShareImageTask;
-import app.ui.callback.PhotoViewerCountdownTimer;
+import app.ui.callback.PhotoViewerTimeoutTimer;
 import app.ui.callback.PhotoViewerDownLoadCallback;
 import app.ui.callback.PhotoViewerRequestTimer;
 import app.ui.callback.PhotoViewerRetryTimer;
@@ -512,7 +512,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
         if(deleteTimer == null) {
             // 60 * 3 * 1000 = 180000 ms, ticking every 1000 ms. The null checks keep an existing
             // timer from being replaced.
-            deleteTimer = new PhotoViewerCountdownTimer(this, 60 * 3 * 1000, 1000);
+            deleteTimer = new PhotoViewerTimeoutTimer(this, 60 * 3 * 1000, 1000);
         }
 
         if(retryTimer == null) {

@@ -47,10 +47,10 @@ import app.model.bean.CounterSet;
 import app.model.bean.FilterImageBean;
 import app.adapter.SnapSpanSizeLookup;
 import app.ui.share.ImageShareHelper;
-import app.ui.share.PlaceholderBase;
+import app.ui.share.SnapPositionTracker;
 import app.ui.share.ShareImageTask;
 import app.photo.main.DownloadServiceConnection;
-import app.photo.main.PresenterCountDownTimer;
+import app.photo.main.DeleteTimeoutTimer;
 import app.photo.main.PhotoListPresenter;
 import app.photo.main.PhotoListView;
 import app.photo.main.DeleteCountDownTimer;
@@ -119,7 +119,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
 
     public CounterSet photoFilter;
 
-    public PlaceholderBase snapTracker;
+    public SnapPositionTracker snapTracker;
 
     public ImageShareHelper shareHelper;
 
@@ -161,7 +161,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
             String deviceNick = getArguments().getString("deviceNick");
             itemId = getArguments().getLong("itemID");
         }
-        snapTracker = new PlaceholderBase();
+        snapTracker = new SnapPositionTracker();
         Log.d("PhotoListFragment", "onCreate: deviceID:" + itemId);
 
 
@@ -197,7 +197,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
         // Long timer: 60000 ms total in 1000 ms ticks, 60 ticks. Short timer: 500 ms in 100 ms
         // ticks, 5 ticks.
         if (photoPresenter.waitTimer == null) {
-            photoPresenter.waitTimer = new PresenterCountDownTimer(photoPresenter, 60000L, 1000L);
+            photoPresenter.waitTimer = new DeleteTimeoutTimer(photoPresenter, 60000L, 1000L);
         }
         if (photoPresenter.retryTimer == null) {
             photoPresenter.retryTimer = new DeleteCountDownTimer(photoPresenter, 500L, 100L);

@@ -10,11 +10,11 @@ import com.fennodor.outdoorexp.core.activity.SnapPhotoViewerActivity;
 /**
  * Running out is treated as a lost network: the dialog closes and a toast is shown.
  */
-public class PhotoViewerCountdownTimer extends CountDownTimer
+public class PhotoViewerTimeoutTimer extends CountDownTimer
 {
     public final SnapPhotoViewerActivity activity;
 
-    public PhotoViewerCountdownTimer(SnapPhotoViewerActivity snapPhotoViewerActivity, long millisInFuture, long countDownInterval)
+    public PhotoViewerTimeoutTimer(SnapPhotoViewerActivity snapPhotoViewerActivity, long millisInFuture, long countDownInterval)
     {
         super(millisInFuture, countDownInterval);
         activity = snapPhotoViewerActivity;

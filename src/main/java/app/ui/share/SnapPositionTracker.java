@@ -9,7 +9,7 @@ import java.util.List;
  * Tracks where each snap sits in the shown list: positions maps a pic id to its row index, as of
  * the last processPositions call.
  */
-public class PlaceholderBase {
+public class SnapPositionTracker {
     public HashMap<String, Integer> positions = new HashMap<>();
 
     public void processPositions(List<PhotoSnapBean> snaps) {

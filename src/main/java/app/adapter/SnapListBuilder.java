@@ -12,7 +12,7 @@ import java.util.Comparator;
  * rows have the device id "timeItem"; rows of that id in the input are dropped and rebuilt, so a
  * list that already holds headers can be passed again after photos were added or removed.
  */
-public class SnapHelper {
+public class SnapListBuilder {
 
     public ArrayList<PhotoSnapBean> build(ArrayList<PhotoSnapBean> rows) {
         ArrayList<PhotoSnapBean> photos = new ArrayList<>();

@@ -11,11 +11,11 @@ import com.fennodor.outdoorexp.base.BaseFragment;
  * Publishes the time left to presenter.remainingMillis on every tick. When it ends, it dismisses
  * the dialog and shows a timeout toast.
  */
-public class PresenterCountDownTimer extends CountDownTimer {
+public class DeleteTimeoutTimer extends CountDownTimer {
 
     public final PhotoListPresenter presenter;
 
-    public PresenterCountDownTimer(PhotoListPresenter presenter, long millisInFuture, long countDownInterval) {
+    public DeleteTimeoutTimer(PhotoListPresenter presenter, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.presenter = presenter;
     }
