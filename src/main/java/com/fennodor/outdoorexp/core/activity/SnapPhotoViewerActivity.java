@@ -683,7 +683,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                         final MaterialDialog dialog = builder.show();
                         // Each dialog's box starts unticked, as the layout shows it.
                         deleteChecked = false;
-                        TextView title = (TextView) dialog.findViewById(R.id.dialog_custom_text_title);
+                        TextView title = dialog.findViewById(R.id.dialog_custom_text_title);
                         title.setText(R.string.common_confirm_to_delete);
 
                         View tip = dialog.findViewById(R.id.dialog_land_custom_text_content);
@@ -691,9 +691,9 @@ public class SnapPhotoViewerActivity extends BaseActivity {
 
                         dialog.findViewById(R.id.dialog_text_check_button).setOnClickListener(v -> {
                             if (deleteChecked) {
-                                ImageLoader.load(getApplicationContext(), getApplicationContext().getResources().getDrawable(R.drawable.ic_checkbox_off), (ImageView) dialog.findViewById(R.id.dialog_text_check_button));
+                                ImageLoader.load(getApplicationContext(), getApplicationContext().getResources().getDrawable(R.drawable.ic_checkbox_off), dialog.findViewById(R.id.dialog_text_check_button));
                             } else {
-                                ImageLoader.load(getApplicationContext(), getApplicationContext().getResources().getDrawable(R.drawable.ic_checkbox_on), (ImageView) dialog.findViewById(R.id.dialog_text_check_button));
+                                ImageLoader.load(getApplicationContext(), getApplicationContext().getResources().getDrawable(R.drawable.ic_checkbox_on), dialog.findViewById(R.id.dialog_text_check_button));
                             }
                             deleteChecked = ! deleteChecked;
                         });
@@ -726,14 +726,14 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                         final MaterialDialog dialog = builder.show();
                         // Each dialog's box starts unticked, as the layout shows it.
                         applyHDChecked = false;
-                        TextView title = (TextView) dialog.findViewById(R.id.dialog_custom_text_title);
+                        TextView title = dialog.findViewById(R.id.dialog_custom_text_title);
                         title.setText(APP.context.getString(R.string.applyOriginPhotoText1) + "\n\n" + APP.context.getString(R.string.applyOriginPhotoText2) + "\n");
 
                         dialog.findViewById(R.id.dialog_text_check_button).setOnClickListener(v -> {
                             if (applyHDChecked) {
-                                ImageLoader.load(getApplicationContext(), getApplicationContext().getResources().getDrawable(R.drawable.ic_checkbox_off), (ImageView) dialog.findViewById(R.id.dialog_text_check_button));
+                                ImageLoader.load(getApplicationContext(), getApplicationContext().getResources().getDrawable(R.drawable.ic_checkbox_off), dialog.findViewById(R.id.dialog_text_check_button));
                             } else {
-                                ImageLoader.load(getApplicationContext(), getApplicationContext().getResources().getDrawable(R.drawable.ic_checkbox_on), (ImageView) dialog.findViewById(R.id.dialog_text_check_button));
+                                ImageLoader.load(getApplicationContext(), getApplicationContext().getResources().getDrawable(R.drawable.ic_checkbox_on), dialog.findViewById(R.id.dialog_text_check_button));
                             }
                             applyHDChecked = ! applyHDChecked;
                         });
@@ -872,7 +872,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
      */
     public void showCustomToast(String text) {
         toastView = LayoutInflater.from(this.getApplicationContext()).inflate(R.layout.dialog_land_toast, null);
-        TextView title = (TextView) toastView.findViewById(R.id.dialog_custom_text_title);
+        TextView title = toastView.findViewById(R.id.dialog_custom_text_title);
 
         title.setText(text);
         customToast = new Toast(this.getApplicationContext());

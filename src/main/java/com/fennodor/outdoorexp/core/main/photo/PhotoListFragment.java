@@ -716,9 +716,9 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
         // The icon shows the state after the toggle: unchecked becomes selected, and then the flag
         // flips.
         if (!multiDeleteChecked) {
-            ImageLoader.load(getContext(), getContext().getResources().getDrawable(R.drawable.ic_multi_delete_selected), ((ImageView) materialDialog.findViewById(R.id.select_all_icon)));
+            ImageLoader.load(getContext(), getContext().getResources().getDrawable(R.drawable.ic_multi_delete_selected), materialDialog.findViewById(R.id.select_all_icon));
         } else {
-            ImageLoader.load(getContext(), getContext().getResources().getDrawable(R.drawable.ic_multi_delete_deselected), ((ImageView) materialDialog.findViewById(R.id.select_all_icon)));
+            ImageLoader.load(getContext(), getContext().getResources().getDrawable(R.drawable.ic_multi_delete_deselected), materialDialog.findViewById(R.id.select_all_icon));
         }
         multiDeleteChecked = !multiDeleteChecked;
     }
@@ -757,14 +757,14 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
                         .setPositiveButton("设置", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                Intent mIntent = new Intent();
+                                Intent intent = new Intent();
                                 // Opens this app's details page in system settings so the user can
                                 // grant the permission there.
-                                mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                mIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                                Uri uri1 = Uri.fromParts("package", getContext().getPackageName(), null);
-                                mIntent.setData(uri1);
-                                getContext().startActivity(mIntent);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                Uri uri = Uri.fromParts("package", getContext().getPackageName(), null);
+                                intent.setData(uri);
+                                getContext().startActivity(intent);
                             }
                         })
                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -784,12 +784,12 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
                         .setPositiveButton("设置", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                Intent mIntent = new Intent();
-                                mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                mIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                                Uri uri1 = Uri.fromParts("package", getContext().getPackageName(), null);
-                                mIntent.setData(uri1);
-                                getContext().startActivity(mIntent);
+                                Intent intent = new Intent();
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                Uri uri = Uri.fromParts("package", getContext().getPackageName(), null);
+                                intent.setData(uri);
+                                getContext().startActivity(intent);
                             }
                         })
                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
