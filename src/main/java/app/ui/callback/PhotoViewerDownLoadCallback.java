@@ -22,7 +22,7 @@ public class PhotoViewerDownLoadCallback implements DownLoadState.DownLoadCallba
     @Override
     public void onResult(DownLoadPhotoSnapBean downLoadPhotoSnapBean, boolean isSuccess) {
         if (isSuccess) {
-            PhotoSnapBean photo = activity.receiverHelper.photo;
+            PhotoSnapBean photo = activity.downloadState.photo;
             photo.setPhotoUrl(downLoadPhotoSnapBean.getFilePath());
             activity.adapter.updatePhotoState(photo, 2);
             activity.updateButtonState(2, photo.getSnapType());

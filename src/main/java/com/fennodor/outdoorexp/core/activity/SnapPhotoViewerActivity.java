@@ -88,7 +88,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
 
     public DownLoadImageService.ImageDownloadBinder downloadBinder;
     public ServiceConnection downloadServiceConnection;
-    public DownLoadState receiverHelper;
+    public DownLoadState downloadState;
     public ImageShareHelper shareHelper;
     public boolean pendingShare = false;
     public CountDownTimer deleteTimer = null;
@@ -470,10 +470,10 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                     String picName = photoSnapList.get(selectedPosition).getPhotoSnapName();
                     updateButtonState(photoSnapList.get(selectedPosition).getPhotoState(),photoSnapList.get(selectedPosition).getSnapType());
                     // Another page whose original is still on the server fetches it to the phone.
-                    if (receiverHelper.photo != photoSnapList.get(selectedPosition) && photoSnapList.get(selectedPosition).getPhotoState() == 2 && photoSnapList.get(selectedPosition).getPhotoUrl().startsWith("http"))
+                    if (downloadState.photo != photoSnapList.get(selectedPosition) && photoSnapList.get(selectedPosition).getPhotoState() == 2 && photoSnapList.get(selectedPosition).getPhotoUrl().startsWith("http"))
                         startService(new Intent(SnapPhotoViewerActivity.this, DownLoadPhotoService.class).putExtra("PhotoSnapBean", photoSnapList.get(selectedPosition)));
-                    receiverHelper.photo = photoSnapList.get(selectedPosition);
-                    receiverHelper.callback = new PhotoViewerDownLoadCallback(SnapPhotoViewerActivity.this);
+                    downloadState.photo = photoSnapList.get(selectedPosition);
+                    downloadState.callback = new PhotoViewerDownLoadCallback(SnapPhotoViewerActivity.this);
                 }
             }
         });
@@ -489,18 +489,18 @@ public class SnapPhotoViewerActivity extends BaseActivity {
         bindService(new Intent(this, DownLoadImageService.class), downloadServiceConnection, BIND_AUTO_CREATE);
 
         // 建立广播接收器
-        receiverHelper = new DownLoadState();
-        receiverHelper.context = this;
-        receiverHelper.receiver = new DownLoadReceiver(receiverHelper);
+        downloadState = new DownLoadState();
+        downloadState.context = this;
+        downloadState.receiver = new DownLoadReceiver(downloadState);
         // A finished download of the shown photo's original is reported to this page.
-        receiverHelper.photo = photoSnapList.get(position);
-        receiverHelper.callback = new PhotoViewerDownLoadCallback(this);
+        downloadState.photo = photoSnapList.get(position);
+        downloadState.callback = new PhotoViewerDownLoadCallback(this);
         // The first page's original, when it is still on the server, is fetched to the phone.
-        if (receiverHelper.photo.getPhotoState() == 2 && receiverHelper.photo.getPhotoUrl().startsWith("http"))
-            startService(new Intent(this, DownLoadPhotoService.class).putExtra("PhotoSnapBean", receiverHelper.photo));
+        if (downloadState.photo.getPhotoState() == 2 && downloadState.photo.getPhotoUrl().startsWith("http"))
+            startService(new Intent(this, DownLoadPhotoService.class).putExtra("PhotoSnapBean", downloadState.photo));
         IntentFilter intentFilter = new IntentFilter(BroadcastActions.ACTION_DOWNLOAD_SNAP_PHOTO);
         // Registered on this activity and unregistered in onDestroy with the same receiver object.
-        receiverHelper.context.registerReceiver(receiverHelper.receiver, intentFilter);
+        downloadState.context.registerReceiver(downloadState.receiver, intentFilter);
 
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             hideSystemUi();
@@ -534,7 +534,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
         // 关闭服务
         unbindService(downloadServiceConnection);
         // 关闭广播接收器
-        receiverHelper.context.unregisterReceiver(receiverHelper.receiver);
+        downloadState.context.unregisterReceiver(downloadState.receiver);
         // The timers are set to null after cancelling, so the null checks elsewhere skip them.
         if(pollTimer != null) {
             pollTimer.cancel();
