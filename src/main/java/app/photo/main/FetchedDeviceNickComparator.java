@@ -1,6 +1,6 @@
 package app.photo.main;
 
-import com.fennodor.outdoorexp.core.main.photo.PhotoMainFragment.DeviceListObserver;
+import com.fennodor.outdoorexp.core.main.photo.PhotoMainFragment.LoadDevicesObserver;
 import com.fennodor.outdoorexp.entity.DeviceBean;
 
 import java.util.Comparator;
@@ -10,7 +10,7 @@ import java.util.Comparator;
  */
 public class FetchedDeviceNickComparator implements Comparator {
 
-    public FetchedDeviceNickComparator(DeviceListObserver observer) {
+    public FetchedDeviceNickComparator(LoadDevicesObserver observer) {
     }
 
     @Override

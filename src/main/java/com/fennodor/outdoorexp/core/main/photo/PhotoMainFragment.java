@@ -366,7 +366,7 @@ public class PhotoMainFragment extends BaseFragment {
         }
         // The result is handled in onNext. The subscription handle is kept in disposable for
         // onDestroyView.
-        ApiProvider.getApi().getBindDevice(UserSession.INSTANCE.getUserName(), "OutdoorEXP", UserSession.INSTANCE.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeviceListObserver() {
+        ApiProvider.getApi().getBindDevice(UserSession.INSTANCE.getUserName(), "OutdoorEXP", UserSession.INSTANCE.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadDevicesObserver() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 PhotoMainFragment.this.disposable = disposable;
@@ -817,6 +817,6 @@ public class PhotoMainFragment extends BaseFragment {
     /**
      * The observer of the device request in loadDevices, which sorts the answer by nick.
      */
-    public abstract class DeviceListObserver implements Observer<DeviceResultBean> {
+    public abstract class LoadDevicesObserver implements Observer<DeviceResultBean> {
     }
 }
