@@ -67,7 +67,7 @@ class ResetEventCallback(val activity: ActivityResetPassword) : EventHandler() {
         fun startCountdown(activity: ActivityResetPassword) {
             activity.showLongToast("验证码正在发送至" + activity.phoneOf)
             // Counts 60000 ms, 60 seconds, before resending is allowed again.
-            val timer = ResendCountdownTimer(activity, 60000)
+            val timer = ResetPasswordResendTimer(activity, 60000)
             timer.start()
             // Stored on the activity so the running timer can be reached later.
             activity.countDownTimer = timer

@@ -25,16 +25,16 @@ import com.fennodor.outdoorexp.databinding.ActivityPhoneLoginBinding
 
 import app.net.ApiProvider
 import app.storage.prefs.helper.AppPreferences
-import app.account.auth.MobilePrivacySpan2
-import app.account.auth.PhoneClearWatcher2
+import app.account.auth.PhoneLoginMobPrivacySpan
+import app.account.auth.PhoneLoginPasswordClearWatcher
 import app.account.auth.PhoneInputWatcher
 import app.account.auth.PhoneLoginCountdown
 import app.account.auth.PhoneLoginFormWatcher
 import app.account.auth.PhoneLoginObserver
 import app.account.auth.PhoneLoginTextWatcher
-import app.account.auth.PrivacyPolicySpan2
+import app.account.auth.PhoneLoginPrivacyPolicySpan
 import app.account.auth.SmsEventHandler
-import app.account.auth.UserAgreementSpan2
+import app.account.auth.PhoneLoginUserAgreementSpan
 import app.account.auth.VersionCheckObserver
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -84,11 +84,11 @@ class ActivityPhoneLogin : BaseActivity() {
         }
         val agreementText = SpannableStringBuilder()
         agreementText.append(getString(R.string.reset_read))
-        agreementText.append(policyText("《${getString(R.string.chn_agreement)}》", UserAgreementSpan2(this)))
+        agreementText.append(policyText("《${getString(R.string.chn_agreement)}》", PhoneLoginUserAgreementSpan(this)))
         agreementText.append("、")
-        agreementText.append(policyText("《隐私政策》", PrivacyPolicySpan2(this)))
+        agreementText.append(policyText("《隐私政策》", PhoneLoginPrivacyPolicySpan(this)))
         agreementText.append(getString(R.string.reset_and))
-        agreementText.append(policyText("《Mob隐私协议》", MobilePrivacySpan2(this)))
+        agreementText.append(policyText("《Mob隐私协议》", PhoneLoginMobPrivacySpan(this)))
         binding.protocolText.text = agreementText
         binding.protocolText.movementMethod = LinkMovementMethod.getInstance()
 
@@ -98,7 +98,7 @@ class ActivityPhoneLogin : BaseActivity() {
         binding.codeEdit.addTextChangedListener(PhoneLoginTextWatcher(this))
         binding.passwordEdit.addTextChangedListener(PhoneLoginFormWatcher(this, phoneHolder))
         binding.phoneEdit.addTextChangedListener(PhoneInputWatcher(phoneHolder, this))
-        binding.phoneEdit.addTextChangedListener(PhoneClearWatcher2(this))
+        binding.phoneEdit.addTextChangedListener(PhoneLoginPasswordClearWatcher(this))
         binding.clearPasswordIcon.setOnClickListener { binding.codeEdit.setText("") }
         binding.clearPhoneIcon.setOnClickListener { binding.passwordEdit.setText("") }
         binding.clearCodeIcon.setOnClickListener { binding.phoneEdit.setText("") }

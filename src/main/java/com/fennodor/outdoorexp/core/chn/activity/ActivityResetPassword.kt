@@ -32,7 +32,7 @@ import app.net.ApiProvider
 import app.account.auth.ClearButtonWatcher
 import app.account.auth.CodeSubmitWatcher
 import app.account.auth.HintHideTimer
-import app.account.auth.MobilePrivacySpan
+import app.account.auth.MobPrivacySpan
 import app.account.auth.PhoneClearWatcher
 import app.account.auth.PhoneSubmitWatcher
 import app.account.auth.PrivacyPolicySpan
@@ -103,7 +103,7 @@ class ActivityResetPassword : BaseActivity() {
         val privacyName = SpannableString("《隐私政策》")
         val privacyClickSpan = PrivacyPolicySpan(this)
         val mobPrivacyName = SpannableString("《Mob隐私协议》")
-        val mobPrivacyClickSpan = MobilePrivacySpan(this)
+        val mobPrivacyClickSpan = MobPrivacySpan(this)
         privacyName.setSpan(
             privacyClickSpan,
             0,

@@ -8,9 +8,15 @@ import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneLogin
 import app.net.ApiProvider
 import app.utils.general.common.helper.AppUtils
 
-class MobilePrivacySpan2(private val activity: ActivityPhoneLogin) : ClickableSpan() {
+/**
+ * 隐私政策 ClickableSpan
+ *
+ * @property activity 宿主 Activity
+ */
+class PhoneLoginPrivacyPolicySpan(private val activity: ActivityPhoneLogin) : ClickableSpan() {
     override fun onClick(view: View) {
-        val url = ApiProvider.retrofit.baseUrl().toString() + "cellCamM1/toMobPrivate?language=" + AppUtils.getLanguage()
+        val url =
+            ApiProvider.retrofit.baseUrl().toString() + "cellCamM1/toPrivacyPolicy?language=" + AppUtils.getLanguage()
         WebViewActivity.start(activity, url)
     }
 

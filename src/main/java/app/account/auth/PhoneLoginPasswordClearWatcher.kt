@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneLogin
 
-class PhoneClearWatcher2(val activity: ActivityPhoneLogin) : TextWatcher {
+class PhoneLoginPasswordClearWatcher(val activity: ActivityPhoneLogin) : TextWatcher {
     override fun afterTextChanged(p0: Editable?) {
         if (p0 != null) {
             if (p0.length > 0) {

@@ -8,7 +8,7 @@ import com.fennodor.outdoorexp.core.chn.activity.ActivityResetPassword
 import app.net.ApiProvider
 import app.utils.general.common.helper.AppUtils
 
-class MobilePrivacySpan(val activity: ActivityResetPassword) : ClickableSpan() {
+class MobPrivacySpan(val activity: ActivityResetPassword) : ClickableSpan() {
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)
         ds.isUnderlineText = false

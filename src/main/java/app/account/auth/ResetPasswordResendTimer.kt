@@ -5,7 +5,7 @@ import com.fennodor.outdoorexp.APP
 import com.fennodor.outdoorexp.R
 import com.fennodor.outdoorexp.core.chn.activity.ActivityResetPassword
 
-class ResendCountdownTimer(
+class ResetPasswordResendTimer(
     val activity: ActivityResetPassword, millisInFuture: Long
 ) : CountDownTimer(millisInFuture, 1000) {
     override fun onFinish() {

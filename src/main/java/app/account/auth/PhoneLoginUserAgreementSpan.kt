@@ -9,14 +9,14 @@ import app.net.ApiProvider
 import app.utils.general.common.helper.AppUtils
 
 /**
- * 隐私政策 ClickableSpan
+ * 用户协议 ClickableSpan
  *
  * @property activity 宿主 Activity
  */
-class PrivacyPolicySpan2(private val activity: ActivityPhoneLogin) : ClickableSpan() {
+class PhoneLoginUserAgreementSpan(private val activity: ActivityPhoneLogin) : ClickableSpan() {
     override fun onClick(view: View) {
         val url =
-            ApiProvider.retrofit.baseUrl().toString() + "cellCamM1/toPrivacyPolicy?language=" + AppUtils.getLanguage()
+            ApiProvider.retrofit.baseUrl().toString() + "cellCamM1/toUserAgreement?language=" + AppUtils.getLanguage()
         WebViewActivity.start(activity, url)
     }
 

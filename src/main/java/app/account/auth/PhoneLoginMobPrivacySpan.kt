@@ -8,15 +8,9 @@ import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneLogin
 import app.net.ApiProvider
 import app.utils.general.common.helper.AppUtils
 
-/**
- * 用户协议 ClickableSpan
- *
- * @property activity 宿主 Activity
- */
-class UserAgreementSpan2(private val activity: ActivityPhoneLogin) : ClickableSpan() {
+class PhoneLoginMobPrivacySpan(private val activity: ActivityPhoneLogin) : ClickableSpan() {
     override fun onClick(view: View) {
-        val url =
-            ApiProvider.retrofit.baseUrl().toString() + "cellCamM1/toUserAgreement?language=" + AppUtils.getLanguage()
+        val url = ApiProvider.retrofit.baseUrl().toString() + "cellCamM1/toMobPrivate?language=" + AppUtils.getLanguage()
         WebViewActivity.start(activity, url)
     }
 
