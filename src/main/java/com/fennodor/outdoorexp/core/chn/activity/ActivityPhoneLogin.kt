@@ -27,8 +27,8 @@ import app.net.ApiProvider
 import app.storage.prefs.helper.AppPreferences
 import app.account.auth.PhoneLoginMobPrivacySpan
 import app.account.auth.PhoneLoginPasswordClearWatcher
-import app.account.auth.PhoneInputWatcher
-import app.account.auth.PhoneLoginCountdown
+import app.account.auth.PhoneLoginPasswordWatcher
+import app.account.auth.PhoneLoginHintHideTimer
 import app.account.auth.PhoneLoginFormWatcher
 import app.account.auth.PhoneLoginObserver
 import app.account.auth.PhoneLoginTextWatcher
@@ -72,7 +72,7 @@ class ActivityPhoneLogin : BaseActivity() {
         binding = ActivityPhoneLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        hintTimer = PhoneLoginCountdown(this)
+        hintTimer = PhoneLoginHintHideTimer(this)
         binding.agreeCheckBox.setOnCheckedChangeListener { _, isChecked ->
             binding.agreeCheckBox.background = APP.context.resources.getDrawable(
                 if (isChecked) R.drawable.icon_agreed else R.drawable.icon_not_agree
@@ -97,7 +97,7 @@ class ActivityPhoneLogin : BaseActivity() {
         phoneHolder.element = ""
         binding.codeEdit.addTextChangedListener(PhoneLoginTextWatcher(this))
         binding.passwordEdit.addTextChangedListener(PhoneLoginFormWatcher(this, phoneHolder))
-        binding.phoneEdit.addTextChangedListener(PhoneInputWatcher(phoneHolder, this))
+        binding.phoneEdit.addTextChangedListener(PhoneLoginPasswordWatcher(phoneHolder, this))
         binding.phoneEdit.addTextChangedListener(PhoneLoginPasswordClearWatcher(this))
         binding.clearPasswordIcon.setOnClickListener { binding.codeEdit.setText("") }
         binding.clearPhoneIcon.setOnClickListener { binding.passwordEdit.setText("") }

@@ -30,15 +30,15 @@ import app.storage.prefs.helper.AppPreferences
 import common.widget.keyboard.InputHelper
 import app.net.ApiProvider
 import app.account.auth.ClearButtonWatcher
-import app.account.auth.CodeSubmitWatcher
+import app.account.auth.PhoneFieldWatcher
 import app.account.auth.HintHideTimer
 import app.account.auth.MobPrivacySpan
 import app.account.auth.PhoneClearWatcher
-import app.account.auth.PhoneSubmitWatcher
+import app.account.auth.PasswordFieldWatcher
 import app.account.auth.PrivacyPolicySpan
 import app.account.auth.ResetAccountCallback
 import app.account.auth.ResetEventCallback
-import app.account.auth.ResetInputWatcher
+import app.account.auth.CodeFieldWatcher
 import app.account.auth.ResetPasswordObserver
 import app.account.auth.UserAgreementSpan
 
@@ -54,8 +54,8 @@ class ActivityResetPassword : BaseActivity() {
     var smsEventHandler: EventHandler? = null
     var countDownTimer: CountDownTimer? = null
     var agreementAccepted = false
-    lateinit var resendTimer: CountDownTimer
-    lateinit var handler: CountdownHandler
+    lateinit var hintHideTimer: CountDownTimer
+    lateinit var handler: HintHideHandler
     var account = ""
     var mode = "1"
     var showPassword = true
@@ -65,7 +65,7 @@ class ActivityResetPassword : BaseActivity() {
         binding = ActivityResetPasswordBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        handler = CountdownHandler(this)
+        handler = HintHideHandler(this)
         // Consent is granted at creation. onResume then resubmits it from the stored checkbox
         // state.
         MobSDK.submitPolicyGrantResult(true)
@@ -147,12 +147,12 @@ class ActivityResetPassword : BaseActivity() {
             val phoneNum = getPhone()
             val phoneLength = phoneNum.length
             // A number must have exactly 11 characters, start with 1 and not be "11111111111".
-            // When the field is empty, the resend timer is also restarted.
+            // When the field is empty, the hint hide timer is also restarted.
             if (phoneLength != 11 || !isValidPhone(getPhone())) {
                 binding.titleText.visibility = View.VISIBLE
                 binding.titleText.text = "手机号格式错误"
                 binding.titleText.setTextColor(APP.getInstance().resources.getColor(R.color.redcomm))
-                if (getPhone().isEmpty()) postCountdownMessage()
+                if (getPhone().isEmpty()) postHintHide()
                 return@setOnClickListener
             }
             // Only the two idle labels send a code. A tap while the label shows any other text
@@ -180,11 +180,11 @@ class ActivityResetPassword : BaseActivity() {
         binding.repeatPasswordEdit.addTextChangedListener(ClearButtonWatcher(this))
         binding.newPasswordEdit.addTextChangedListener(PhoneClearWatcher(this))
 
-        // Despite its name, this image clears the phone field and restarts the resend timer.
+        // Despite its name, this image clears the phone field and restarts the hint hide timer.
         binding.showPasswordImage.setOnClickListener {
             if (binding.newPasswordEdit.text.toString().isNotEmpty()) {
                 binding.newPasswordEdit.setText("")
-                postCountdownMessage()
+                postHintHide()
             }
         }
         // Despite its name, this image clears the password field.
@@ -231,7 +231,7 @@ class ActivityResetPassword : BaseActivity() {
                 binding.titleText.setTextColor(APP.getInstance().resources.getColor(R.color.redcomm))
                 return@setOnClickListener
             }
-            postCountdownMessage()
+            postHintHide()
             val passwordLength = binding.repeatPasswordEdit.text.length
             // The request goes out only when the password has at least 6 characters and the code
             // exactly 4. For example, a 5-character password makes the tap do nothing beyond the
@@ -265,10 +265,10 @@ class ActivityResetPassword : BaseActivity() {
                 binding.rootLayout.scrollTo(0, 0)
             }
         }
-        binding.repeatPasswordEdit.addTextChangedListener(PhoneSubmitWatcher(this))
-        binding.newPasswordEdit.addTextChangedListener(CodeSubmitWatcher(this))
-        binding.codeEdit.addTextChangedListener(ResetInputWatcher(this))
-        resendTimer = HintHideTimer(this)
+        binding.repeatPasswordEdit.addTextChangedListener(PasswordFieldWatcher(this))
+        binding.newPasswordEdit.addTextChangedListener(PhoneFieldWatcher(this))
+        binding.codeEdit.addTextChangedListener(CodeFieldWatcher(this))
+        hintHideTimer = HintHideTimer(this)
         if (intent != null) {
             // getStringExtra returns null for a missing extra, and toString() turns that into the
             // text "null". The uppercase "NULL" checks below keep those defaults.
@@ -299,7 +299,7 @@ class ActivityResetPassword : BaseActivity() {
         SMSSDK.unregisterEventHandler(smsEventHandler)
         countDownTimer?.cancel()
         handler.removeCallbacksAndMessages(null)
-        resendTimer.cancel()
+        hintHideTimer.cancel()
     }
 
     override fun onResume() {
@@ -332,14 +332,14 @@ class ActivityResetPassword : BaseActivity() {
         super.onStop()
         clearInputFocus()
         SMSSDK.unregisterEventHandler(smsEventHandler)
-        // Pending countdown messages are dropped, so the resend timer is not restarted while the
+        // Pending hint hide messages are dropped, so the hint hide timer is not restarted while the
         // activity is stopped.
         handler.removeCallbacksAndMessages(null)
-        resendTimer.cancel()
+        hintHideTimer.cancel()
     }
 
-    // Sends a message whose what equals arg1, which the handler answers by starting the resend timer
-    fun postCountdownMessage() {
+    // Sends a message whose what equals arg1, which the handler answers by starting the hint hide timer
+    fun postHintHide() {
         // obtainMessage() hands back a message with arg1 cleared to 0, so what also becomes 0 and
         // always equals arg1.
         val handlerMessage = handler.obtainMessage()
@@ -348,7 +348,7 @@ class ActivityResetPassword : BaseActivity() {
     }
 
 
-    inner class CountdownHandler(activity: ActivityResetPassword) :
+    inner class HintHideHandler(activity: ActivityResetPassword) :
         Handler() {
         var activityRef =
             WeakReference(activity)
@@ -357,9 +357,9 @@ class ActivityResetPassword : BaseActivity() {
             super.handleMessage(msg)
             val pass = activityRef.get()
             // The message is dropped once the activity has been collected. The what/arg1 test
-            // always passes for messages built by postCountdownMessage.
+            // always passes for messages built by postHintHide.
             if (pass == null || msg.what != msg.arg1) return
-            resendTimer.start()
+            hintHideTimer.start()
         }
     }
 

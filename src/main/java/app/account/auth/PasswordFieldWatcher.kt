@@ -6,7 +6,7 @@ import app.shared.common.tools.FormHelper
 import com.fennodor.outdoorexp.APP
 import com.fennodor.outdoorexp.core.chn.activity.ActivityResetPassword
 
-class PhoneSubmitWatcher(
+class PasswordFieldWatcher(
     /** The activity whose confirm button is updated after the user enters text  */
     val activity: ActivityResetPassword
 ) : TextWatcher {

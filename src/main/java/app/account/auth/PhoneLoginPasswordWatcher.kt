@@ -14,7 +14,7 @@ import app.shared.common.tools.FormHelper
  * @param phone 手机号 holder
  * @property activity 宿主 Activity
  */
-class PhoneInputWatcher(
+class PhoneLoginPasswordWatcher(
     private val phone: Ref.ObjectRef<String>,
     private val activity: ActivityPhoneLogin
 ) : TextWatcher {
@@ -24,9 +24,9 @@ class PhoneInputWatcher(
     override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) = Unit
 
     override fun afterTextChanged(editable: Editable?) {
-        val verificationCodeString = editable.toString()
+        val password = editable.toString()
         phone.element = activity.binding!!.passwordEdit.text.toString()
-        if (phone.element.length == 11 && verificationCodeString.length >= 6) {
+        if (phone.element.length == 11 && password.length >= 6) {
             FormHelper.setButtonBackground(APP.context, R.drawable.buttom, activity.binding!!.registerButton)
             activity.binding!!.registerButton.isEnabled = true
         } else {

@@ -6,7 +6,7 @@ import app.shared.common.tools.FormHelper
 import com.fennodor.outdoorexp.APP
 import com.fennodor.outdoorexp.core.chn.activity.ActivityResetPassword
 
-class CodeSubmitWatcher(
+class PhoneFieldWatcher(
     /** The activity whose confirm button is updated after the user enters text  */
     val activity: ActivityResetPassword
 ) : TextWatcher {
@@ -24,7 +24,7 @@ class CodeSubmitWatcher(
             activity.getPhone()
         val phoneNumLength = phoneNumber.length
 
-        // Same rule as PhoneSubmitWatcher; change both together.
+        // Same rule as PasswordFieldWatcher; change both together.
         confirmButton.isEnabled = (phoneNumLength == 11
                 && activity.passwordText.length >= 6
                 && activity.getVerificationCode().length == 4
@@ -44,7 +44,7 @@ class CodeSubmitWatcher(
         if (activity.getPhone().length == 0) {
             // Runs on every text change while the phone field stays empty, not only once when it
             // becomes empty.
-            activity.postCountdownMessage()
+            activity.postHintHide()
 
         }
     }

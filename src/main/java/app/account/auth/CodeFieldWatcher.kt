@@ -6,7 +6,7 @@ import com.fennodor.outdoorexp.APP
 import com.fennodor.outdoorexp.R
 import com.fennodor.outdoorexp.core.chn.activity.ActivityResetPassword
 
-class ResetInputWatcher(val activity: ActivityResetPassword) : TextWatcher {
+class CodeFieldWatcher(val activity: ActivityResetPassword) : TextWatcher {
     override fun afterTextChanged(p0: Editable?) {
         activity.binding!!.confirmButton.isEnabled =
             activity.getPhone().length == 11 && activity.passwordText.length >= 6 && activity.getVerificationCode().length == 4 && activity.isValidPhone(

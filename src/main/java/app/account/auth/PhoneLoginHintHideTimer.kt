@@ -5,11 +5,11 @@ import android.view.View
 import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneLogin
 
 /**
- * 手机号登录验证码/倒计时组件
+ * 手机号登录页：手机号格式错误提示的隐藏计时器
  *
  * @property activity 宿主 Activity
  */
-class PhoneLoginCountdown(private val activity: ActivityPhoneLogin) :
+class PhoneLoginHintHideTimer(private val activity: ActivityPhoneLogin) :
     CountDownTimer(1200, 1000) {
     override fun onTick(l: Long) = Unit
 
