@@ -20,12 +20,12 @@ public class RegisterUserNameWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The same three-field check runs in each register watcher, so the button follows the
         // latest edit in any field.
         if (FormHelper.textLength(activity.editTextUserName) > 0
@@ -39,7 +39,7 @@ public class RegisterUserNameWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable p0) {
+    public void afterTextChanged(Editable s) {
 
     }
 }

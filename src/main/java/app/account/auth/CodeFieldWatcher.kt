@@ -7,7 +7,7 @@ import com.fennodor.outdoorexp.R
 import com.fennodor.outdoorexp.core.chn.activity.ActivityResetPassword
 
 class CodeFieldWatcher(val activity: ActivityResetPassword) : TextWatcher {
-    override fun afterTextChanged(p0: Editable?) {
+    override fun afterTextChanged(s: Editable?) {
         activity.binding!!.confirmButton.isEnabled =
             activity.getPhone().length == 11 && activity.passwordText.length >= 6 && activity.getVerificationCode().length == 4 && activity.isValidPhone(
                 activity.getPhone()
@@ -21,11 +21,11 @@ class CodeFieldWatcher(val activity: ActivityResetPassword) : TextWatcher {
         }
     }
 
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
     }
 
-    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
     }
 }

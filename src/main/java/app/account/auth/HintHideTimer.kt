@@ -5,7 +5,7 @@ import android.view.View
 import com.fennodor.outdoorexp.core.chn.activity.ActivityResetPassword
 
 class HintHideTimer(val activity: ActivityResetPassword) : CountDownTimer(1200, 1000) {
-    override fun onTick(p0: Long) {
+    override fun onTick(millisUntilFinished: Long) {
     }
 
     override fun onFinish() {

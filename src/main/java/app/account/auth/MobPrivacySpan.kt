@@ -14,7 +14,7 @@ class MobPrivacySpan(val activity: ActivityResetPassword) : ClickableSpan() {
         ds.isUnderlineText = false
     }
 
-    override fun onClick(p0: View) {
+    override fun onClick(widget: View) {
         WebViewActivity.start(
             activity,
             ApiProvider.retrofit.baseUrl().toString() + "cellCamM1/toMobPrivate?language=" + AppUtils.getLanguage()

@@ -11,7 +11,7 @@ import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneLogin
  */
 class PhoneLoginHintHideTimer(private val activity: ActivityPhoneLogin) :
     CountDownTimer(1200, 1000) {
-    override fun onTick(l: Long) = Unit
+    override fun onTick(millisUntilFinished: Long) = Unit
 
     override fun onFinish() {
         activity.binding!!.run {

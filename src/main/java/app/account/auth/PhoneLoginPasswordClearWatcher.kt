@@ -6,9 +6,9 @@ import android.view.View
 import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneLogin
 
 class PhoneLoginPasswordClearWatcher(val activity: ActivityPhoneLogin) : TextWatcher {
-    override fun afterTextChanged(p0: Editable?) {
-        if (p0 != null) {
-            if (p0.length > 0) {
+    override fun afterTextChanged(s: Editable?) {
+        if (s != null) {
+            if (s.length > 0) {
                 activity.binding!!.clearCodeIcon.visibility =
                     View.VISIBLE
             } else {
@@ -18,11 +18,11 @@ class PhoneLoginPasswordClearWatcher(val activity: ActivityPhoneLogin) : TextWat
         }
     }
 
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
     }
 
-    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
     }
 }

@@ -18,10 +18,10 @@ class PhoneLoginPasswordWatcher(
     private val phone: Ref.ObjectRef<String>,
     private val activity: ActivityPhoneLogin
 ) : TextWatcher {
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) =
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) =
         Unit
 
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) = Unit
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
     override fun afterTextChanged(editable: Editable?) {
         val password = editable.toString()

@@ -15,10 +15,10 @@ import app.shared.common.tools.FormHelper
  */
 class PhoneLoginTextWatcher(private val activity: ActivityPhoneLogin) :
     TextWatcher {
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) =
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) =
         Unit
 
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) = Unit
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
     override fun afterTextChanged(editable: Editable?) {
         FormHelper.setButtonBackground(APP.context, R.drawable.buttom_pressed, activity.binding!!.loginButton)

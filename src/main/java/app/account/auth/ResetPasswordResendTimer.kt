@@ -16,8 +16,8 @@ class ResetPasswordResendTimer(
         )
     }
 
-    override fun onTick(p0: Long) {
-        activity.binding!!.hintText.text = "重新获取(${(p0 / 1000).toInt()})"
+    override fun onTick(millisUntilFinished: Long) {
+        activity.binding!!.hintText.text = "重新获取(${(millisUntilFinished / 1000).toInt()})"
         activity.binding!!.hintText.isEnabled = false
         activity.binding!!.hintText.setTextColor(
             APP.context.resources.getColor(R.color.secondary_text_dark)

@@ -14,10 +14,10 @@ import app.shared.common.tools.FormHelper
  * @property activity 宿主 Activity
  */
 class SetPasswordTextWatcher(private val activity: ActivitySetPassWord) : TextWatcher {
-    override fun beforeTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) =
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) =
         Unit
 
-    override fun onTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) = Unit
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
     override fun afterTextChanged(editable: Editable?) {
         if (editable != null) {

@@ -121,12 +121,12 @@ public class RegisterStep2Activity extends BaseActivity {
         // 监听验证码输入框，以便改变注册按钮状态
         editTextVerifyCode.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 registerButton.setEnabled(!(editTextVerifyCode.getText().length() == 0));
             }
 

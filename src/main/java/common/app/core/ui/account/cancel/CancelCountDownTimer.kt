@@ -10,7 +10,7 @@ import com.fennodor.outdoorexp.core.chn.cancel.ActivityAccountCancellation4
  */
 class CancelCountDownTimer(private val activity: ActivityAccountCancellation4, millisInFuture: Long) :
     CountDownTimer(millisInFuture, 1000) {
-    override fun onTick(l: Long) = Unit
+    override fun onTick(millisUntilFinished: Long) = Unit
 
     override fun onFinish() {
         activity.goLogin()
