@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Chooses the next stream from the account check result.
  */
-public class RegisterAccountMapper implements Function {
+public class RegisterAccountMapper implements Function<BaseEntity, Observable<BaseEntity>> {
     public final String account;
 
     public RegisterAccountMapper(RegisterStep1Activity activity, String account) {
@@ -21,15 +21,14 @@ public class RegisterAccountMapper implements Function {
     }
 
     @Override
-    public Object apply(Object o) throws Exception {
-        BaseEntity topicsEntity = (BaseEntity) o;
+    public Observable<BaseEntity> apply(BaseEntity checkResult) throws Exception {
         // Code 2001 sends a verify code for the account. Any other entity is re-emitted unchanged,
         // so the observer gets either the send result or the original code.
-        if (topicsEntity.getCode() == 2001)
+        if (checkResult.getCode() == 2001)
         {
             return ApiProvider.getApi().sendIdentifyEmail(account, "OutdoorEXP").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         } else {
-            return Observable.create(new BaseEntityEmitter(this, topicsEntity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            return Observable.create(new BaseEntityEmitter(this, checkResult)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
     }
 }

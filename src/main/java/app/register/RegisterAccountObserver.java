@@ -17,7 +17,7 @@ import java.net.UnknownHostException;
  * Handles the result of the register-account chain. It keeps the account and password to hand on
  * to step 2.
  */
-public class RegisterAccountObserver implements Observer {
+public class RegisterAccountObserver implements Observer<BaseEntity> {
     public final RegisterStep1Activity activity;
     public final String account;
     public final String password;
@@ -35,8 +35,7 @@ public class RegisterAccountObserver implements Observer {
     }
 
     @Override
-    public void onNext(Object o) {
-        BaseEntity resultEntity = (BaseEntity) o;
+    public void onNext(BaseEntity resultEntity) {
         // The waiting dialog is closed for every code before branching.
         activity.dismissWaitingDialog();
         if (resultEntity.getCode() == 2000)

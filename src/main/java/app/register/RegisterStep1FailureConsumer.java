@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Closes the waiting dialog and shows the password_error toast, whatever the error.
  */
-public class RegisterStep1FailureConsumer implements Consumer {
+public class RegisterStep1FailureConsumer implements Consumer<Throwable> {
     public final RegisterStep1Activity activity;
 
     public RegisterStep1FailureConsumer(RegisterStep1Activity activity) {
@@ -16,7 +16,7 @@ public class RegisterStep1FailureConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object e) throws Exception {
+    public void accept(Throwable throwable) throws Exception {
         activity.dismissWaitingDialog();
         activity.showErrorMessage(R.string.password_error);
     }

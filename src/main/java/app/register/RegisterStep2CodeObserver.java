@@ -13,7 +13,7 @@ import java.net.UnknownHostException;
 /**
  * Handles the send-code result on step 2.
  */
-public class RegisterStep2CodeObserver implements Observer {
+public class RegisterStep2CodeObserver implements Observer<BaseEntity> {
     public final RegisterStep2Activity activity;
 
     public RegisterStep2CodeObserver(RegisterStep2Activity activity) {
@@ -26,8 +26,7 @@ public class RegisterStep2CodeObserver implements Observer {
     }
 
     @Override
-    public void onNext(Object o) {
-        BaseEntity resultEntity = (BaseEntity) o;
+    public void onNext(BaseEntity resultEntity) {
         // 2002 does nothing and leaves sendCodeTextView as it is. 2003 and unlisted codes reset
         // it. 2004 shows a dialog without resetting it.
         if (resultEntity.getCode() == 2002)

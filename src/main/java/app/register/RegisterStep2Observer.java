@@ -16,7 +16,7 @@ import java.net.UnknownHostException;
 /**
  * Handles the code check result on step 2.
  */
-public class RegisterStep2Observer implements Observer {
+public class RegisterStep2Observer implements Observer<BaseEntity> {
     public final RegisterStep2Activity activity;
 
     public RegisterStep2Observer(RegisterStep2Activity activity) {
@@ -29,8 +29,7 @@ public class RegisterStep2Observer implements Observer {
     }
 
     @Override
-    public void onNext(Object o) {
-        BaseEntity resultEntity = (BaseEntity) o;
+    public void onNext(BaseEntity resultEntity) {
         // The dialog is closed before any branch, so every code ends the wait.
         activity.dismissWaitingDialog();
         // Only 2007 advances, passing the activity's own account and password to

@@ -17,15 +17,15 @@ class PhoneLoginObserver(
     private val activity: ActivityPhoneLogin,
     private val email: String,
     private val password: String
-) : Observer<Any> {
+) : Observer<LoginBean> {
     private var loginBean: LoginBean? = null
 
     override fun onSubscribe(d: Disposable) {
         activity.disposable = d
     }
 
-    override fun onNext(o: Any) {
-        loginBean = o as LoginBean
+    override fun onNext(t: LoginBean) {
+        loginBean = t
     }
 
     override fun onError(e: Throwable) {

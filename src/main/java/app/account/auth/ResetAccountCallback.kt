@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable
  *
  * @constructor The activity that made the request.
  */
-class ResetAccountCallback(val activity: ActivityResetPassword) : Observer<Any> {
+class ResetAccountCallback(val activity: ActivityResetPassword) : Observer<BaseEntity> {
 
     /** The response object placed into the data during onNext  */
     var entity: BaseEntity? = null
@@ -54,7 +54,7 @@ class ResetAccountCallback(val activity: ActivityResetPassword) : Observer<Any> 
         activity.disposable = d
     }
 
-    override fun onNext(t: Any) {
-        entity = t as BaseEntity
+    override fun onNext(t: BaseEntity) {
+        entity = t
     }
 }

@@ -11,15 +11,15 @@ import io.reactivex.disposables.Disposable
 // 密码重置流程中的登录结果观察者
 class ResetLoginObserver(
     val activity: ActivityResetPassword, val password: String, val phone: String
-) : Observer<Any> {
+) : Observer<LoginBean> {
     var loginBean: LoginBean? = null
 
     override fun onSubscribe(d: Disposable) {
         activity.disposable = d
     }
 
-    override fun onNext(t: Any) {
-        loginBean = t as LoginBean
+    override fun onNext(t: LoginBean) {
+        loginBean = t
     }
 
     override fun onComplete() {

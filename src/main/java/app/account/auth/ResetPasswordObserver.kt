@@ -11,15 +11,15 @@ import io.reactivex.schedulers.Schedulers
 // 密码重置结果观察者 - 处理重置操作和登录
 class ResetPasswordObserver(
     val activity: ActivityResetPassword, val phone: String, val password: String
-) : Observer<Any> {
+) : Observer<UpdatePhonePasswordBean> {
     var response: UpdatePhonePasswordBean? = null
 
     override fun onSubscribe(d: Disposable) {
         activity.disposable = d
     }
 
-    override fun onNext(t: Any) {
-        response = t as UpdatePhonePasswordBean
+    override fun onNext(t: UpdatePhonePasswordBean) {
+        response = t
     }
 
     override fun onError(e: Throwable) {

@@ -17,14 +17,14 @@ class SetPasswordLoginObserver(
     private val activity: ActivitySetPassWord,
     private val password: String,
     private val account: String
-) : Observer<Any> {
+) : Observer<LoginBean> {
     private var loginBean: LoginBean? = null
     override fun onSubscribe(d: Disposable) {
         activity.disposable = d
     }
 
-    override fun onNext(o: Any) {
-        loginBean = o as LoginBean
+    override fun onNext(t: LoginBean) {
+        loginBean = t
     }
 
     override fun onError(e: Throwable) {

@@ -14,14 +14,14 @@ class SetPasswordRegistObserver(
     private val activity: ActivitySetPassWord,
     private val account: String,
     private val password: String
-) : Observer<Any> {
+) : Observer<RegistPhoneAccountBean> {
     private var registBean: RegistPhoneAccountBean? = null
     override fun onSubscribe(d: Disposable) {
         activity.disposable = d
     }
 
-    override fun onNext(o: Any) {
-        registBean = o as RegistPhoneAccountBean
+    override fun onNext(t: RegistPhoneAccountBean) {
+        registBean = t
     }
 
     override fun onComplete() {

@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable
 class VerifyCodeCallback(
     val activity: ActivityPhoneVerification,
     val phone: String?
-) : Observer<Any> {
+) : Observer<LoginPhoneByIdentifyCodeBean> {
 
     /** Response envelope object placed here by onNext  */
     var bean: LoginPhoneByIdentifyCodeBean? = null
@@ -83,9 +83,8 @@ class VerifyCodeCallback(
         activity.disposable = d
     }
 
-    override fun onNext(t: Any) {
-        // Any other response type throws ClassCastException.
-        bean = t as LoginPhoneByIdentifyCodeBean
+    override fun onNext(t: LoginPhoneByIdentifyCodeBean) {
+        bean = t
     }
 
     override fun onError(e: Throwable) {

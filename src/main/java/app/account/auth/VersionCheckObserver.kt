@@ -6,17 +6,16 @@ import app.storage.prefs.helper.AppPreferences
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-class VersionCheckObserver(val activity: ActivityPhoneLogin) : Observer<Any> {
+class VersionCheckObserver(val activity: ActivityPhoneLogin) : Observer<VersionInforBean> {
     override fun onSubscribe(d: Disposable) {
         activity.disposable = d
     }
 
-    override fun onNext(t: Any) {
-        val t1 = t as VersionInforBean
-        if (t1.content != null) {
-            val versionCode = t1.content.versionCode.toInt()
+    override fun onNext(versionInfo: VersionInforBean) {
+        if (versionInfo.content != null) {
+            val versionCode = versionInfo.content.versionCode.toInt()
             AppPreferences.getInstance().getPrefs().putInt("lastVersionCode", versionCode)
-            val forceUpgrade = t1.content.forcedUpdate
+            val forceUpgrade = versionInfo.content.forcedUpdate
             AppPreferences.getInstance().getPrefs().putString("ForceUpgrade", forceUpgrade)
         }
     }

@@ -61,15 +61,14 @@ public class FindPasswordStep3Activity extends BaseActivity {
                     getString(R.string.please_wait);
                     showWaitingDialog();
 
-                    ApiProvider.getApi().loginByPasswd(account, "OutdoorEXP", password, "86").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+                    ApiProvider.getApi().loginByPasswd(account, "OutdoorEXP", password, "86").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LoginBean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             disposable = d;
                         }
 
                         @Override
-                        public void onNext(Object o) {
-                            LoginBean result = (LoginBean) o;
+                        public void onNext(LoginBean result) {
 
                             dismissWaitingDialog();
 

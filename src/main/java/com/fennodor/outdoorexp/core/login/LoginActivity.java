@@ -137,16 +137,15 @@ public class LoginActivity extends BaseActivity {
         ApiProvider.getApi().getLatestVersion("OutdoorEXP","OutdoorEXP")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<VersionInforBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        versionInfor[0] = (VersionInforBean) o;
-                        VersionInforBean result = (VersionInforBean) o;
+                    public void onNext(VersionInforBean result) {
+                        versionInfor[0] = result;
                         try { // a code that is no int is left to checkNeedUpdate's own parsing
                             AppPreferences.getInstance().getPrefs().putInt("lastVersionCode",Integer.parseInt(result.getContent().getVersionCode()));
                         } catch (NumberFormatException e) {
@@ -383,7 +382,7 @@ public class LoginActivity extends BaseActivity {
                         ApiProvider.getApi().loginByPasswd(userNameStr,"OutdoorEXP",userPasswordStr,"86")
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new Observer() {
+                                .subscribe(new Observer<LoginBean>() {
 
                                     @Override
                                     public void onSubscribe(Disposable d) {
@@ -391,8 +390,7 @@ public class LoginActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void onNext(Object o) {
-                                        LoginBean result = (LoginBean) o;
+                                    public void onNext(LoginBean result) {
                                         Log.d("LoginActivity", "onNext: :" + result.getCode());
                                         dismissWaitingDialog();
                                         if (result.getCode() == 2017) {

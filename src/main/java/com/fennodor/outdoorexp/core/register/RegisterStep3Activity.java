@@ -44,15 +44,14 @@ public class RegisterStep3Activity extends BaseActivity {
                             .loginByPasswd(account, "OutdoorEXP", password, "86")
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new Observer() {
+                            .subscribe(new Observer<LoginBean>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
                                     disposable = d;
                                 }
 
                                 @Override
-                                public void onNext(Object o) {
-                                    LoginBean loginBean = (LoginBean) o;
+                                public void onNext(LoginBean loginBean) {
                                     dismissWaitingDialog();
                                     if (loginBean.getCode() == 2017) {
                                         // 登录后自动保存登录状态该账号信息

@@ -12,15 +12,15 @@ import io.reactivex.disposables.Disposable
  *
  * @property activity 宿主 Activity
  */
-class DeleteAccountObserver(private val activity: ActivityAccountCancellation3) : Observer<Any> {
+class DeleteAccountObserver(private val activity: ActivityAccountCancellation3) : Observer<cancelAccountBean> {
     private var cancelBean: cancelAccountBean? = null
 
     override fun onSubscribe(d: Disposable) {
         activity.disposable = d
     }
 
-    override fun onNext(o: Any) {
-        cancelBean = o as cancelAccountBean
+    override fun onNext(t: cancelAccountBean) {
+        cancelBean = t
     }
 
     override fun onError(e: Throwable) {
