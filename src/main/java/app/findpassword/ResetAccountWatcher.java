@@ -2,6 +2,7 @@ package app.findpassword;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.fennodor.outdoorexp.core.findPassword.ResetPasswordActivity;
 
@@ -22,7 +23,7 @@ public class ResetAccountWatcher implements TextWatcher {
         } else {
             this.activity.findPasswordButton.setEnabled(false);
         }
-        this.activity.userNameTips.setVisibility(8);
+        this.activity.userNameTips.setVisibility(View.GONE);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class ResetSubmitObserver implements Observer<BaseEntity> {
             intent.putExtra("password", this.password);
             this.activity.startActivityForResult(intent, 0);
         } else if (baseEntity.getCode() == 2003) {
-            this.activity.showToast(this.activity.getString(2131755120));
+            this.activity.showToast(this.activity.getString(R.string.reset_user_name_not_correct));
         } else if (baseEntity.getCode() == 2004) {
             new TipsDialog(this.activity, this.activity.getString(R.string.password_format_not_correct)).show();
         } else {

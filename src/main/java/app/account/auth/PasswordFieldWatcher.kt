@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import app.shared.common.tools.FormHelper
 import com.fennodor.outdoorexp.APP
+import com.fennodor.outdoorexp.R
 import com.fennodor.outdoorexp.core.chn.activity.ActivityResetPassword
 
 class PasswordFieldWatcher(
@@ -27,10 +28,10 @@ class PasswordFieldWatcher(
 
         // The style is read from the state just set, so it must follow the assignment above.
         if(binding.confirmButton.isEnabled) {
-            FormHelper.setButtonBackground(APP.context, 2131230832, binding.confirmButton)
+            FormHelper.setButtonBackground(APP.context, R.drawable.confirm_button_actived, binding.confirmButton)
 
         } else {
-            FormHelper.setButtonBackground(APP.context, 2131230833, binding.confirmButton)
+            FormHelper.setButtonBackground(APP.context, R.drawable.confirm_button_normal, binding.confirmButton)
 
         }
     }

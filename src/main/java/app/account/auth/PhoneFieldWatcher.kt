@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import app.shared.common.tools.FormHelper
 import com.fennodor.outdoorexp.APP
+import com.fennodor.outdoorexp.R
 import com.fennodor.outdoorexp.core.chn.activity.ActivityResetPassword
 
 class PhoneFieldWatcher(
@@ -33,11 +34,11 @@ class PhoneFieldWatcher(
         // The style is chosen from the enabled state just computed.
         if (binding.confirmButton.isEnabled) {
             binding.confirmButton.setEnabled(true)
-            FormHelper.setButtonBackground(APP.context, 2131230832, binding.confirmButton)
+            FormHelper.setButtonBackground(APP.context, R.drawable.confirm_button_actived, binding.confirmButton)
 
         } else {
             binding.confirmButton.setEnabled(false)
-            FormHelper.setButtonBackground(APP.context, 2131230833, binding.confirmButton)
+            FormHelper.setButtonBackground(APP.context, R.drawable.confirm_button_normal, binding.confirmButton)
 
         }
         // 如果手机号码被删除

@@ -3,6 +3,7 @@ package app.account.auth
 import android.os.CountDownTimer
 import app.shared.common.tools.FormHelper
 import com.fennodor.outdoorexp.APP
+import com.fennodor.outdoorexp.R
 import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneVerification
 
 /**
@@ -22,7 +23,7 @@ class ResendCountDownTimer(
         // change the countdown text to allow user to press to resend a verification code
         activity.binding!!.resendText.text = "重新获取"
         activity.binding!!.resendText.setEnabled(true)
-        FormHelper.setTextColor(APP.context, 2131099680, activity.binding!!.resendText)
+        FormHelper.setTextColor(APP.context, R.color.resend_enabled, activity.binding!!.resendText)
     }
 
     override fun onTick(millisUntilFinished: Long) {
@@ -30,6 +31,6 @@ class ResendCountDownTimer(
         activity.binding!!.resendText.text = "重新获取(" + (millisUntilFinished / 1000).toFloat().toInt() + ")"
         // The button stays disabled on every tick until onFinish enables it.
         activity.binding!!.resendText.setEnabled(false)
-        FormHelper.setTextColor(APP.context, 2131099689, activity.binding!!.resendText)
+        FormHelper.setTextColor(APP.context, R.color.resend_disabled, activity.binding!!.resendText)
     }
 }

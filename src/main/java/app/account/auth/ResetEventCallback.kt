@@ -1,6 +1,7 @@
 package app.account.auth
 
 import cn.smssdk.EventHandler
+import cn.smssdk.SMSSDK
 import com.fennodor.outdoorexp.core.chn.activity.ActivityResetPassword
 
 /**
@@ -16,11 +17,11 @@ class ResetEventCallback(val activity: ActivityResetPassword) : EventHandler() {
 
         when (result) {
             // request completed
-            -1 -> {
+            SMSSDK.RESULT_COMPLETE -> {
                 when (event) {
                     // verification code requested
-                    2 ->
-                        if (result == -1) {
+                    SMSSDK.EVENT_GET_VERIFICATION_CODE ->
+                        if (result == SMSSDK.RESULT_COMPLETE) {
                             // Only a false value starts the resend countdown; true leaves it
                             // unstarted.
                             val isSmart = data as Boolean
@@ -34,7 +35,7 @@ class ResetEventCallback(val activity: ActivityResetPassword) : EventHandler() {
             }
 
             // request failed, the data holds the error status
-            0 -> {
+            SMSSDK.RESULT_ERROR -> {
                 if (data.toString().isNotEmpty()) {
                     val objStr = data.toString()
                     if (objStr.contains("{") && objStr.contains("}")) {

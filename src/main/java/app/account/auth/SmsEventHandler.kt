@@ -2,6 +2,7 @@ package app.account.auth
 
 import android.content.Intent
 import cn.smssdk.EventHandler
+import cn.smssdk.SMSSDK
 import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneLogin
 import com.fennodor.outdoorexp.core.chn.activity.ActivityPhoneVerification
 
@@ -87,9 +88,9 @@ class SmsEventHandler(val activity: ActivityPhoneLogin) : EventHandler() {
 
     override fun afterEvent(event: Int, result: Int, data: Any) {
         activity.dismissWaitingDialog()
-        // -1: completed, 0: error reported in the data text
-        if (result != -1) {
-            if (result != 0) {
+        // completed, or an error reported in the data text
+        if (result != SMSSDK.RESULT_COMPLETE) {
+            if (result != SMSSDK.RESULT_ERROR) {
                 activity.runOnUiThread {
                     showSmsException(activity, data)
                 }
@@ -107,7 +108,7 @@ class SmsEventHandler(val activity: ActivityPhoneLogin) : EventHandler() {
                     }
                 }
             }
-        } else if (event == 2 && result == -1 && !(data as Boolean)) {
+        } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE && result == SMSSDK.RESULT_COMPLETE && !(data as Boolean)) {
             // verification code requested successfully
             activity.startActivity(
                 Intent(

@@ -74,7 +74,7 @@ public class FindPasswordStep1Activity extends BaseActivity {
      */
     public final String checkPasswordMatch(String password, String passwordAgain) {
         if (!password.equals(passwordAgain)) {
-            return getString(2131755211);
+            return getString(R.string.password_not_match);
         }
         return "";
     }
@@ -91,7 +91,7 @@ public class FindPasswordStep1Activity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492905);
+        setContentView(R.layout.activity_find_password_step1);
         ButterKnife.bind(this);
         // getStringExtra can still yield null when the key is present, so account is null-checked
         // below.
@@ -99,7 +99,7 @@ public class FindPasswordStep1Activity extends BaseActivity {
             this.account = getIntent().getStringExtra("account");
         }
         TextView titleView = findViewById(R.id.title);
-        titleView.setText(2131755210);
+        titleView.setText(R.string.find_password_title);
         if (account != null && !account.equals("")) {
             editTextUserName.setText(account);
             editTextUserName.setEnabled(false);
@@ -132,14 +132,14 @@ public class FindPasswordStep1Activity extends BaseActivity {
                 break;
             case R.id.image_show_password:
                 if (passwordVisible) {
-                    imageShowPassword.setImageResource(2131230926);
+                    imageShowPassword.setImageResource(R.drawable.ic_password_hide);
                     editTextPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     // Keeps the cursor at the end of the text after switching between hidden and
                     // plain display.
                     editTextPassword.setSelection(editTextPassword.getText().length());
                     passwordVisible = false;
                 } else {
-                    imageShowPassword.setImageResource(2131230969);
+                    imageShowPassword.setImageResource(R.drawable.ic_password_show);
                     editTextPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     editTextPassword.setSelection(editTextPassword.getText().length());
                     passwordVisible = true;
@@ -147,12 +147,12 @@ public class FindPasswordStep1Activity extends BaseActivity {
                 break;
             case R.id.image_show_password_again:
                 if (passwordAgainVisible) {
-                    imageShowPasswordAgain.setImageResource(2131230926);
+                    imageShowPasswordAgain.setImageResource(R.drawable.ic_password_hide);
                     editTextPasswordAgain.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     editTextPasswordAgain.setSelection(editTextPasswordAgain.getText().length());
                     passwordAgainVisible = false;
                 } else {
-                    imageShowPasswordAgain.setImageResource(2131230969);
+                    imageShowPasswordAgain.setImageResource(R.drawable.ic_password_show);
                     editTextPasswordAgain.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     editTextPasswordAgain.setSelection(editTextPasswordAgain.getText().length());
                     passwordAgainVisible = true;
@@ -195,7 +195,7 @@ public class FindPasswordStep1Activity extends BaseActivity {
                         break;
                     }
 
-                    getString(2131755464);
+                    getString(R.string.loading);
                     showWaitingDialog();
 
                     // Runs on the io scheduler and delivers on the main thread. A checkAccount

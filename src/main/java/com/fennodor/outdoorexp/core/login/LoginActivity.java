@@ -43,6 +43,7 @@ import com.fennodor.outdoorexp.widget.TipsDialog;
 import ui.widget.dialog.base.material.MaterialDialog;
 
 import app.storage.prefs.helper.AppPreferences;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import app.utils.general.common.helper.AppUtils;
 
@@ -103,7 +104,7 @@ public class LoginActivity extends BaseActivity {
             String versionName = "";
             try {
                 versionName = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     activity.currentVersionCode = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).getLongVersionCode();
                 }else {
                     activity.currentVersionCode = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
@@ -157,7 +158,7 @@ public class LoginActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         dismissWaitingDialog();
                         if (e instanceof UnknownHostException) {
-                            showErrorMessage(2131755273);
+                            showErrorMessage(R.string.network_unavailable);
                         }
                     }
 
@@ -198,7 +199,7 @@ public class LoginActivity extends BaseActivity {
         Log.d("logger", "showUpdateDialog");
         if (updateDialog == null) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.setLayout(2131492968);
+            builder.setLayout(R.layout.dialog_update);
             builder.cancelable = false;
             updateDialog = builder.build();
         }
@@ -212,11 +213,11 @@ public class LoginActivity extends BaseActivity {
             updateDialog.findViewById(R.id.btn_confirm).setVisibility(View.VISIBLE);
         }
         if (Build.MANUFACTURER.equalsIgnoreCase("huawei")) {
-            updateTv.setText(getResources().getString(2131755384));
+            updateTv.setText(getResources().getString(R.string.update_dialog_text_store));
             updateDialog.findViewById(R.id.btn_confirm).setVisibility(View.GONE);
             updateDialog.show();
-        } else if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
-            updateTv.setText(getResources().getString(2131755140));
+        } else if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == ConnectionResult.SUCCESS) {
+            updateTv.setText(getResources().getString(R.string.update_dialog_text));
             updateDialog.show();
         }
 
@@ -250,7 +251,7 @@ public class LoginActivity extends BaseActivity {
         Log.d("LoginActivity", "onCreate:");
         AppCache.getInstance().entries.clear();
         super.onCreate(savedInstanceState);
-        setContentView(2131492910);
+        setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         loadSavedAccount();
         try { // read before onResume and checkNeedUpdate compare against it
@@ -258,8 +259,8 @@ public class LoginActivity extends BaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        img_login_logo.setImageDrawable(getResources().getDrawable(2131231076));
-        decorate.setImageDrawable(getResources().getDrawable(2131230862));
+        img_login_logo.setImageDrawable(getResources().getDrawable(R.drawable.login_logo));
+        decorate.setImageDrawable(getResources().getDrawable(R.drawable.login_decorate));
         accountReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -367,16 +368,16 @@ public class LoginActivity extends BaseActivity {
                     if (userNane != null && !userNane.equals("")) {
                         if (userPassword != null && !userPassword.equals("")) {
                             if (!AppUtils.isEmail(userNane)) {
-                                emailTip = getString(2131755227);
+                                emailTip = getString(R.string.email_format_error);
                             }
                         } else {
-                            emailTip = getString(2131755391);
+                            emailTip = getString(R.string.please_enter_password);
                         }
                     } else {
-                        emailTip = getString(2131755389);
+                        emailTip = getString(R.string.please_enter_email);
                     }
                     if (emailTip.equals("")) {
-                        String emptyTip = getString(2131755464);
+                        String emptyTip = getString(R.string.loading);
 
                         showWaitingDialog();
                         ApiProvider.getApi().loginByPasswd(userNameStr,"OutdoorEXP",userPasswordStr,"86")
@@ -406,9 +407,9 @@ public class LoginActivity extends BaseActivity {
                                             Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                                             startActivity(intent);
                                         } else if (result.getCode() == 1000) {
-                                            LoginActivity.this.showToast(getString(2131755740));
+                                            LoginActivity.this.showToast(getString(R.string.login_server_error));
                                         } else {
-                                            new TipsDialog(LoginActivity.this, getString(2131755226)).show();
+                                            new TipsDialog(LoginActivity.this, getString(R.string.login_failed)).show();
                                         }
                                     }
 
@@ -416,7 +417,7 @@ public class LoginActivity extends BaseActivity {
                                     public void onError(Throwable e) {
                                         dismissWaitingDialog();
                                         if (e instanceof UnknownHostException) {
-                                            showErrorMessage(2131755273);
+                                            showErrorMessage(R.string.network_unavailable);
                                         }
                                     }
 
@@ -451,12 +452,12 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.imageShowPassword:
                 if (passwordVisible) {
-                    imageShowPassword.setImageResource(2131231074);
+                    imageShowPassword.setImageResource(R.drawable.ic_login_password_hide);
                     editTextPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     editTextPassword.setSelection(editTextPassword.getText().length());
                     passwordVisible = false;
                 } else {
-                    imageShowPassword.setImageResource(2131231071);
+                    imageShowPassword.setImageResource(R.drawable.ic_login_password_show);
                     editTextPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     editTextPassword.setSelection(editTextPassword.getText().length());
                     passwordVisible = true;
