@@ -1,5 +1,7 @@
 package com.fennodor.outdoorexp.databinding;
 
+import com.fennodor.outdoorexp.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -42,6 +44,6 @@ public abstract class ActivityAccountCancellation1Binding extends ViewDataBindin
   public static ActivityAccountCancellation1Binding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent and false, the root is not attached, so the caller must add it to a
     // container.
-    return ViewDataBinding.<ActivityAccountCancellation1Binding>inflateInternal(inflater, 2131492894, null, false, DataBindingUtil.getDefaultComponent());
+    return ViewDataBinding.<ActivityAccountCancellation1Binding>inflateInternal(inflater, R.layout.activity_account_cancellation1, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,5 +1,7 @@
 package com.fennodor.outdoorexp.databinding;
 
+import com.fennodor.outdoorexp.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -19,11 +21,11 @@ public class ActivityAccountCancellation1BindingImpl extends ActivityAccountCanc
         // Maps each view id to a slot in the bindings array, with slot 0 reserved for the root. A
         // view's slot decides which constructor argument receives it.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296596, 1);
-        sViewsWithIds.put(2131296606, 2);
-        sViewsWithIds.put(2131297012, 3);
-        sViewsWithIds.put(2131297011, 4);
-        sViewsWithIds.put(2131296377, 5);
+        sViewsWithIds.put(R.id.iv_cancel_back, 1);
+        sViewsWithIds.put(R.id.iv_icon_7, 2);
+        sViewsWithIds.put(R.id.tv_text_11, 3);
+        sViewsWithIds.put(R.id.tv_text_10, 4);
+        sViewsWithIds.put(R.id.button, 5);
     }
 
     public ActivityAccountCancellation1BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,7 @@
 package com.fennodor.outdoorexp.databinding;
 
+import com.fennodor.outdoorexp.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
@@ -58,6 +60,6 @@ public abstract class ActivityAccountCancellation2Binding extends ViewDataBindin
   public static ActivityAccountCancellation2Binding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent and false, the root is not attached, so the caller must place it in a
     // container.
-    return ViewDataBinding.<ActivityAccountCancellation2Binding>inflateInternal(inflater, 2131492895, null, false, DataBindingUtil.getDefaultComponent());
+    return ViewDataBinding.<ActivityAccountCancellation2Binding>inflateInternal(inflater, R.layout.activity_account_cancellation2, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,5 +1,7 @@
 package com.fennodor.outdoorexp.databinding;
 
+import com.fennodor.outdoorexp.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -21,13 +23,13 @@ public class ActivityAccountCancellation2BindingImpl extends ActivityAccountCanc
         // Maps view ids to slots in the bindings array, with slot 0 as the root. Reordering these
         // values changes which cast each view meets.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296596, 1);
-        sViewsWithIds.put(2131296601, 2);
-        sViewsWithIds.put(2131296994, 3);
-        sViewsWithIds.put(2131296509, 4);
-        sViewsWithIds.put(2131296988, 5);
-        sViewsWithIds.put(2131296373, 6);
-        sViewsWithIds.put(2131296377, 7);
+        sViewsWithIds.put(R.id.iv_cancel_back, 1);
+        sViewsWithIds.put(R.id.iv_icon_4, 2);
+        sViewsWithIds.put(R.id.tv_text_7, 3);
+        sViewsWithIds.put(R.id.editText5, 4);
+        sViewsWithIds.put(R.id.tv_text_6, 5);
+        sViewsWithIds.put(R.id.checkBox, 6);
+        sViewsWithIds.put(R.id.button, 7);
     }
 
     public ActivityAccountCancellation2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

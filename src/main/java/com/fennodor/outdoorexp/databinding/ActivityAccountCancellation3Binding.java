@@ -1,5 +1,7 @@
 package com.fennodor.outdoorexp.databinding;
 
+import com.fennodor.outdoorexp.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -61,6 +63,6 @@ public abstract class ActivityAccountCancellation3Binding extends ViewDataBindin
   public static ActivityAccountCancellation3Binding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent and false, the root is not attached, so the caller must place it in a
     // container.
-    return ViewDataBinding.<ActivityAccountCancellation3Binding>inflateInternal(inflater, 2131492896, null, false, DataBindingUtil.getDefaultComponent());
+    return ViewDataBinding.<ActivityAccountCancellation3Binding>inflateInternal(inflater, R.layout.activity_account_cancellation3, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

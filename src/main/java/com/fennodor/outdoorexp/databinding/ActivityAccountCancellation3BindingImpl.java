@@ -1,5 +1,7 @@
 package com.fennodor.outdoorexp.databinding;
 
+import com.fennodor.outdoorexp.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -20,13 +22,13 @@ public class ActivityAccountCancellation3BindingImpl extends ActivityAccountCanc
         // Maps view ids to slots in the bindings array, with slot 0 as the root. Some ids here
         // also appear in the other cancellation tables.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296596, 1);
-        sViewsWithIds.put(2131296601, 2);
-        sViewsWithIds.put(2131296982, 3);
-        sViewsWithIds.put(2131296983, 4);
-        sViewsWithIds.put(2131296505, 5);
-        sViewsWithIds.put(2131296602, 6);
-        sViewsWithIds.put(2131296377, 7);
+        sViewsWithIds.put(R.id.iv_cancel_back, 1);
+        sViewsWithIds.put(R.id.iv_icon_4, 2);
+        sViewsWithIds.put(R.id.tv_text_4, 3);
+        sViewsWithIds.put(R.id.tv_text_5, 4);
+        sViewsWithIds.put(R.id.editText1, 5);
+        sViewsWithIds.put(R.id.iv_icon_5, 6);
+        sViewsWithIds.put(R.id.button, 7);
     }
 
     public ActivityAccountCancellation3BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

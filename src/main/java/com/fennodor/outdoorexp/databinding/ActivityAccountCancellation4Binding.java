@@ -1,5 +1,7 @@
 package com.fennodor.outdoorexp.databinding;
 
+import com.fennodor.outdoorexp.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -38,6 +40,6 @@ public abstract class ActivityAccountCancellation4Binding extends ViewDataBindin
   public static ActivityAccountCancellation4Binding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent and false, the root is not attached, so the caller must place it in a
     // container.
-    return ViewDataBinding.<ActivityAccountCancellation4Binding>inflateInternal(inflater, 2131492897, null, false, DataBindingUtil.getDefaultComponent());
+    return ViewDataBinding.<ActivityAccountCancellation4Binding>inflateInternal(inflater, R.layout.activity_account_cancellation4, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -21,8 +21,8 @@ public class ActivityAccountCancellation4BindingImpl extends ActivityAccountCanc
         // constant from a library's R class instead of a literal id.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_title, 1);
-        sViewsWithIds.put(2131296605, 2);
-        sViewsWithIds.put(2131296971, 3);
+        sViewsWithIds.put(R.id.iv_icon_6, 2);
+        sViewsWithIds.put(R.id.tv_cancel_title, 3);
     }
 
     public ActivityAccountCancellation4BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,7 @@
 package com.fennodor.outdoorexp.databinding;
 
+import com.fennodor.outdoorexp.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -116,6 +118,6 @@ public abstract class ActivityPhoneLoginBinding extends ViewDataBinding {
   public static ActivityPhoneLoginBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent and false, the root is not attached, so the caller must place it in a
     // container.
-    return ViewDataBinding.<ActivityPhoneLoginBinding>inflateInternal(inflater, 2131492919, null, false, DataBindingUtil.getDefaultComponent());
+    return ViewDataBinding.<ActivityPhoneLoginBinding>inflateInternal(inflater, R.layout.activity_phone_login, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,5 +1,7 @@
 package com.fennodor.outdoorexp.databinding;
 
+import com.fennodor.outdoorexp.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -22,26 +24,26 @@ public class ActivityPhoneLoginBindingImpl extends ActivityPhoneLoginBinding {
         // Maps the twenty view ids to slots 1 through 20 of the bindings array, with slot 0 as the
         // root. An id listed twice would keep only its last slot.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296647, 1);
-        sViewsWithIds.put(2131296657, 2);
-        sViewsWithIds.put(2131296656, 3);
-        sViewsWithIds.put(2131296434, 4);
-        sViewsWithIds.put(2131296937, 5);
-        sViewsWithIds.put(2131296506, 6);
-        sViewsWithIds.put(2131296977, 7);
-        sViewsWithIds.put(2131296600, 8);
-        sViewsWithIds.put(2131296375, 9);
-        sViewsWithIds.put(2131296435, 10);
-        sViewsWithIds.put(2131296507, 11);
-        sViewsWithIds.put(2131296978, 12);
-        sViewsWithIds.put(2131296598, 13);
-        sViewsWithIds.put(2131296505, 14);
-        sViewsWithIds.put(2131296599, 15);
-        sViewsWithIds.put(2131296602, 16);
-        sViewsWithIds.put(2131296376, 17);
-        sViewsWithIds.put(2131296374, 18);
-        sViewsWithIds.put(2131296412, 19);
-        sViewsWithIds.put(2131297019, 20);
+        sViewsWithIds.put(R.id.ll_login_form, 1);
+        sViewsWithIds.put(R.id.tv_protocol, 2);
+        sViewsWithIds.put(R.id.tv_forgot, 3);
+        sViewsWithIds.put(R.id.passwordLayout, 4);
+        sViewsWithIds.put(R.id.tv_text_1, 5);
+        sViewsWithIds.put(R.id.editText2, 6);
+        sViewsWithIds.put(R.id.tv_text_2, 7);
+        sViewsWithIds.put(R.id.iv_icon_3, 8);
+        sViewsWithIds.put(R.id.confirmButton, 9);
+        sViewsWithIds.put(R.id.phoneLayout, 10);
+        sViewsWithIds.put(R.id.editText3, 11);
+        sViewsWithIds.put(R.id.tv_switch_mode, 12);
+        sViewsWithIds.put(R.id.iv_icon_1, 13);
+        sViewsWithIds.put(R.id.editText1, 14);
+        sViewsWithIds.put(R.id.iv_icon_2, 15);
+        sViewsWithIds.put(R.id.iv_icon_5, 16);
+        sViewsWithIds.put(R.id.registerButton, 17);
+        sViewsWithIds.put(R.id.tv_login_title, 18);
+        sViewsWithIds.put(R.id.agreeCheckBox, 19);
+        sViewsWithIds.put(R.id.tv_text_12, 20);
     }
 
     public ActivityPhoneLoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,7 @@
 package com.fennodor.outdoorexp.databinding;
 
+import com.fennodor.outdoorexp.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -47,6 +49,6 @@ public abstract class ActivityPhoneVerificationBinding extends ViewDataBinding {
   public static ActivityPhoneVerificationBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent and false, the root is not attached, so the caller must place it in a
     // container.
-    return ViewDataBinding.<ActivityPhoneVerificationBinding>inflateInternal(inflater, 2131492920, null, false, DataBindingUtil.getDefaultComponent());
+    return ViewDataBinding.<ActivityPhoneVerificationBinding>inflateInternal(inflater, R.layout.activity_phone_verification, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -27,12 +27,12 @@ public class ActivityPhoneVerificationBindingImpl extends ActivityPhoneVerificat
         // Each entry maps a view id to its slot in the bindings array. Slot 0 is the root, so
         // these six take slots 1 to 6.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296583, 1);
-        sViewsWithIds.put(2131297006, 2);
-        sViewsWithIds.put(2131297007, 3);
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.tv_text_8, 2);
+        sViewsWithIds.put(R.id.tv_text_9, 3);
         sViewsWithIds.put(R.id.tv_phone, 4);
-        sViewsWithIds.put(2131296663, 5);
-        sViewsWithIds.put(2131296979, 6);
+        sViewsWithIds.put(R.id.verifyCodeView, 5);
+        sViewsWithIds.put(R.id.tv_text_3, 6);
     }
     @NonNull
     public final ConstraintLayout mboundView0;

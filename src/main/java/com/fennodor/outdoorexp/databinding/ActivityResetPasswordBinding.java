@@ -1,5 +1,7 @@
 package com.fennodor.outdoorexp.databinding;
 
+import com.fennodor.outdoorexp.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -80,7 +82,7 @@ public abstract class ActivityResetPasswordBinding extends ViewDataBinding {
     public static ActivityResetPasswordBinding inflate(@NonNull LayoutInflater inflater) {
         // A null parent with attachToParent false returns a detached view tree. The caller must
         // attach binding.getRoot() itself, for example through setContentView.
-        return (ActivityResetPasswordBinding) ViewDataBinding.inflateInternal(inflater, 2131492924, null, false,
+        return (ActivityResetPasswordBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_reset_password, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,5 +1,7 @@
 package com.fennodor.outdoorexp.databinding;
 
+import com.fennodor.outdoorexp.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -26,20 +28,20 @@ public class ActivityResetPasswordBindingImpl extends ActivityResetPasswordBindi
         // Fourteen ids map to slots 1 to 14. Slot 0 holds the root ConstraintLayout, which is
         // found by position rather than through this table.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296583, 1);
-        sViewsWithIds.put(2131297004, 2);
-        sViewsWithIds.put(2131296506, 3);
-        sViewsWithIds.put(2131296977, 4);
-        sViewsWithIds.put(2131296598, 5);
-        sViewsWithIds.put(2131296508, 6);
-        sViewsWithIds.put(2131296979, 7);
-        sViewsWithIds.put(2131296505, 8);
-        sViewsWithIds.put(2131296599, 9);
-        sViewsWithIds.put(2131296602, 10);
-        sViewsWithIds.put(2131296375, 11);
-        sViewsWithIds.put(2131296643, 12);
-        sViewsWithIds.put(2131296412, 13);
-        sViewsWithIds.put(2131297019, 14);
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.tv_header, 2);
+        sViewsWithIds.put(R.id.editText2, 3);
+        sViewsWithIds.put(R.id.tv_text_2, 4);
+        sViewsWithIds.put(R.id.iv_icon_1, 5);
+        sViewsWithIds.put(R.id.editText4, 6);
+        sViewsWithIds.put(R.id.tv_text_3, 7);
+        sViewsWithIds.put(R.id.editText1, 8);
+        sViewsWithIds.put(R.id.iv_icon_2, 9);
+        sViewsWithIds.put(R.id.iv_icon_5, 10);
+        sViewsWithIds.put(R.id.confirmButton, 11);
+        sViewsWithIds.put(R.id.ll_form, 12);
+        sViewsWithIds.put(R.id.agreeCheckBox, 13);
+        sViewsWithIds.put(R.id.tv_text_12, 14);
     }
     public long mDirtyFlags = -1L;
 

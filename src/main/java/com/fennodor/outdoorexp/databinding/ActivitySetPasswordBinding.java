@@ -1,5 +1,7 @@
 package com.fennodor.outdoorexp.databinding;
 
+import com.fennodor.outdoorexp.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -51,7 +53,7 @@ public abstract class ActivitySetPasswordBinding extends ViewDataBinding {
     public static ActivitySetPasswordBinding inflate(@NonNull LayoutInflater inflater) {
         // The result is detached because the parent is null and attachToParent is false. The
         // caller attaches getRoot().
-        return (ActivitySetPasswordBinding) ViewDataBinding.inflateInternal(inflater, 2131492925, null, false,
+        return (ActivitySetPasswordBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_set_password, null, false,
                 DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,5 +1,7 @@
 package com.fennodor.outdoorexp.databinding;
 
+import com.fennodor.outdoorexp.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -23,13 +25,13 @@ public class ActivitySetPasswordBindingImpl extends ActivitySetPasswordBinding  
     static {
         // Seven ids map to slots 1 to 7. Slot 0 is the root ConstraintLayout, found by position.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296583, 1);
-        sViewsWithIds.put(2131297004, 2);
-        sViewsWithIds.put(2131297005, 3);
-        sViewsWithIds.put(2131296505, 4);
-        sViewsWithIds.put(2131296599, 5);
-        sViewsWithIds.put(2131296602, 6);
-        sViewsWithIds.put(2131296375, 7);
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.tv_header, 2);
+        sViewsWithIds.put(R.id.tv_detail, 3);
+        sViewsWithIds.put(R.id.editText1, 4);
+        sViewsWithIds.put(R.id.iv_icon_2, 5);
+        sViewsWithIds.put(R.id.iv_icon_5, 6);
+        sViewsWithIds.put(R.id.confirmButton, 7);
     }
     public long mDirtyFlags = -1L;
 
