@@ -13,18 +13,18 @@ import io.reactivex.schedulers.Schedulers;
 public class ResetRequestMapper implements Function<BaseEntity, Observable<BaseEntity>> {
     public final String account;
 
-    public ResetRequestMapper(ResetPasswordActivity activity, String id) {
-        this.account = id;
+    public ResetRequestMapper(ResetPasswordActivity activity, String account) {
+        this.account = account;
     }
 
     @Override
-    public Observable<BaseEntity> apply(BaseEntity loginUserResponse) throws Exception {
-        if (loginUserResponse.getCode() == 2000) {
+    public Observable<BaseEntity> apply(BaseEntity checkResult) throws Exception {
+        if (checkResult.getCode() == 2000) {
             return ApiProvider.getApi().sendIdentifyEmail(this.account, "OutdoorEXP")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
-        return Observable.create(new ResetEntitySource(this, loginUserResponse))
+        return Observable.create(new ResetEntitySource(this, checkResult))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

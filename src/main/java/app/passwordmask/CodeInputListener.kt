@@ -10,10 +10,10 @@ interface CodeInputListener {
     /**
      * Passcode text changed
      */
-    fun onInputChanged(text: Editable?, fraction: String?)
+    fun onInputChanged(text: Editable?, code: String?)
 
     /**
      * User is done entering the passcode
      */
-    fun onInputComplete(text: Editable?, fraction: String?)
+    fun onInputComplete(text: Editable?, code: String?)
 }

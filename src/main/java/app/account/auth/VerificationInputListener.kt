@@ -12,20 +12,20 @@ class VerificationInputListener(
     val activity: ActivityPhoneVerification
 ) : CodeInputListener {
 
-    override fun onInputChanged(text: Editable?, fraction: String?) {
+    override fun onInputChanged(text: Editable?, code: String?) {
     }
 
     /**
      * Nothing is sent unless the code is exactly four characters; a null or other length is
      * ignored.
      */
-    override fun onInputComplete(text: Editable?, fraction: String?) {
+    override fun onInputComplete(text: Editable?, code: String?) {
         // The user has entered the four digit verification code they received as a text
         // message to their phone. Send it to the remote API and let the callback handle
         // the result.
 
-        if (fraction?.length == 4) {
-            val verificationCode = fraction
+        if (code?.length == 4) {
+            val verificationCode = code
             val phoneNumber: String = activity.phone
             // Shown before the request; VerifyCodeCallback dismisses it on completion or error.
             activity.showWaitingDialog()

@@ -141,10 +141,10 @@ public class FindPasswordStep2Activity extends BaseActivity {
     }
 
     public static void requestVerifyCode(FindPasswordStep2Activity activity) {
-        String area = "OutdoorEXP";
-        String phoneNum = activity.account;
+        String appName = "OutdoorEXP";
+        String account = activity.account;
 
-        ApiProvider.getApi().sendIdentifyEmail(phoneNum, area).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Step2SendCodeObserver(activity));
+        ApiProvider.getApi().sendIdentifyEmail(account, appName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Step2SendCodeObserver(activity));
     }
 
 }

@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         TextView updateTv = (TextView) updateDialog.findViewById(R.id.tv_update_dialog_text);
-        TextView cancle = (TextView) updateDialog.findViewById(R.id.btn_cancel);
+        TextView cancelButton = (TextView) updateDialog.findViewById(R.id.btn_cancel);
         if (forcedUpdate) {
             updateDialog.findViewById(R.id.btn_cancel).setVisibility(View.GONE);
         }else{
@@ -354,7 +354,7 @@ public class LoginActivity extends BaseActivity {
 
     @OnClick({R.id.loginButton, R.id.findPassword, R.id.register, R.id.imageShowPassword})
     public void onViewClicked(View view) {
-        String userNane;
+        String userName;
         String userPassword;
         switch (view.getId()) {
             case R.id.loginButton:
@@ -362,12 +362,12 @@ public class LoginActivity extends BaseActivity {
 
                     final String userNameStr = editTextUserName.getText().toString();
                     final String userPasswordStr = editTextPassword.getText().toString();
-                    userNane = editTextUserName.getText().toString();
+                    userName = editTextUserName.getText().toString();
                     userPassword = editTextPassword.getText().toString();
                     String emailTip = "";
-                    if (userNane != null && !userNane.equals("")) {
+                    if (userName != null && !userName.equals("")) {
                         if (userPassword != null && !userPassword.equals("")) {
-                            if (!AppUtils.isEmail(userNane)) {
+                            if (!AppUtils.isEmail(userName)) {
                                 emailTip = getString(R.string.email_format_error);
                             }
                         } else {

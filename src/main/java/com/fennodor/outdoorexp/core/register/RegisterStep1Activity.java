@@ -106,7 +106,7 @@ public class RegisterStep1Activity extends BaseActivity {
 
                     boolean isAccountValid = true;
                     boolean isPasswordValid = true;
-                    boolean isPwdValid = true;
+                    boolean isPasswordAgainValid = true;
                     String passwordCheckResult = "";
                     // 1.输入的信息合法性检查
                     if (!AppUtils.isEmail(editTextUserName.getText().toString())) {
@@ -122,12 +122,12 @@ public class RegisterStep1Activity extends BaseActivity {
                         editTextPasswordTips.setVisibility(View.GONE);
                     }
                     if (!FormHelper.isPasswordValid(editTextPasswordAgain)) {
-                        isPwdValid = false;
+                        isPasswordAgainValid = false;
                         editTextPasswordAgainTips.setVisibility(View.VISIBLE);
                     } else {
                         editTextPasswordAgainTips.setVisibility(View.GONE);
                     }
-                    if (!isAccountValid || !isPasswordValid || !isPwdValid) {
+                    if (!isAccountValid || !isPasswordValid || !isPasswordAgainValid) {
                         return;
                     }
                     // 2.检查密码是否一致

@@ -24,8 +24,8 @@ class ActivityPhoneVerification : BaseActivity() {
         binding = ActivityPhoneVerificationBinding.inflate(layoutInflater)
         setContentView(binding.root)
         if (intent != null) {
-            val phone1 = intent.getStringExtra("phone").toString()
-            if (phone1.uppercase() != "NULL") phone = phone1
+            val phoneExtra = intent.getStringExtra("phone").toString()
+            if (phoneExtra.uppercase() != "NULL") phone = phoneExtra
         }
         binding.backIcon.setOnClickListener { finish() }
         binding.phoneText.text = "+86 $phone"

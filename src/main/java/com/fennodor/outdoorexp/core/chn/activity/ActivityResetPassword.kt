@@ -256,11 +256,11 @@ class ActivityResetPassword : BaseActivity() {
         }
         binding.confirmButton.isEnabled = false
         binding.confirmButton.background = APP.getInstance().resources.getDrawable(R.drawable.bg_orange_deactive)
-        binding.repeatPasswordEdit.setOnFocusChangeListener { pass, focused ->
-            if (focused) {
+        binding.repeatPasswordEdit.setOnFocusChangeListener { view, hasFocus ->
+            if (hasFocus) {
                 // The page scrolls by a ninth of the password field's bottom edge. For example, a
                 // bottom of 900 px scrolls 100 px.
-                binding.rootLayout.scrollTo(0, pass.bottom / 9)
+                binding.rootLayout.scrollTo(0, view.bottom / 9)
             } else {
                 binding.rootLayout.scrollTo(0, 0)
             }
@@ -355,10 +355,10 @@ class ActivityResetPassword : BaseActivity() {
 
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            val pass = activityRef.get()
+            val activity = activityRef.get()
             // The message is dropped once the activity has been collected. The what/arg1 test
             // always passes for messages built by postHintHide.
-            if (pass == null || msg.what != msg.arg1) return
+            if (activity == null || msg.what != msg.arg1) return
             hintHideTimer.start()
         }
     }

@@ -35,8 +35,8 @@ class ActivitySetPassWord : BaseActivity() {
             // getStringExtra gives null when the extra is absent, and toString() turns that into
             // "null". The check keeps phone empty then, and also drops a phone passed literally as
             // "null".
-            val phone1 = intent.getStringExtra("phone").toString()
-            if (phone1.uppercase()!="NULL") phone = phone1
+            val phoneExtra = intent.getStringExtra("phone").toString()
+            if (phoneExtra.uppercase()!="NULL") phone = phoneExtra
         }
         binding.backImage.setOnClickListener { onBackClick(it) }
         binding.showPasswordImage.visibility = View.INVISIBLE
