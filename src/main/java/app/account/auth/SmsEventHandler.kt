@@ -98,7 +98,7 @@ class SmsEventHandler(val activity: ActivityPhoneLogin) : EventHandler() {
                 val dataInString = data.toString()
                 if (dataInString.contains("{") && dataInString.contains("}")
                 ) {
-                    val str = dataInString.toString().substring(
+                    val str = dataInString.substring(
                         dataInString.indexOf("{") + 1,
                         dataInString.indexOf("}")
                     )

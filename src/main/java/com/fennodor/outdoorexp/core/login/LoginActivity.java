@@ -204,8 +204,8 @@ public class LoginActivity extends BaseActivity {
             updateDialog = builder.build();
         }
 
-        TextView updateTv = (TextView) updateDialog.findViewById(R.id.tv_update_dialog_text);
-        TextView cancelButton = (TextView) updateDialog.findViewById(R.id.btn_cancel);
+        TextView updateTv = updateDialog.findViewById(R.id.tv_update_dialog_text);
+        TextView cancelButton = updateDialog.findViewById(R.id.btn_cancel);
         if (forcedUpdate) {
             updateDialog.findViewById(R.id.btn_cancel).setVisibility(View.GONE);
         }else{
