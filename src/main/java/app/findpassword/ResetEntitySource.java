@@ -9,8 +9,8 @@ public class ResetEntitySource implements ObservableOnSubscribe<BaseEntity> {
 
     public final BaseEntity entity;
 
-    public ResetEntitySource(ResetRequestMapper source, BaseEntity e) {
-        this.entity = e;
+    public ResetEntitySource(ResetRequestMapper source, BaseEntity entity) {
+        this.entity = entity;
     }
 
     @Override

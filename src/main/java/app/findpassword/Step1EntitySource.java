@@ -9,8 +9,8 @@ public class Step1EntitySource implements ObservableOnSubscribe<BaseEntity> {
 
     public final BaseEntity entity;
 
-    public Step1EntitySource(Step1RequestMapper source, BaseEntity e) {
-        this.entity = e;
+    public Step1EntitySource(Step1RequestMapper source, BaseEntity entity) {
+        this.entity = entity;
     }
 
     @Override

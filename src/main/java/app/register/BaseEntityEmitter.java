@@ -17,8 +17,8 @@ public class BaseEntityEmitter implements ObservableOnSubscribe<BaseEntity> {
     }
 
     @Override
-    public void subscribe(ObservableEmitter<BaseEntity> e) throws Exception {
+    public void subscribe(ObservableEmitter<BaseEntity> emitter) throws Exception {
         // pass the already received entity on to the subscriber
-        e.onNext(entity);
+        emitter.onNext(entity);
     }
 }

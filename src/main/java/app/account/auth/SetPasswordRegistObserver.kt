@@ -28,7 +28,7 @@ class SetPasswordRegistObserver(
         if (registBean != null) {
             when (registBean!!.code) {
                 2007 -> {
-                    activity.sendSmsCode(account, password)
+                    activity.loginWithPassword(account, password)
                 }
                 else -> {
                     activity.dismissWaitingDialog()

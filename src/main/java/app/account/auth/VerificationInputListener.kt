@@ -25,12 +25,11 @@ class VerificationInputListener(
         // the result.
 
         if (code?.length == 4) {
-            val verificationCode = code
             val phoneNumber: String = activity.phone
             // Shown before the request; VerifyCodeCallback dismisses it on completion or error.
             activity.showWaitingDialog()
 
-            ApiProvider.getApi().loginPhoneByIdentifyCode(phoneNumber, "OutdoorEXP", verificationCode, "86")
+            ApiProvider.getApi().loginPhoneByIdentifyCode(phoneNumber, "OutdoorEXP", code, "86")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(VerifyCodeCallback(activity, phoneNumber))

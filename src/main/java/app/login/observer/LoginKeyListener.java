@@ -7,16 +7,16 @@ import com.fennodor.outdoorexp.core.login.LoginActivity;
 
 public class LoginKeyListener implements DialogInterface.OnKeyListener {
 
-        public final Boolean dismissOnBack;
+        public final Boolean blockBack;
 
-        public LoginKeyListener(LoginActivity activity, Boolean dismissOnBack) {
-            this.dismissOnBack = dismissOnBack;
+        public LoginKeyListener(LoginActivity activity, Boolean blockBack) {
+            this.blockBack = blockBack;
         }
 
         @Override
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-            // A null dismissOnBack throws here when it is unboxed.
-            return keyCode == KeyEvent.KEYCODE_BACK && dismissOnBack;
+            // A null blockBack throws here when it is unboxed.
+            return keyCode == KeyEvent.KEYCODE_BACK && blockBack;
         }
 
     }

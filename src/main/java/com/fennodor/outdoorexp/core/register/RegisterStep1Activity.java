@@ -56,8 +56,8 @@ public class RegisterStep1Activity extends BaseActivity {
     public boolean showPassword = false;
     public boolean showPasswordAgain = false;
 
-    public final String checkPasswordsMatch(String passwords, String passwordsAgain) {
-        if (!passwords.equals(passwordsAgain)) {
+    public final String checkPasswordsMatch(String password, String passwordAgain) {
+        if (!password.equals(passwordAgain)) {
             return getString(R.string.text_warn_password_not_equal);
         } else {
             return "";

@@ -60,7 +60,7 @@ class ActivitySetPassWord : BaseActivity() {
 
     }
 
-    fun sendSmsCode(phone: String, password: String) {
+    fun loginWithPassword(phone: String, password: String) {
         ApiProvider.getApi().loginByPasswd(phone, "OutdoorEXP", password, "86")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
