@@ -27,7 +27,6 @@ import app.register.RegisterAccountObserver;
 import app.register.RegisterPasswordAgainWatcher;
 import app.register.RegisterPasswordWatcher;
 import app.register.RegisterStep1ErrorConsumer;
-import app.register.RegisterStep1FailureConsumer;
 import app.register.RegisterUserNameWatcher;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -144,7 +143,7 @@ public class RegisterStep1Activity extends BaseActivity {
                             .checkAccountUsed(strAccount, "OutdoorEXP", "86")
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .doOnError(new RegisterStep1FailureConsumer(RegisterStep1Activity.this))
+                            .doOnError(new RegisterStep1ErrorConsumer(RegisterStep1Activity.this))
                             .switchMap(new RegisterAccountMapper(RegisterStep1Activity.this, strAccount))
                             .doOnError(new RegisterStep1ErrorConsumer(RegisterStep1Activity.this))
                             .subscribe(new RegisterAccountObserver(RegisterStep1Activity.this,
