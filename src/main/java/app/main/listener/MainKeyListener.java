@@ -7,16 +7,16 @@ import com.fennodor.outdoorexp.core.main.MainActivity;
 
 public class MainKeyListener implements DialogInterface.OnKeyListener {
 
-        public final Boolean dismissOnBack;
+        public final Boolean blockBack;
 
-        public MainKeyListener(MainActivity activity, Boolean dismissOnBack) {
-            this.dismissOnBack = dismissOnBack;
+        public MainKeyListener(MainActivity activity, Boolean blockBack) {
+            this.blockBack = blockBack;
         }
 
         @Override
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-            // A null dismissOnBack throws here when it is unboxed.
-            return keyCode == KeyEvent.KEYCODE_BACK && dismissOnBack;
+            // A null blockBack throws here when it is unboxed.
+            return keyCode == KeyEvent.KEYCODE_BACK && blockBack;
         }
 
     }

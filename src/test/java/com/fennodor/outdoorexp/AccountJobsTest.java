@@ -180,10 +180,10 @@ public class AccountJobsTest extends AppTestBase {
         logIn(login, "bob", "secret1");
         assertEquals(View.VISIBLE, login.userNameTips.getVisibility()); // not an e-mail: nothing sent
         logIn(login, "bob@example.com", "wrong12");
-        assertEquals(string(2131755226), waitDialog());
+        assertEquals(string(R.string.login_failed), waitDialog());
         ShadowDialog.getLatestDialog().dismiss();
         logIn(login, "nobody@example.com", "secret1");
-        assertEquals(string(2131755226), waitDialog());
+        assertEquals(string(R.string.login_failed), waitDialog());
         assertFalse(settings().getBoolean("islogin", false));
     }
 
