@@ -30,7 +30,7 @@ import com.fennodor.outdoorexp.entity.DeviceStausBean;
 import com.fennodor.outdoorexp.widget.PlanInforLayout;
 
 import app.utils.general.common.helper.AppUtils;
-import app.main.status.DeviceStatusObserver;
+import app.main.status.DeviceUpdateObserver;
 import app.net.ApiProvider;
 import app.session.UserSession;
 
@@ -412,7 +412,7 @@ public abstract class DeviceInforAdapter extends RecyclerView.Adapter<RecyclerVi
                         ApiProvider.getApi().applyDeviceUpdate(UserSession.getUserName(), "OutdoorEXP", UserSession.getUserId(), deviceStausBean.getDeviceId())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new DeviceStatusObserver((MyDeviceFragment.DeviceListAdapter) DeviceInforAdapter.this, deviceStausBean));
+                                .subscribe(new DeviceUpdateObserver((MyDeviceFragment.DeviceListAdapter) DeviceInforAdapter.this, deviceStausBean));
                     }
                     break;
                 case R.id.setting:

@@ -10,13 +10,13 @@ import io.reactivex.disposables.Disposable;
 
 import java.net.UnknownHostException;
 
-public class DeviceStatusObserver implements Observer<BaseEntity> {
+public class DeviceUpdateObserver implements Observer<BaseEntity> {
 
         public final MyDeviceFragment.DeviceListAdapter owner;
         public final DeviceStausBean device;
         public BaseEntity result;
 
-        public DeviceStatusObserver(MyDeviceFragment.DeviceListAdapter owner, DeviceStausBean device) {
+        public DeviceUpdateObserver(MyDeviceFragment.DeviceListAdapter owner, DeviceStausBean device) {
             this.owner = owner;
             this.device = device;
         }
