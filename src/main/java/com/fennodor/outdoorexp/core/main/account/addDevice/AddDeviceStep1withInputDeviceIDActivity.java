@@ -42,7 +42,7 @@ import com.fennodor.outdoorexp.widget.WaitingDialogCancel;
 import app.broadcast.BroadcastActions;
 import app.net.ApiProvider;
 import app.session.UserSession;
-import app.main.device.bind.BindDismissListener;
+import app.main.device.bind.BindSuccessConfirmListener;
 import app.main.device.bind.DeviceBindObserver;
 import app.utils.general.common.helper.AppUtils;
 
@@ -156,7 +156,7 @@ public class AddDeviceStep1withInputDeviceIDActivity extends BaseActivity {
                                 waitingDialogCancel.dismiss();
                                 sendBroadcast(new Intent(BroadcastActions.ACTION_UPDATE_DEVICE));
                                 TipsDialog dialog = new TipsDialog(AddDeviceStep1withInputDeviceIDActivity.this, APP.context.getString(R.string.bind_success));
-                                dialog.confirmListener = new BindDismissListener(this);
+                                dialog.confirmListener = new BindSuccessConfirmListener(this);
                                 dialog.show();
                             } else if (bindResultBean.getCode() == 3074) {
                                 pollingDialog.dismiss();

@@ -10,11 +10,11 @@ import com.fennodor.outdoorexp.widget.TipsDialog;
  * Confirming the dialog opens the plan step for the new camera and finishes the activity held by
  * the observer's outer runnable.
  */
-public class BindDismissListener implements TipsDialog.ConfirmListener {
+public class BindSuccessConfirmListener implements TipsDialog.ConfirmListener {
 
         public final AddDeviceStep1withInputDeviceIDActivity.BindCheckRunnable.ResultObserver owner;
 
-        public BindDismissListener(AddDeviceStep1withInputDeviceIDActivity.BindCheckRunnable.ResultObserver owner) {
+        public BindSuccessConfirmListener(AddDeviceStep1withInputDeviceIDActivity.BindCheckRunnable.ResultObserver owner) {
             this.owner = owner;
         }
 
