@@ -273,15 +273,15 @@ public class AddDeviceStep1withInputDeviceIDActivity extends BaseActivity {
             if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 AlertDialog dialog = new AlertDialog.Builder(this)
                         .setMessage("应用相机权限未开启，请转到设置")
-                        .setPositiveButton("设置", (dialog1, which) -> {
+                        .setPositiveButton("设置", (dialogInterface, which) -> {
                             Intent intent = new Intent();
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             Uri uri = Uri.fromParts("package", getPackageName(), null);
                             intent.setData(uri);
                             startActivity(intent);
-                            dialog1.dismiss();
-                        }).setNegativeButton("取消", (dialog1, which) -> dialog1.dismiss()).create();
+                            dialogInterface.dismiss();
+                        }).setNegativeButton("取消", (dialogInterface, which) -> dialogInterface.dismiss()).create();
                 dialog.show();
             } else {
                 Intent intent = new Intent(this, ZxingScanActivity.class);
