@@ -16,7 +16,7 @@ import com.fennodor.outdoorexp.entity.AlertBean;
 import com.suke.widget.SwitchButton;
 
 import app.session.UserSession;
-import app.settings.alert.AlertSettingObserver;
+import app.settings.alert.AlertUploadObserver;
 import app.settings.alert.AlertConfigObserver;
 import app.net.ApiProvider;
 
@@ -153,7 +153,7 @@ public class SettingMessageActivity extends BaseActivity {
         ApiProvider.getApi().uploadUserAlertSetting(UserSession.INSTANCE.getUserName(), UserSession.INSTANCE.getUserId(), "OutdoorEXP", alertJSON)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new AlertSettingObserver(SettingMessageActivity.this));
+                .subscribe(new AlertUploadObserver(SettingMessageActivity.this));
 
 
     }

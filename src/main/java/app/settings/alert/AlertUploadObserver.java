@@ -13,13 +13,13 @@ import java.net.UnknownHostException;
  * Handles the response to uploading alert settings. Every terminal callback dismisses the waiting
  * dialog.
  */
-public class AlertSettingObserver implements Observer<UploadUserAlertSettingBean> {
+public class AlertUploadObserver implements Observer<UploadUserAlertSettingBean> {
 
     public final SettingMessageActivity activity;
 
     public UploadUserAlertSettingBean alertSetting;
 
-    public AlertSettingObserver(SettingMessageActivity activity) {
+    public AlertUploadObserver(SettingMessageActivity activity) {
         this.activity = activity;
     }
 
