@@ -39,7 +39,7 @@ import app.model.bean.MessagePropertyBean;
 import app.net.ApiProvider;
 import app.session.UserSession;
 import app.broadcast.BroadcastActions;
-import app.main.status.MessageListObserver;
+import app.main.status.MessageLoadMoreObserver;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -134,7 +134,7 @@ public class MessageMainFragment extends BaseFragment {
                 startTime, endTime, filter.deviceId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new MessageListObserver(MessageMainFragment.this));
+            .subscribe(new MessageLoadMoreObserver(MessageMainFragment.this));
       }
     });
     //广播接收

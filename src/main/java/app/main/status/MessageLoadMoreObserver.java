@@ -11,12 +11,12 @@ import io.reactivex.disposables.Disposable;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 
-public class MessageListObserver implements Observer<MessageListDataBean> {
+public class MessageLoadMoreObserver implements Observer<MessageListDataBean> {
 
         public final MessageMainFragment fragment;
         public MessageListDataBean listData;
 
-        public MessageListObserver(MessageMainFragment fragment) {
+        public MessageLoadMoreObserver(MessageMainFragment fragment) {
             this.fragment = fragment;
         }
 
