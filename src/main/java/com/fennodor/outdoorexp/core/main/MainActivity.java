@@ -245,11 +245,11 @@ public class MainActivity extends BaseActivity {
         // installed one, and the network is up.
         String forceUpgrade = AppPreferences.getInstance().getPrefs().getString("ForceUpgrade","");
         if (forceUpgrade!=null&&forceUpgrade.equals("true")) {
-            Integer versionCodeNew = AppPreferences.getInstance().getPrefs().getInt("lastVersionCode", 0);
-            if (versionCodeNew != null) {
+            Integer lastVersionCode = AppPreferences.getInstance().getPrefs().getInt("lastVersionCode", 0);
+            if (lastVersionCode != null) {
                 // versionCode stays 0 until loaded, so it must be read before the comparison.
                 loadVersionCode();
-                if (versionCodeNew > versionCode&& AppUtils.isNetworkAvailable(APP.context)) {
+                if (lastVersionCode > versionCode&& AppUtils.isNetworkAvailable(APP.context)) {
                     this.fetchVersionInfo();
                 }
             }
@@ -388,16 +388,16 @@ public class MainActivity extends BaseActivity {
 
         // Unparseable server codes leave -1, so the installed code is never lower and no dialog
         // appears. If the server sends "205" and 204 is installed, the dialog is shown.
-        long sinceVersionCode=-1;
+        long serverVersionCode=-1;
         try {
-            sinceVersionCode = Long.parseLong(versionInfo.getContent().getVersionCode());
+            serverVersionCode = Long.parseLong(versionInfo.getContent().getVersionCode());
         }catch (NumberFormatException e){
             // keeps -1 when the server version code is not a number
         }
 
-        if (activity.versionCode<sinceVersionCode){
+        if (activity.versionCode<serverVersionCode){
             Log.d(TAG, String.valueOf(activity.versionCode));
-            Log.d(TAG, String.valueOf(sinceVersionCode));
+            Log.d(TAG, String.valueOf(serverVersionCode));
             activity.dismissWaitingDialog();
             activity.forcedUpdate = versionInfo.getContent().getForcedUpdate().equals("true");
             // The dialog is built once and reused, so repeated checks update the same instance
@@ -461,9 +461,9 @@ public class MainActivity extends BaseActivity {
      * failure, versionCode keeps its previous value.
      */
     public final void loadVersionCode() {
-        String versionCodeShow = "";
+        String versionName = "";
         try {
-            versionCodeShow = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
+            versionName = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
             if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.P) {
                 versionCode = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).getLongVersionCode();
             }else {
@@ -484,10 +484,10 @@ public class MainActivity extends BaseActivity {
             return;
         }
 
-        Integer versionCode = AppPreferences.getInstance().getPrefs().getInt("lastVersionCode",0);
-        if (versionCode!=null){
+        Integer lastVersionCode = AppPreferences.getInstance().getPrefs().getInt("lastVersionCode",0);
+        if (lastVersionCode!=null){
             activity.loadVersionCode();
-            if (versionCode>activity.versionCode){
+            if (lastVersionCode>activity.versionCode){
                 if (AppUtils.isNetworkAvailable(APP.context)){
                     activity.loadVersionCode();
                     activity.fetchVersionInfo();
