@@ -115,19 +115,19 @@ public class DeviceDetailActivity extends BaseActivity {
             }
             textViewBattery.setText(powerPercent + "%");
 
-            String sdPrent = "--%";
+            String sdPercent = "--%";
 
             try {
                 float sdRemain = Float.parseFloat(deviceStatus.getSdRemain());//剩余空间
                 float sdSize = Float.parseFloat(deviceStatus.getSdInfo());//SD卡大小
-                sdPrent = ((int) (sdRemain / sdSize * 100)) + "%";
+                sdPercent = ((int) (sdRemain / sdSize * 100)) + "%";
             } catch (Exception sdE) {
-                sdPrent = "--%";
+                sdPercent = "--%";
             }
 
 
             //SD卡
-            textViewSD.setText(sdPrent);
+            textViewSD.setText(sdPercent);
             textViewMCUVersion.setText(deviceStatus.getMcuVer());
             textViewDSPVersion.setText(deviceStatus.getDspVer());
             textViewBrand.setText(deviceStatus.getBrand());
