@@ -71,9 +71,9 @@ public class AccountMainFragment_ViewBinding implements Unbinder {
             }
         });
 
-        View myButtonClick = Utils.findRequiredView(source, R.id.btn_myAccount, "method 'onViewClicked'");
-        this.myAccountButton = myButtonClick;
-        myButtonClick.setOnClickListener(new DebouncingOnClickListener() {
+        View myAccountClick = Utils.findRequiredView(source, R.id.btn_myAccount, "method 'onViewClicked'");
+        this.myAccountButton = myAccountClick;
+        myAccountClick.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
