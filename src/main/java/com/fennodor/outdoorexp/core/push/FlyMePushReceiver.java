@@ -43,7 +43,7 @@ public class FlyMePushReceiver extends MzPushMessageReceiver {
         // An empty push id is not uploaded, but the log below runs either way.
         if (!registerStatus.getPushId().equals("")) {
             PushTool pushTool = new PushTool();
-            pushTool.upLoadToken(registerStatus.getPushId(), "MEIZU");
+            pushTool.uploadToken(registerStatus.getPushId(), "MEIZU");
         }
         Log.e(TAG, "MEIZU register succeed clientId:" + registerStatus.getPushId());
 

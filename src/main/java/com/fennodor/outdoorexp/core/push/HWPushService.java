@@ -31,7 +31,7 @@ public class HWPushService extends HmsMessageService {
             // A successful upload sets the static flag in PushTool, so later getToken calls skip
             // fetching.
             PushTool tool=new PushTool();
-            tool.upLoadToken(token, PushTool.HUAWEI);
+            tool.uploadToken(token, PushTool.HUAWEI);
         }
     }
 

@@ -42,7 +42,7 @@ public class PushTool {
      * and never reset here, so getToken is skipped for the rest of the process.
      */
     public static boolean tokenUploaded=false;
-    public void upLoadToken(String token,String provider) {
+    public void uploadToken(String token,String provider) {
         // The request runs on an io thread, and results arrive on the main thread.
         ApiProvider.getApi().uploadDeviceToken(UserSession.getUserName(), "OutdoorEXP",
                 UserSession.getUserId(), token,
@@ -111,7 +111,7 @@ public class PushTool {
                        // An empty token is not uploaded. HWPushService.onNewToken uploads tokens
                        // delivered there.
                        if(!TextUtils.isEmpty(token)) {
-                           upLoadToken(token,HUAWEI);
+                           uploadToken(token,HUAWEI);
                        }
                    } catch (ApiException e) {
                        e.printStackTrace();
@@ -141,7 +141,7 @@ public class PushTool {
                    }
                    String token = task.getResult().getToken();
                    Log.e(TAG, "get google token succeecd :" +token);
-                   upLoadToken(token,Google);
+                   uploadToken(token,Google);
                }
            };
            task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, complete);
