@@ -182,7 +182,7 @@ public class MyDeviceFragment extends BaseFragment {
         recyclerview.setAdapter(adapter);
         // Pull-to-refresh reruns loadDevices. Because the adapter usually holds items by then, the
         // cache step is skipped and only the network step takes effect.
-        refreshLayout.setOnRefreshListener(r->{
+        refreshLayout.setOnRefreshListener(layout->{
             loadDevices();
         });
 
