@@ -8,15 +8,15 @@ import com.fennodor.outdoorexp.core.activity.DeviceSettingActivity;
 /**
  * Logs each received value; it must be a String, or the cast throws.
  */
-public class DeviceSettingLogCallback implements ValueCallback
+public class DeviceSettingLogCallback implements ValueCallback<String>
 {
     public DeviceSettingLogCallback(DeviceSettingActivity deviceSettingActivity)
     {
     }
 
     @Override
-    public void onReceiveValue(Object value)
+    public void onReceiveValue(String value)
     {
-        Log.d("Loggerre", (String) value);
+        Log.d("Loggerre", value);
     }
 }

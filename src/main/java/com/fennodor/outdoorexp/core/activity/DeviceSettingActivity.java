@@ -229,10 +229,9 @@ public class DeviceSettingActivity extends BaseActivity{
                     if (!isSettingsPage(webView.getUrl())) {
                         return;
                     }
-                    webView.evaluateJavascript(new StringBuilder().append("javascript:app_test(").append(jsonObject.toString()).append(") ").toString(), new ValueCallback() {
+                    webView.evaluateJavascript(new StringBuilder().append("javascript:app_test(").append(jsonObject.toString()).append(") ").toString(), new ValueCallback<String>() {
                         @Override
-                        public void onReceiveValue(Object value) {
-                            String str = (String) value;
+                        public void onReceiveValue(String value) {
                         }
                     });
                 }
