@@ -10,32 +10,32 @@ import java.util.Set;
  */
 public class FilterImageBean implements Serializable {
 
-    public Set<Integer> checkGroup_pic_typeMapText = null;
-    public Set<Integer> checkGroup_DateRange_typeMapText = null;
-    public Map<Integer, String> input_Temperature_map = null;
-    public Map<Integer, String> input_Time_map = null;
-    public Set<Integer> checkBox_map = null;
+    public Set<Integer> imageTypes = null;
+    public Set<Integer> dateRanges = null;
+    public Map<Integer, String> temperatureValues = null;
+    public Map<Integer, String> timeValues = null;
+    public Set<Integer> picTypes = null;
 
     /**
      * Keeps the caller's collections by reference, so later changes show through here; any
      * argument may be null.
      */
     public FilterImageBean(Set<Integer> imageTypes, Set<Integer> dateRanges, Map<Integer, String> temperatureValues, Map<Integer, String> timeValues,Set<Integer> picTypes) {
-        checkGroup_pic_typeMapText = imageTypes;
-        checkGroup_DateRange_typeMapText = dateRanges;
-        input_Temperature_map = temperatureValues;
-        input_Time_map = timeValues;
-        checkBox_map = picTypes;
+        this.imageTypes = imageTypes;
+        this.dateRanges = dateRanges;
+        this.temperatureValues = temperatureValues;
+        this.timeValues = timeValues;
+        this.picTypes = picTypes;
     }
 
     @Override
     public String toString() {
         return "FilterImageBean{" +
-                "checkGroup_pic_typeMapText=" + checkGroup_pic_typeMapText +
-                ", checkGroup_DateRange_typeMapText=" + checkGroup_DateRange_typeMapText +
-                ", input_Temperature_map=" + input_Temperature_map +
-                ", input_Time_map=" + input_Time_map +
-                ", checkBox_map=" + checkBox_map +
+                "imageTypes=" + imageTypes +
+                ", dateRanges=" + dateRanges +
+                ", temperatureValues=" + temperatureValues +
+                ", timeValues=" + timeValues +
+                ", picTypes=" + picTypes +
                 '}';
     }
 }

@@ -863,11 +863,11 @@ public class FilterImageFragment extends BaseFragment {
         Intent intent = new Intent();
         // When no filter of any kind is set, ACTION_SNAP_CANCEL is sent instead of
         // ACTION_SNAP_PHOTO. The bean is attached in both cases.
-        if (filterImageBean.checkGroup_pic_typeMapText.isEmpty() &&
-                filterImageBean.input_Temperature_map.isEmpty() &&
-                filterImageBean.checkGroup_DateRange_typeMapText.isEmpty() &&
-                filterImageBean.checkBox_map.isEmpty() &&
-                filterImageBean.input_Time_map.isEmpty()
+        if (filterImageBean.imageTypes.isEmpty() &&
+                filterImageBean.temperatureValues.isEmpty() &&
+                filterImageBean.dateRanges.isEmpty() &&
+                filterImageBean.picTypes.isEmpty() &&
+                filterImageBean.timeValues.isEmpty()
         ){
             intent.setAction(BroadcastActions.ACTION_SNAP_CANCEL);
         }else{

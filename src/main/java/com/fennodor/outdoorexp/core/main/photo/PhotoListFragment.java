@@ -373,12 +373,12 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
         ArrayList<Integer> picTypes = new ArrayList<>();
 
         // 拍摄时间段
-        if (filterImageBean.checkGroup_DateRange_typeMapText != null) {
-            Set<Integer> selectedDateRanges = filterImageBean.checkGroup_DateRange_typeMapText;
+        if (filterImageBean.dateRanges != null) {
+            Set<Integer> selectedDateRanges = filterImageBean.dateRanges;
             Iterator<Integer> it = selectedDateRanges.iterator();
             // Only the last element the set's iterator yields survives as filterDateRange; an empty
             // set means 0. A null set leaves both filterDateRange and snapStartTime unchanged.
-            if(filterImageBean.checkGroup_DateRange_typeMapText.size() > 0) {
+            if(filterImageBean.dateRanges.size() > 0) {
                 while (it.hasNext()) {
                     filterDateRange = it.next();
                 }
@@ -397,8 +397,8 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
         }
 
         // 时间范围
-        if (filterImageBean.input_Time_map != null) {
-            Set entrySet = filterImageBean.input_Time_map.entrySet();
+        if (filterImageBean.timeValues != null) {
+            Set entrySet = filterImageBean.timeValues.entrySet();
             Iterator it = entrySet.iterator();
             timeValues.clear();
             while (it.hasNext()) {
@@ -417,8 +417,8 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
         }
 
         // 温度范围
-        if (filterImageBean.input_Temperature_map != null) {
-            Set entrySet = filterImageBean.input_Temperature_map.entrySet();
+        if (filterImageBean.temperatureValues != null) {
+            Set entrySet = filterImageBean.temperatureValues.entrySet();
             Iterator it = entrySet.iterator();
             temperatureValues.clear();
             while (it.hasNext()) {
@@ -443,8 +443,8 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
         }
 
         // 复选框类型
-        if (filterImageBean.checkBox_map != null) {
-            Set<Integer> selectedTypes = filterImageBean.checkBox_map;
+        if (filterImageBean.picTypes != null) {
+            Set<Integer> selectedTypes = filterImageBean.picTypes;
             Iterator<Integer> it = selectedTypes.iterator();
             picTypes.clear();
             while (it.hasNext()) {
@@ -463,8 +463,8 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
         }
 
         // 影像类型
-        if (filterImageBean.checkGroup_pic_typeMapText != null) {
-            Set<Integer> selectedTypes = filterImageBean.checkGroup_pic_typeMapText;
+        if (filterImageBean.imageTypes != null) {
+            Set<Integer> selectedTypes = filterImageBean.imageTypes;
             Iterator<Integer> it = selectedTypes.iterator();
             imageTypes.clear();
             while (it.hasNext()) {
