@@ -26,9 +26,9 @@ final class Api {
             "searchDevicePhotoSnapInfo", "getBindDevice", "getAllDeviceStatusInfo", "uploadDeviceToken", "bindDevice",
             "uploadUserAlertSetting", "getUserAlertSetting");
 
-    private final CamServer s;
+    private final CamServer server;
 
-    Api(CamServer s) { this.s = s; }
+    Api(CamServer server) { this.server = server; }
 
     static String one(Map<String, List<String>> p, String key) {
         List<String> v = p.get(key);
@@ -52,7 +52,7 @@ final class Api {
 
     /** The account when userAccount and loginId name its current session, else null (answer 2018). */
     private Account session(Map<String, List<String>> p) {
-        Account a = s.accounts.get(one(p, "userAccount"));
+        Account a = server.accounts.get(one(p, "userAccount"));
         return a != null && a.loginId != null && a.loginId.equals(one(p, "loginId")) ? a : null;
     }
 
@@ -72,14 +72,14 @@ final class Api {
             case "registEmailAccount": return registEmailAccount(p);
             case "sendIdentifyEmail": return sendIdentifyEmail(p);
             case "checkAccountUsed":
-                return s.accountByLogin(one(p, "userName")) != null ? reply(2000, "account exists", null)
+                return server.accountByLogin(one(p, "userName")) != null ? reply(2000, "account exists", null)
                         : reply(2001, "account not registered", null);
             case "updatePasswordByCode": return updatePasswordByCode(p);
             case "updatePhonePassword": return updatePhonePassword(p);
             case "getLatestVersionForAndroid": {
                 Map<String, Object> r = reply(3067, "latest version", null);
-                r.put("content", obj("versionCode", s.versionCode,
-                        "forcedUpdate", String.valueOf(s.forcedUpdate)));
+                r.put("content", obj("versionCode", server.versionCode,
+                        "forcedUpdate", String.valueOf(server.forcedUpdate)));
                 return r;
             }
             case "checkAccountLogin": {
@@ -105,9 +105,9 @@ final class Api {
             }
             case "getAccountMessage": return messages(a, p);
             case "getProductManual":
-                return withContent(reply(1, "ok", a), obj("manualsList", s.manuals.stream()
+                return withContent(reply(1, "ok", a), obj("manualsList", server.manuals.stream()
                         .filter(m -> m.language.isEmpty() || m.language.equalsIgnoreCase(one(p, "language")))
-                        .map(m -> obj("manualName", m.name, "manualUrl", s.manualUrl(m))).collect(Collectors.toList())));
+                        .map(m -> obj("manualName", m.name, "manualUrl", server.manualUrl(m))).collect(Collectors.toList())));
             case "uploadPhotoRequest": return requestOriginals(a, p);
             case "deleteUploadRequestByPidId": {
                 List<String> withdrawn = new ArrayList<>();
@@ -125,7 +125,7 @@ final class Api {
                 List<String> deleted = new ArrayList<>();
                 for (String id : all(p, "picIds")) {
                     if (ownedPhoto(a, id) != null) {
-                        s.photos.remove(id);
+                        server.photos.remove(id);
                         deleted.add(id);
                     }
                 }
@@ -134,8 +134,8 @@ final class Api {
             }
             case "searchDevicePhotoSnapInfo": return searchPhotos(a, p);
             case "getBindDevice": return withContent(reply(1, "ok", a), obj("deviceList",
-                    owned(a).stream().map(c -> obj("deviceId", c.deviceId, "nick", c.f("nick"))).collect(Collectors.toList())));
-            case "getAllDeviceStatusInfo": return withContent(reply(2037, "ok", a), s.statusWithoutDeviceList ? obj() :
+                    owned(a).stream().map(c -> obj("deviceId", c.deviceId, "nick", c.field("nick"))).collect(Collectors.toList())));
+            case "getAllDeviceStatusInfo": return withContent(reply(2037, "ok", a), server.statusWithoutDeviceList ? obj() :
                     obj("deviceList", owned(a).stream().map(this::status).collect(Collectors.toList())));
             case "uploadDeviceToken":
                 a.deviceToken = one(p, "deviceToken");
@@ -170,10 +170,10 @@ final class Api {
     // ---- accounts -----------------------------------------------------------------------------
 
     private Object loginByPasswd(Map<String, List<String>> p) {
-        Account a = s.accountByLogin(one(p, "userName"));
+        Account a = server.accountByLogin(one(p, "userName"));
         if (a == null) return reply(2015, "account not registered", null);
         if (!a.password.equals(one(p, "password"))) return reply(2016, "wrong password", null);
-        a.loginId = s.newLoginId();
+        a.loginId = server.newLoginId();
         return withContent(reply(2017, "login ok", a), loginContent(a, one(p, "zone")));
     }
 
@@ -181,22 +181,22 @@ final class Api {
         String phone = one(p, "phone").trim();
         int mob = checkSms(phone, one(p, "code"));
         if (mob != 0) return smsRefused(mob, "SMS code check failed");
-        Account a = s.accountByLogin(phone);
+        Account a = server.accountByLogin(phone);
         if (a == null || a.phone.isEmpty()) {
-            s.verifiedPhones.put(phone, s.now());
+            server.verifiedPhones.put(phone, server.now());
             return reply(2015, "phone not registered, set a password", null);
         }
-        a.loginId = s.newLoginId();
+        a.loginId = server.newLoginId();
         return withContent(reply(2017, "login ok", a), loginContent(a, one(p, "zone")));
     }
 
     private Object registPhoneAccount(Map<String, List<String>> p) {
         String phone = one(p, "phone").trim();
-        if (s.accountByLogin(phone) != null) return reply(2000, "account exists", null);
-        Long checked = s.verifiedPhones.get(phone);
-        if (checked == null || s.now() - checked > CamServer.CODE_TTL_MS) return smsRefused(466, "phone not verified by SMS");
-        s.verifiedPhones.remove(phone);
-        Account a = s.newAccount(phone, one(p, "passwd"));
+        if (server.accountByLogin(phone) != null) return reply(2000, "account exists", null);
+        Long checked = server.verifiedPhones.get(phone);
+        if (checked == null || server.now() - checked > CamServer.CODE_TTL_MS) return smsRefused(466, "phone not verified by SMS");
+        server.verifiedPhones.remove(phone);
+        Account a = server.newAccount(phone, one(p, "passwd"));
         a.phone = phone;
         a.zone = one(p, "zone");
         return reply(2007, "registered", null);
@@ -204,29 +204,29 @@ final class Api {
 
     private Object registEmailAccount(Map<String, List<String>> p) {
         String email = one(p, "email").trim().toLowerCase();
-        if (s.accountByLogin(email) != null) return reply(2000, "account exists", null);
+        if (server.accountByLogin(email) != null) return reply(2000, "account exists", null);
         int check = checkEmail(email, one(p, "identifyCode"));
         if (check != 0) return reply(check, check == 2012 ? "too many wrong codes" : "code wrong or expired", null);
-        s.newAccount(email, one(p, "passwd")).email = email;
+        server.newAccount(email, one(p, "passwd")).email = email;
         return reply(2007, "registered", null);
     }
 
     private Object sendIdentifyEmail(Map<String, List<String>> p) {
         String email = one(p, "email").trim().toLowerCase();
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return reply(2004, "cannot send to " + email, null);
-        Code last = s.emailCodes.get(email);
-        if (last != null && !last.used && s.now() - last.issuedAt < s.emailResendMs) {
+        Code last = server.emailCodes.get(email);
+        if (last != null && !last.used && server.now() - last.issuedAt < server.emailResendMs) {
             return reply(2003, "a code was sent a moment ago", null);
         }
-        s.emailCodes.put(email, new Code(s.newCode(6), s.now()));
+        server.emailCodes.put(email, new Code(server.newCode(6), server.now()));
         return reply(2002, "code sent", null);
     }
 
     private Object updatePasswordByCode(Map<String, List<String>> p) {
         String email = one(p, "email").trim().toLowerCase();
-        Account a = s.accountByLogin(email);
+        Account a = server.accountByLogin(email);
         if (a == null || a.email.isEmpty()) return reply(2011, "account not registered", null);
-        int check = check(s.emailCodes.get(email), one(p, "identifyCode")); // read as 2012 wrong, 2015 expired
+        int check = check(server.emailCodes.get(email), one(p, "identifyCode")); // read as 2012 wrong, 2015 expired
         if (check != 0) return reply(check == 1 ? 2015 : 2012, check == 1 ? "no code or expired" : "code wrong", null);
         a.password = one(p, "newPasswd");
         return reply(3044, "password changed", null);
@@ -234,7 +234,7 @@ final class Api {
 
     private Object updatePhonePassword(Map<String, List<String>> p) {
         String phone = one(p, "phone").trim();
-        Account a = s.accountByLogin(phone);
+        Account a = server.accountByLogin(phone);
         if (a == null || a.phone.isEmpty()) return reply(2015, "account not registered", null);
         if (one(p, "newPasswd").length() < 6) return reply(3045, "password too short", null);
         int mob = checkSms(phone, one(p, "code"));
@@ -244,7 +244,7 @@ final class Api {
     }
 
     private Object doLogOut(Map<String, List<String>> p) {
-        Account a = s.accounts.get(one(p, "userAccount"));
+        Account a = server.accounts.get(one(p, "userAccount"));
         if (a == null) return reply(1000, "no such account: " + one(p, "userAccount"), null);
         if (a.loginId == null || !a.loginId.equals(one(p, "loginId"))) return expired();
         Map<String, Object> r = reply(1, "logged out", a);
@@ -253,19 +253,19 @@ final class Api {
     }
 
     private Object cancelAccount(Map<String, List<String>> p) {
-        Account a = s.accounts.get(one(p, "userAccount"));
+        Account a = server.accounts.get(one(p, "userAccount"));
         if (a == null) return reply(2015, "account not registered", null);
         if (!a.password.equals(one(p, "password"))) return reply(2016, "wrong password", null);
         Map<String, Object> r = reply(1, "account cancelled", a);
         for (Camera c : owned(a)) c.owner = null;
-        s.accounts.remove(a.userAccount);
+        server.accounts.remove(a.userAccount);
         a.loginId = null;
         return withContent(r, obj("brand", Model.BRAND, "userAccount", a.userAccount));
     }
 
     /** 0 when the code is the last one issued and still good (it is then used up), 1 none or expired, 2 too many wrong tries, 3 wrong. */
     private int check(Code c, String code) {
-        if (c == null || c.used || s.now() - c.issuedAt > CamServer.CODE_TTL_MS) return 1;
+        if (c == null || c.used || server.now() - c.issuedAt > CamServer.CODE_TTL_MS) return 1;
         if (c.wrongTries >= CamServer.MAX_CODE_TRIES) return 2;
         if (!c.value.equals(code.trim())) return ++c.wrongTries >= CamServer.MAX_CODE_TRIES ? 2 : 3;
         c.used = true;
@@ -274,34 +274,34 @@ final class Api {
 
     /** The SMS status for a code check: 0 good, 466 no code given, 467 too many tries, 468 wrong or expired. */
     private int checkSms(String phone, String code) {
-        return code.isEmpty() ? 466 : new int[]{0, 468, 467, 468}[check(s.smsCodes.get(phone), code)];
+        return code.isEmpty() ? 466 : new int[]{0, 468, 467, 468}[check(server.smsCodes.get(phone), code)];
     }
 
     /** The answer for an e-mail code: 0 good, 2011 wrong or expired, 2012 too many tries. */
     private int checkEmail(String email, String code) {
-        return new int[]{0, 2011, 2012, 2011}[check(s.emailCodes.get(email), code)];
+        return new int[]{0, 2011, 2012, 2011}[check(server.emailCodes.get(email), code)];
     }
 
     // ---- cameras ------------------------------------------------------------------------------
 
     private List<Camera> owned(Account a) {
-        return s.cameras.values().stream().filter(c -> a.userAccount.equals(c.owner)).collect(Collectors.toList());
+        return server.cameras.values().stream().filter(c -> a.userAccount.equals(c.owner)).collect(Collectors.toList());
     }
 
     private Camera ownedCamera(Account a, String deviceId) {
-        Camera c = s.cameras.get(deviceId);
+        Camera c = server.cameras.get(deviceId);
         return c != null && a.userAccount.equals(c.owner) ? c : null;
     }
 
     Map<String, Object> status(Camera c) {
         Map<String, Object> m = obj("deviceId", c.deviceId);
-        for (String k : Model.TEXT_FIELDS) m.put(k, c.f(k));
-        for (String k : Model.INT_FIELDS) m.put(k, Integer.parseInt(c.f(k)));
+        for (String k : Model.TEXT_FIELDS) m.put(k, c.field(k));
+        for (String k : Model.INT_FIELDS) m.put(k, Integer.parseInt(c.field(k)));
         m.put("updateVersionStatus", c.updating ? 2 : c.hasNewerFirmware() ? 1 : 0);
-        int total = Integer.parseInt(c.f("totalPhoto"));
-        String month = CamServer.format(s.now()).substring(0, 6);
+        int total = Integer.parseInt(c.field("totalPhoto"));
+        String month = CamServer.format(server.now()).substring(0, 6);
         int used = 0;
-        for (Photo p : s.photos.values()) {
+        for (Photo p : server.photos.values()) {
             if (p.deviceId.equals(c.deviceId) && CamServer.format(p.uploadedAt).startsWith(month)) used++;
         }
         int remain = Math.max(0, total - used);
@@ -321,7 +321,7 @@ final class Api {
     private Object bind(Account a, Map<String, List<String>> p) {
         String id = one(p, "uniqueId").trim();
         Camera c = null;
-        for (Camera x : s.cameras.values()) if (x.uniqueId.equals(id) || x.deviceId.equals(id)) c = x;
+        for (Camera x : server.cameras.values()) if (x.uniqueId.equals(id) || x.deviceId.equals(id)) c = x;
         if (c == null) return reply(2023, "unknown camera id", a);
         if (a.userAccount.equals(c.owner)) return reply(1031, "bound", a);
         if (c.owner != null) return reply(3074, "camera bound to another account", a);
@@ -339,26 +339,26 @@ final class Api {
         if (name.equals("unbind")) c.owner = null;
         if (name.equals("nick") && !one(p, "nick").trim().isEmpty()) c.fields.put("nick", one(p, "nick").trim());
         return !List.of("info", "nick", "unbind").contains(name) ? null : obj("code", 1, "deviceId", c.deviceId,
-                "nick", c.f("nick"), "model", c.f("model"), "dspVer", c.f("dspVer"), "mcuVer", c.f("mcuVer"));
+                "nick", c.field("nick"), "model", c.field("model"), "dspVer", c.field("dspVer"), "mcuVer", c.field("mcuVer"));
     }
 
     // ---- photos -------------------------------------------------------------------------------
 
     private Photo ownedPhoto(Account a, String picId) {
-        Photo p = s.photos.get(picId);
+        Photo p = server.photos.get(picId);
         return p != null && ownedCamera(a, p.deviceId) != null ? p : null;
     }
 
     private Object requestOriginals(Account a, Map<String, List<String>> p) {
         int pending = 0;
-        for (Photo ph : s.photos.values()) if (ph.state == 1 && ownedCamera(a, ph.deviceId) != null) pending++;
+        for (Photo ph : server.photos.values()) if (ph.state == 1 && ownedCamera(a, ph.deviceId) != null) pending++;
         List<String> accepted = new ArrayList<>();
         boolean limited = false;
         for (String id : all(p, "picIds")) {
             Photo ph = ownedPhoto(a, id);
             if (ph == null || ph.state == 2 || ph.snapType == 1) continue;
             if (ph.state == 0) {
-                if (pending >= s.hdRequestLimit) {
+                if (pending >= server.hdRequestLimit) {
                     limited = true;
                     continue;
                 }
@@ -389,7 +389,7 @@ final class Api {
         int[] clock = pair(one(p, "timeRange"), true);
         int[] temp = pair(one(p, "tempRange"), false);
         List<Photo> found = new ArrayList<>();
-        for (Photo ph : s.photos.values()) {
+        for (Photo ph : server.photos.values()) {
             if (ownedCamera(a, ph.deviceId) == null || (!deviceId.isEmpty() && !deviceId.equals(ph.deviceId))) continue;
             if (!cursor.isEmpty() && ph.snapTime.compareTo(cursor) >= 0) continue;
             if ((isHd == 1 && ph.state != 2) || (isHd == 2 && ph.state == 2)) continue; // 1 HD (original uploaded), 2 not
@@ -406,7 +406,7 @@ final class Api {
         for (Photo ph : found.subList(0, Math.min(Math.max(count, 0), found.size()))) {
             Map<String, Object> m = obj("picId", ph.picId, "deviceId", ph.deviceId, "brand", Model.BRAND,
                     "photoSnapName", ph.name, "photoSnapRand", ph.rand, "photoSnapTime", ph.snapTime,
-                    "photoSnapUrl", s.thumbUrl(ph), "photoUrl", s.originalUrl(ph), "photoState", ph.state,
+                    "photoSnapUrl", server.thumbUrl(ph), "photoUrl", server.originalUrl(ph), "photoState", ph.state,
                     "snapType", ph.snapType, "moonPhase", ph.moonPhase, "aiType", ph.aiType);
             if (ph.temperature != null) m.put("temperature", ph.temperature);
             page.add(m);
@@ -453,7 +453,7 @@ final class Api {
         String deviceId = one(p, "deviceId");
         int count = number(p, "count", 20);
         List<Message> found = new ArrayList<>();
-        for (Message m : s.messages) {
+        for (Message m : server.messages) {
             if (!a.userAccount.equals(m.owner) || ownedCamera(a, m.deviceId) == null) continue;
             if (m.time >= cursor || m.time < from || m.time > to) continue;
             if (!deviceId.isEmpty() && !deviceId.equals(m.deviceId)) continue;
@@ -462,7 +462,7 @@ final class Api {
         found.sort(Comparator.comparingLong((Message m) -> m.time).thenComparingLong(m -> m.messageId).reversed());
         List<Object> page = new ArrayList<>();
         for (Message m : found.subList(0, Math.min(Math.max(count, 0), found.size()))) {
-            page.add(obj("messageId", m.messageId, "deviceId", m.deviceId, "nick", s.cameras.get(m.deviceId).f("nick"),
+            page.add(obj("messageId", m.messageId, "deviceId", m.deviceId, "nick", server.cameras.get(m.deviceId).field("nick"),
                     "messageTime", CamServer.format(m.time * 1000), "messageType", m.type, "messageContent", m.content));
         }
         return withContent(reply(3043, "ok", a), obj("messageList", page, "endFlag", found.size() <= count ? 1 : 0));

@@ -59,11 +59,11 @@ final class Model {
             this.uniqueId = deviceId;
         }
 
-        String f(String key) { return fields.getOrDefault(key, ""); }
+        String field(String key) { return fields.getOrDefault(key, ""); }
 
         boolean hasNewerFirmware() {
-            return (!f("lastDspVer").isEmpty() && !f("lastDspVer").equals(f("dspVer")))
-                    || (!f("lastMcu").isEmpty() && !f("lastMcu").equals(f("mcuVer")));
+            return (!field("lastDspVer").isEmpty() && !field("lastDspVer").equals(field("dspVer")))
+                    || (!field("lastMcu").isEmpty() && !field("lastMcu").equals(field("mcuVer")));
         }
 
         /** Applies reported fields; unknown keys and non-numbers in number fields are refused. */
