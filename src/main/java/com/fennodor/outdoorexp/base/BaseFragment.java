@@ -149,17 +149,17 @@ public class BaseFragment extends Fragment implements WaitingNoCancelDialog.Erro
 
     public Toast toast;
     public Toast customToast = null;
-    public View rootView = null;
+    public View toastView = null;
     /**
      * Uses its own layout and field, so showToast does not cancel this toast. Each call inflates a
      * new view.
      */
     public void showCustomToast(String msg) {
-        rootView = LayoutInflater.from(getContext()).inflate(R.layout.common_toast, null);
-        TextView text = rootView.findViewById(R.id.msg);
+        toastView = LayoutInflater.from(getContext()).inflate(R.layout.common_toast, null);
+        TextView text = toastView.findViewById(R.id.msg);
         text.setText(msg);
         customToast = new Toast(getContext());
-        customToast.setView(rootView);
+        customToast.setView(toastView);
         customToast.setGravity(Gravity.CENTER, 0, 0);
         customToast.setDuration(Toast.LENGTH_LONG);
         customToast.show();
