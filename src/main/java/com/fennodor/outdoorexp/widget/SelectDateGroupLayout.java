@@ -141,7 +141,7 @@ public class SelectDateGroupLayout extends FrameLayout {
 
     }
 
-    public void setmSelectLayoutChange(OnDateSelectListener selectListener) {
+    public void setOnDateSelectListener(OnDateSelectListener selectListener) {
         this.selectListener = selectListener;
     }
 

@@ -96,7 +96,7 @@ public class MessageFilterActivity extends BaseActivity {
                 .subscribe(new DeviceListObserver(this));
 
         //日期选择变化时同步日历
-        selectDateGroup.setmSelectLayoutChange(new SelectLayoutChangeListener() {
+        selectDateGroup.setOnDateSelectListener(new SelectLayoutChangeListener() {
             @Override
             public void onDateSelected(Date date) {
                 calendarView.setDate(date.getTime());
