@@ -14,12 +14,10 @@ public class SendCodeClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onClick(View v) {
         // Clicks rejected by isValidClick are ignored. Otherwise each accepted tap toggles
         // between starting and stopping.
-        if (AppUtils.isValidClick(view)){
-            // this.view is the SendCodeTextView field. The parameter with the same name is the
-            // clicked view.
+        if (AppUtils.isValidClick(v)){
             if (this.view.counting){
                 this.view.stopCountdown();
             } else {
