@@ -41,17 +41,17 @@ public abstract class AgreementDialog extends AlertDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = View.inflate(context, R.layout.view_user_agreement, null);
-        CheckBox cb = view.findViewById(R.id.user_agreement_cb);
-        TextView tv = view.findViewById(R.id.user_agreement_tv);
-        TextView btValidate = view.findViewById(R.id.bt_user_agreement_validate);
-        TextView btInvalidate = view.findViewById(R.id.bt_user_agreement_invalidate);
+        CheckBox checkBox = view.findViewById(R.id.user_agreement_cb);
+        TextView contentText = view.findViewById(R.id.user_agreement_tv);
+        TextView agreeButton = view.findViewById(R.id.bt_user_agreement_validate);
+        TextView disagreeButton = view.findViewById(R.id.bt_user_agreement_invalidate);
 
         //服务协议
         SpannableString clickUser = new SpannableString("《服务协议》");
         UserAgreementSpan userSpan = new UserAgreementSpan(this);
         // The listener is attached before any state change so the agree button tracks every toggle
         // of the box.
-        cb.setOnCheckedChangeListener(new AgreementCheckListener(this,btValidate));
+        checkBox.setOnCheckedChangeListener(new AgreementCheckListener(this,agreeButton));
         // Each clickable span covers its whole bracketed title. EXCLUSIVE_EXCLUSIVE keeps the text
         // appended after it from inheriting the link or colour.
         clickUser.setSpan(userSpan, 0, clickUser.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -67,18 +67,18 @@ public abstract class AgreementDialog extends AlertDialog {
         clickMob.setSpan(mobSpan, 0, clickMob.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         clickMob.setSpan(new ForegroundColorSpan(Color.parseColor("#ffff4d00")), 0, clickMob.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        SpannableStringBuilder build = new SpannableStringBuilder();
-        build.append(context.getString(R.string.app_agreement_content)).append(clickUser)
+        SpannableStringBuilder content = new SpannableStringBuilder();
+        content.append(context.getString(R.string.app_agreement_content)).append(clickUser)
                 .append("、")
                 .append(clickPrivate)
                 .append(context.getString(R.string.app_agreement_content2))
                 .append(clickMob);
         //设置部分文字点击事件
-        tv.setText(build);
-        // Without LinkMovementMethod the ClickableSpans in tv never receive taps.
-        tv.setMovementMethod(LinkMovementMethod.getInstance());
-        btValidate.setOnClickListener(new AgreeClickListener(this,cb));
-        btInvalidate.setOnClickListener(new DisagreeClickListener(this,cb,btValidate));
+        contentText.setText(content);
+        // Without LinkMovementMethod the ClickableSpans in contentText never receive taps.
+        contentText.setMovementMethod(LinkMovementMethod.getInstance());
+        agreeButton.setOnClickListener(new AgreeClickListener(this,checkBox));
+        disagreeButton.setOnClickListener(new DisagreeClickListener(this,checkBox,agreeButton));
         setContentView(view);
 
         // Window attributes are applied after setContentView, on the window the content now lives
