@@ -53,11 +53,11 @@ import app.broadcast.BroadcastActions;
 import app.net.ApiProvider;
 import app.session.UserSession;
 import app.ui.share.ImageShareHelper;
-import app.photo.main.DeletePhotoObserver;
+import app.photo.main.WithdrawRequestObserver;
 import app.photo.main.CachedDeviceNickComparator;
 import app.photo.main.FetchedDeviceNickComparator;
 import app.photo.main.DeviceSelectAdapter;
-import app.photo.main.PhotoListObserver;
+import app.photo.main.UploadRequestObserver;
 import app.photo.main.PhotoListPresenter;
 import app.photo.main.PhotoMainReceiver;
 import app.photo.main.PhotoPageChangeCallback;
@@ -617,10 +617,10 @@ public class PhotoMainFragment extends BaseFragment {
             else {
                 switch (id) {
                     // Routing by photoState. If any photo has a state other than 1 or 2, all
-                    // selected ids go to submitPhotos. If all have state 2, only a toast is shown.
-                    // If all have state 1, the ids go to resubmitPhotos. A mix of only 1 and 2
-                    // matches no branch: states 2, 1, 1 give counts 1 + 2 = 3, which is not below
-                    // 3, and neither count equals 3, so nothing is sent.
+                    // selected ids go to uploadPhotoRequest. If all have state 2, only a toast is
+                    // shown. If all have state 1, the ids go to deleteUploadRequest. A mix of only
+                    // 1 and 2 matches no branch: states 2, 1, 1 give counts 1 + 2 = 3, which is
+                    // not below 3, and neither count equals 3, so nothing is sent.
                     case 0:
                         PhotoListPresenter photoListPresenter = fragment.photoPresenter;
                         ArrayList<PhotoSnapBean> selectedPhotos = fragment.snapAdapter.getSelectedPhotos();
@@ -652,7 +652,7 @@ public class PhotoMainFragment extends BaseFragment {
                             // The ids come from every selected photo, including photos in state 1
                             // or 2.
                             ApiProvider.getApi().uploadPhotoRequest(UserSession.INSTANCE.getUserName(), "OutdoorEXP", UserSession.INSTANCE.getUserId(), photoIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                                    new PhotoListObserver(photoListPresenter, selectedPhotos)
+                                    new UploadRequestObserver(photoListPresenter, selectedPhotos)
 
                             );
 
@@ -676,7 +676,7 @@ public class PhotoMainFragment extends BaseFragment {
                                 }
 
                                 ApiProvider.getApi().deleteUploadRequest(UserSession.INSTANCE.getUserName(), "OutdoorEXP", UserSession.INSTANCE.getUserId(), photoIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                                        new DeletePhotoObserver(photoListPresenter, selectedPhotos)
+                                        new WithdrawRequestObserver(photoListPresenter, selectedPhotos)
                                 );
 
                             }

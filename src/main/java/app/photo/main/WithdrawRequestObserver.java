@@ -16,15 +16,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Observer for a photo delete request. It keeps the response from onNext and acts on it only in
- * onComplete.
+ * Observer for withdrawing the upload request of photos. It keeps the response from onNext and
+ * acts on it only in onComplete.
  */
-public class DeletePhotoObserver implements Observer<RequestPhotoResultBean> {
+public class WithdrawRequestObserver implements Observer<RequestPhotoResultBean> {
     public final PhotoListPresenter presenter;
     public final ArrayList photos;
     public RequestPhotoResultBean response;
 
-    public DeletePhotoObserver(PhotoListPresenter presenter, ArrayList photos) {
+    public WithdrawRequestObserver(PhotoListPresenter presenter, ArrayList photos) {
         this.presenter = presenter;
         this.photos = photos;
     }
@@ -55,9 +55,9 @@ public class DeletePhotoObserver implements Observer<RequestPhotoResultBean> {
             // Keeps the selected photos whose picId appears in the response content. A photo whose
             // id appears twice in the content is added twice.
             photosSuccess = new ArrayList<>();
-            List<String> datas = response.getContent();
+            List<String> picIds = response.getContent();
             for (PhotoSnapBean photoSnapBean : (ArrayList<PhotoSnapBean>) photos) {
-                for (String picId : datas) {
+                for (String picId : picIds) {
                     if (photoSnapBean.getPicId().equals(picId)) {
                         photosSuccess.add(photoSnapBean);
                     }

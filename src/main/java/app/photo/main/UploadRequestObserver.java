@@ -19,7 +19,7 @@ import java.util.List;
  * Handles a photo request result for the given snaps. On 1028 or 2033 the matched snaps are set to
  * photo state 1.
  */
-public class PhotoListObserver implements Observer<RequestPhotoResultBean> {
+public class UploadRequestObserver implements Observer<RequestPhotoResultBean> {
 
     public final PhotoListPresenter presenter;
     /**
@@ -29,7 +29,7 @@ public class PhotoListObserver implements Observer<RequestPhotoResultBean> {
     public final ArrayList snaps;
     public RequestPhotoResultBean result;
 
-    public PhotoListObserver(PhotoListPresenter presenter, ArrayList snaps) {
+    public UploadRequestObserver(PhotoListPresenter presenter, ArrayList snaps) {
         this.presenter = presenter;
         this.snaps = snaps;
     }
@@ -54,22 +54,22 @@ public class PhotoListObserver implements Observer<RequestPhotoResultBean> {
     @Override
     public void onComplete() {
         ((PhotoListFragment) presenter.view).exitMultiSelect();
-        ArrayList<PhotoSnapBean> deleteSnaps;
+        ArrayList<PhotoSnapBean> requestedSnaps;
         Log.d("PhotoListPresenter", "onComplete: 申请成功");
         // A null content list, a null picId or a non-PhotoSnapBean element ends in the catch with
         // an empty list, so no state changes.
         try {
-            deleteSnaps = new ArrayList<>();
+            requestedSnaps = new ArrayList<>();
             List<String> picIds = result.getContent();
             for (PhotoSnapBean photoSnapBean : (ArrayList<PhotoSnapBean>) snaps) {
                 for (String picId : picIds) {
                     if (photoSnapBean.getPicId().equals(picId)) {
-                        deleteSnaps.add(photoSnapBean);
+                        requestedSnaps.add(photoSnapBean);
                     }
                 }
             }
         } catch (Exception e) {
-            deleteSnaps = new ArrayList<>();
+            requestedSnaps = new ArrayList<>();
         }
         // 2018 means a login error, while 1028 and 2033 show their message and mark the snaps.
         // 1029 only dismisses the dialog, and any other code is shown with its number.
@@ -78,10 +78,10 @@ public class PhotoListObserver implements Observer<RequestPhotoResultBean> {
             ((BaseFragment) presenter.view).showLoginErrorDialog();
         } else if (result.getCode() == 1028) {
             ((BaseFragment) presenter.view).dismissWaitingDialogDelayed(R.string.download_success);
-            ((PhotoListFragment) presenter.view).updatePhotoState(deleteSnaps, 1);
+            ((PhotoListFragment) presenter.view).updatePhotoState(requestedSnaps, 1);
         } else if (result.getCode() == 2033) {
             ((BaseFragment) presenter.view).dismissWaitingDialogDelayed(R.string.file_deleted);
-            ((PhotoListFragment) presenter.view).updatePhotoState(deleteSnaps, 1);
+            ((PhotoListFragment) presenter.view).updatePhotoState(requestedSnaps, 1);
         } else if (result.getCode() == 1029) {
             ((BaseFragment) presenter.view).dismissWaitingDialog();
         } else {
