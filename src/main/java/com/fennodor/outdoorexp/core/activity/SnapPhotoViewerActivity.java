@@ -145,7 +145,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
     /**
      * 撤销照片的上传申请
      */
-    public final void applyHDPhoto(final PhotoSnapBean bean) {
+    public final void withdrawHDRequest(final PhotoSnapBean bean) {
         // The endpoint takes an array, so a single photo is sent as a one-element array.
         String[] picId = {bean.getPicId()};
         currentPhoto = bean;
@@ -276,8 +276,8 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                     @SuppressLint("WrongConstant")
                     @Override
                     public void onComplete() {
-                        // The delete result is handled here only once remainingMillis has reached 59
-                        // * 1000 = 59000 ms. Below that, the waiting dialog is reopened and the
+                        // The delete result is handled here only while remainingMillis is at least
+                        // 59 * 1000 = 59000 ms. Below that, the waiting dialog is reopened and the
                         // poll timer started, and the response is kept only in resultCode and
                         // pendingAction. From 59000 ms on, the countdown is stopped and the code
                         // is handled below.
@@ -523,7 +523,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
         //轮询计时器
         if(pollTimer == null) {
             // 500 ms ticking every 100 ms, which gives about five ticks per run. deletePhoto
-            // starts it when a result arrives before 59000 ms.
+            // starts it when a result arrives with under 59000 ms left.
             pollTimer = new PhotoViewerRequestTimer(this, 500, 100);
         }
     }
@@ -711,12 +711,12 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                     startActivity(intent);
                     break;
                 case R.id.apply_HD_layout:
-                    // A photo in state 1 is withdrawn with applyHDPhoto. For other states, the
+                    // A photo in state 1 is withdrawn with withdrawHDRequest. For other states, the
                     // "ApplyHD" preference decides whether the confirmation dialog is skipped.
                     boolean applyHDDialog = AppPreferences.getInstance().getPrefs().getBoolean("ApplyHD", false);
                     final PhotoSnapBean bean2 = photoSnapList.get(position);
                     if (bean2.getPhotoState() == 1) {
-                        applyHDPhoto(bean2);
+                        withdrawHDRequest(bean2);
                     } else if (applyHDDialog) {
                         applyOriginalPhoto(bean2);
                     } else {
@@ -780,7 +780,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
         if (photoSnapList.get(position).getPhotoState() == 0) {
             applyOriginalPhoto(bean);
         } else if (photoSnapList.get(position).getPhotoState() == 1) {
-            applyHDPhoto(bean);
+            withdrawHDRequest(bean);
         }
         dialog.dismiss();
     }
@@ -832,8 +832,8 @@ public class SnapPhotoViewerActivity extends BaseActivity {
         PhotoSnapBean bean = photoSnapList.get(position);
         ArrayList<PhotoSnapBean> list = new ArrayList<>();
         list.add(bean);
-        // The share list holds only the current photo. The task's result is cast to an ArrayList
-        // and passed to buildShareIntent; the resulting intent is started with request code 0.
+        // The share list holds only the current photo. The task's list of files is passed to
+        // buildShareIntent; the resulting intent is started with request code 0.
         Observable.create(new ShareImageTask(shareHelper, list, this))
 
                 .subscribeOn(Schedulers.io())
@@ -894,7 +894,7 @@ public class SnapPhotoViewerActivity extends BaseActivity {
         showWaitingDialog();
 
         currentPhoto = bean;
-        // This takes two steps. checkPhotoRequest runs first, and only code 2019 goes on to
+        // This takes two steps. checkAccountLogin runs first, and only code 2019 goes on to
         // sendPhotoRequest with this photo's id. Code 2018 asks for login; any other code just
         // closes the waiting dialog.
         ApiProvider.getApi().checkAccountLogin(UserSession.getUserName(),"OutdoorEXP",UserSession.getUserId())
