@@ -101,7 +101,7 @@ public abstract class OriginalAdapter extends RecyclerView.Adapter {
         return createViewHolder(parent);
     }
 
-    public abstract void onSelectionChanged(boolean isSelected, int position, ArrayList<DownLoadPhotoSnapBean> photos);
+    public abstract void onPhotoClicked(boolean inSelectMode, int position, ArrayList<DownLoadPhotoSnapBean> photos);
 
     public class OriginalViewHolder extends RecyclerView.ViewHolder {
         public ImageView photoView;
@@ -127,11 +127,11 @@ public abstract class OriginalAdapter extends RecyclerView.Adapter {
                         // A full refresh redraws every check mark. The callback then gets true,
                         // which means selection mode, not whether this photo ended up selected.
                         notifyDataSetChanged();
-                        onSelectionChanged(true, position, photos);
+                        onPhotoClicked(true, position, photos);
                     } else {
                         // Outside selection mode, a tap is reported with false and the action is
                         // left to the subclass.
-                        onSelectionChanged(false, getAdapterPosition(), photos);
+                        onPhotoClicked(false, getAdapterPosition(), photos);
                     }
                 }
             });

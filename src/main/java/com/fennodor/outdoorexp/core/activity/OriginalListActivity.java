@@ -66,13 +66,13 @@ public class OriginalListActivity extends BaseActivity {
         menuVisible = false;
 
         daoController = new DownLoadSnapDaoController();
-        // When isSelected is true, only the count label is refreshed. When false, the viewer opens
+        // When inSelectMode is true, only the count label is refreshed. When false, the viewer opens
         // at that position. The list itself stays in ParcelableCache, and only the returned key is
         // put in the Intent.
         adapter = new OriginalListAdapter(this, OriginalListActivity.this) {
             @Override
-            public void onSelectionChanged(boolean isSelected, int position, ArrayList<DownLoadPhotoSnapBean> images) {
-                if (isSelected) {
+            public void onPhotoClicked(boolean inSelectMode, int position, ArrayList<DownLoadPhotoSnapBean> images) {
+                if (inSelectMode) {
                     updateSelectionCount();
                 } else {
                     Intent intent = new Intent(OriginalListActivity.this, OriginalViewerActivity.class);
