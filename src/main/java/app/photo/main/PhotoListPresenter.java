@@ -46,7 +46,7 @@ public class PhotoListPresenter extends SubscriptionHolder {
 
     public CountDownTimer waitTimer = null;
 
-    public CountDownTimer retryTimer = null;
+    public CountDownTimer pollTimer = null;
 
     /**
      * DeleteCountDownTimer switches on this value. With "" it only dismisses the dialog.
@@ -148,15 +148,15 @@ public class PhotoListPresenter extends SubscriptionHolder {
                     @Override
                     public void onComplete() {
                         // Below 1000 * 59 = 59,000 ms remaining, handling is deferred. The dialog
-                        // is shown again and retryTimer starts if set. While remainingMillis is
+                        // is shown again and pollTimer starts if set. While remainingMillis is
                         // still 0, this branch is taken. Both branches end by leaving multi-select
                         // and clearing the selection.
                         if (remainingMillis < 1000 * 59) {
                             Log.d("Logger", "hideWaitingDialog");
                             ((BaseFragment) view).dismissWaitingDialog();
                             ((BaseFragment) view).showWaitingDialog("");
-                            if (retryTimer != null) {
-                                retryTimer.start();
+                            if (pollTimer != null) {
+                                pollTimer.start();
                             }
                         } else {
                             if (waitTimer != null) {

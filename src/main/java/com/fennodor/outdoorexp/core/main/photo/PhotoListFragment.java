@@ -199,8 +199,8 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
         if (photoPresenter.waitTimer == null) {
             photoPresenter.waitTimer = new DeleteTimeoutTimer(photoPresenter, 60000L, 1000L);
         }
-        if (photoPresenter.retryTimer == null) {
-            photoPresenter.retryTimer = new DeleteCountDownTimer(photoPresenter, 500L, 100L);
+        if (photoPresenter.pollTimer == null) {
+            photoPresenter.pollTimer = new DeleteCountDownTimer(photoPresenter, 500L, 100L);
         }
 
         snapReceiver   = new BroadcastReceiver() {
@@ -450,8 +450,8 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
             while (it.hasNext()) {
                 picTypes.add(it.next());
             }
-            // An empty species selection becomes {-1}, the same value resetFilterAndLoad uses for
-            // no species filter.
+            // An empty pic type selection becomes {-1}, the same value resetFilterAndLoad uses for
+            // no pic type filter.
             if (picTypes.size() == 0) {
                 filterPicTypes = new int[]{-1};
             } else {
@@ -563,7 +563,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
         }
     }
 
-    public void updateList(List<PhotoSnapBean> photos, boolean isMore) {
+    public void updateList(List<PhotoSnapBean> photos, boolean isLastPage) {
         // The cast needs the presenter to pass an ArrayList; any other List type throws
         // ClassCastException here.
         ArrayList<PhotoSnapBean> newPhotos = (ArrayList<PhotoSnapBean>) photos;
@@ -577,9 +577,9 @@ public class PhotoListFragment extends BaseFragment implements PhotoListView{
         snapTracker.processPositions(snapAdapter.photoList);
         snapAdapter.notifyDataSetChanged();
 
-        // isMore reports whether the load-more finished successfully. finishRefresh always runs,
-        // so the header is released whichever gesture started the load.
-        if (isMore) {
+        // isLastPage (endFlag 1) is passed on as finishLoadMore's success flag. finishRefresh always
+        // runs, so the header is released whichever gesture started the load.
+        if (isLastPage) {
             refreshLayout.finishLoadMore(true);
         }
         else {
