@@ -64,7 +64,6 @@ public class PhotoViewerRequestTimer extends CountDownTimer
                 intent.putExtra("PhotoSnapBean", activity.currentPhoto);
                 intent.putExtra("state", 1);
                 activity.sendBroadcast(intent);
-                activity.photoSnapList.get(activity.position).getPhotoSnapName();
                 int state = activity.photoSnapList.get(activity.position).getPhotoState();
                 activity.updateButtonState(state, activity.photoSnapList.get(activity.position).getSnapType());
             } else if (activity.resultCode == 2033) {
@@ -92,7 +91,6 @@ public class PhotoViewerRequestTimer extends CountDownTimer
                 intent.putExtra("PhotoSnapBean", activity.currentPhoto);
                 intent.putExtra("state", 0);
                 activity.sendBroadcast(intent);
-                activity.photoSnapList.get(activity.position).getPhotoSnapName();
                 int state = activity.photoSnapList.get(activity.position).getPhotoState();
                 activity.updateButtonState(state, activity.photoSnapList.get(activity.position).getSnapType());
             } else if (activity.resultCode == 3073) {
@@ -123,7 +121,6 @@ public class PhotoViewerRequestTimer extends CountDownTimer
                 // Removal may shorten the list; removing the last of 3 at position 2 leaves size
                 // 2, so nothing is read.
                 if (activity.photoSnapList.size() > activity.position) {
-                    activity.photoSnapList.get(activity.position).getPhotoSnapName();
                     int state = activity.photoSnapList.get(activity.position).getPhotoState();
                     activity.updateButtonState(state, activity.photoSnapList.get(activity.position).getSnapType());
                 }

@@ -85,7 +85,6 @@ public class SnapPhotoObserver implements Observer<RequestPhotoResultBean>
             intent.putExtra("PhotoSnapBean", photoBean);
             intent.putExtra("state", 1);
             activity.sendBroadcast(intent);
-            activity.photoSnapList.get(activity.position).getPhotoSnapName();
             // Button state is taken from the list entry at the current position, not from the
             // response.
             int state = activity.photoSnapList.get(activity.position).getPhotoState();

@@ -202,7 +202,6 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                             intent.putExtra("PhotoSnapBean", bean);
                             intent.putExtra("state", 0);
                             sendBroadcast(intent);
-                            String photoName = photoSnapList.get(position).getPhotoSnapName();
                             final int state = photoSnapList.get(position).getPhotoState();
                             int snapType = photoSnapList.get(position).getSnapType();
                             updateButtonState(state, snapType);
@@ -307,7 +306,6 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                                 // example when the last photo was deleted. The size check keeps
                                 // get() from throwing.
                                 if(photoSnapList.size()>position){
-                                    String photoName = photoSnapList.get(position).getPhotoSnapName();
                                     int state = photoSnapList.get(position).getPhotoState();
                                     int snapType = photoSnapList.get(position).getSnapType();
                                     updateButtonState(state, snapType);
@@ -467,7 +465,6 @@ public class SnapPhotoViewerActivity extends BaseActivity {
                 if (photoSnapList.size() == 0) {
                     finish();
                 }else{
-                    String picName = photoSnapList.get(selectedPosition).getPhotoSnapName();
                     updateButtonState(photoSnapList.get(selectedPosition).getPhotoState(),photoSnapList.get(selectedPosition).getSnapType());
                     // Another page whose original is still on the server fetches it to the phone.
                     if (downloadState.photo != photoSnapList.get(selectedPosition) && photoSnapList.get(selectedPosition).getPhotoState() == 2 && photoSnapList.get(selectedPosition).getPhotoUrl().startsWith("http"))
@@ -479,7 +476,6 @@ public class SnapPhotoViewerActivity extends BaseActivity {
         });
 
         DownLoadSnapDaoController daoController = new DownLoadSnapDaoController();
-        String picName = photoSnapList.get(position).getPhotoSnapName();
         updateButtonState(photoSnapList.get(position).getPhotoState(),photoSnapList.get(position).getSnapType());
 
         // 启动下载服务
