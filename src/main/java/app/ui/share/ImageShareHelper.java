@@ -49,7 +49,7 @@ public class ImageShareHelper {
     public Intent buildShareIntent(Context context,ArrayList<File> files) {
         Intent intent=new Intent();
         ArrayList<Uri> fileUris = new ArrayList<Uri>();
-        if ( android.os.Build.VERSION.SDK_INT >= 24) {
+        if ( android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             for (File file : files) {
                 Uri fileUri=getImageContentUri(context,file.getAbsolutePath());
                 fileUris.add(fileUri);
