@@ -9,6 +9,6 @@ class HintHideTimer(val activity: ActivityResetPassword) : CountDownTimer(1200, 
     }
 
     override fun onFinish() {
-        activity.binding!!.titleText.visibility = View.GONE
+        activity.binding!!.phoneErrorText.visibility = View.GONE
     }
 }

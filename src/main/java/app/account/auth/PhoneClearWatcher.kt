@@ -17,9 +17,9 @@ class PhoneClearWatcher(
             if ("1"== activity.mode) {
                 val num: Int = text.toString().length
                 if (num > 0) {
-                    activity.binding!!.showPasswordImage.setVisibility(View.VISIBLE)
+                    activity.binding!!.clearPhoneImage.setVisibility(View.VISIBLE)
                 } else {
-                    activity.binding!!.showPasswordImage.setVisibility(View.INVISIBLE)
+                    activity.binding!!.clearPhoneImage.setVisibility(View.INVISIBLE)
                 }
             }
         }

@@ -34,7 +34,7 @@ class ResetAccountCallback(val activity: ActivityResetPassword) : Observer<BaseE
 
                 2000 -> {
                     // The account exists: request the SMS verification code for the phone number
-                    activity.binding!!.titleText.visibility = View.INVISIBLE
+                    activity.binding!!.phoneErrorText.visibility = View.INVISIBLE
                     // The result of this request arrives as an SMSSDK event, not through this
                     // callback.
                     SMSSDK.getVerificationCode("86", activity.getPhone())

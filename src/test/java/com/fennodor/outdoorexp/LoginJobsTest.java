@@ -88,9 +88,9 @@ public class LoginJobsTest extends AppTestBase {
         tap(b.hintText);
         tap(b.forgotText);
         ActivityResetPassword reset = open(ActivityResetPassword.class);
-        assertEquals(base + "toPrivacyPolicy?language=zh", openPolicy(reset, reset.binding.sendCodeText, 1));
-        reset.binding.newPasswordEdit.setText("13800000008");
-        reset.binding.repeatPasswordEdit.setText("newpass1");
+        assertEquals(base + "toPrivacyPolicy?language=zh", openPolicy(reset, reset.binding.agreementText, 1));
+        reset.binding.phoneEdit.setText("13800000008");
+        reset.binding.passwordEdit.setText("newpass1");
         reset.binding.codeEdit.setText("1234");
         tap(reset.binding.confirmButton); // terms not accepted: nothing is sent
         assertEquals("请阅读并勾选下方协议", latestToast());
@@ -188,15 +188,15 @@ public class LoginJobsTest extends AppTestBase {
         tap(b.forgotText);
         ActivityResetPassword reset = open(ActivityResetPassword.class);
         ActivityResetPasswordBinding r = reset.binding;
-        assertEquals("13800000009", r.newPasswordEdit.getText().toString());
+        assertEquals("13800000009", r.phoneEdit.getText().toString());
         assertTrue(r.agreeCheckBox.isChecked()); // accepted on the login screen
-        tap(r.hintText);
+        tap(r.sendCodeText);
         waitFor(() -> "该账号未注册".equals(latestToast()));
-        r.newPasswordEdit.setText("13800000004");
-        tap(r.hintText);
+        r.phoneEdit.setText("13800000004");
+        tap(r.sendCodeText);
         waitFor(() -> "验证码正在发送至13800000004".equals(latestToast()));
         String code = server.lastSmsCode("13800000004");
-        r.repeatPasswordEdit.setText("newpass1");
+        r.passwordEdit.setText("newpass1");
         r.codeEdit.setText(wrong(code));
         tap(r.confirmButton);
         waitFor(() -> "验证码错误".equals(latestToast()));
@@ -222,12 +222,12 @@ public class LoginJobsTest extends AppTestBase {
         tap(account.findViewById(R.id.layout_reset_password));
         ActivityResetPassword reset = open(ActivityResetPassword.class);
         ActivityResetPasswordBinding r = reset.binding;
-        assertEquals("13800000005", r.newPasswordEdit.getText().toString());
-        assertFalse(r.newPasswordEdit.isFocusable());
+        assertEquals("13800000005", r.phoneEdit.getText().toString());
+        assertFalse(r.phoneEdit.isFocusable());
         assertEquals(View.INVISIBLE, r.formLayout.getVisibility()); // the terms row: accepted at login
-        tap(r.hintText);
+        tap(r.sendCodeText);
         waitFor(() -> "验证码正在发送至13800000005".equals(latestToast()));
-        r.repeatPasswordEdit.setText("newpass1");
+        r.passwordEdit.setText("newpass1");
         r.codeEdit.setText(server.lastSmsCode("13800000005"));
         tap(r.confirmButton);
         waitFor(reset::isFinishing);

@@ -28,27 +28,27 @@ public abstract class ActivityResetPasswordBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final EditText newPasswordEdit;
+    public final EditText phoneEdit;
     @NonNull
-    public final EditText repeatPasswordEdit;
+    public final EditText passwordEdit;
     @NonNull
     public final EditText codeEdit;
     @NonNull
     public final AppCompatImageView backImage;
     @NonNull
-    public final AppCompatImageView showPasswordImage;
+    public final AppCompatImageView clearPhoneImage;
     @NonNull
-    public final AppCompatImageView showRepeatImage;
+    public final AppCompatImageView clearPasswordImage;
     @NonNull
-    public final AppCompatImageView clearImage;
+    public final AppCompatImageView eyeImage;
     @NonNull
     public final LinearLayoutCompat formLayout;
     @NonNull
-    public final TextView titleText;
-    @NonNull
-    public final TextView hintText;
+    public final TextView phoneErrorText;
     @NonNull
     public final TextView sendCodeText;
+    @NonNull
+    public final TextView agreementText;
 
     /**
      * The argument order must match the casts in ActivityResetPasswordBindingImpl one for one. A
@@ -56,26 +56,26 @@ public abstract class ActivityResetPasswordBinding extends ViewDataBinding {
      * the same type silently wires the wrong view to the field.
      */
     public ActivityResetPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , Button confirmButton, CheckBox agreeCheckBox, ConstraintLayout rootLayout, EditText newPasswordEdit
-        , EditText repeatPasswordEdit, EditText codeEdit, AppCompatImageView backImage, AppCompatImageView showPasswordImage, AppCompatImageView showRepeatImage
-        , AppCompatImageView clearImage, LinearLayoutCompat formLayout, TextView titleText, TextView hintText, TextView headerText, TextView sendCodeText
+        , Button confirmButton, CheckBox agreeCheckBox, ConstraintLayout rootLayout, EditText phoneEdit
+        , EditText passwordEdit, EditText codeEdit, AppCompatImageView backImage, AppCompatImageView clearPhoneImage, AppCompatImageView clearPasswordImage
+        , AppCompatImageView eyeImage, LinearLayoutCompat formLayout, TextView phoneErrorText, TextView sendCodeText, TextView headerText, TextView agreementText
         ) {
         // The Impl always passes 0 for _localFieldCount because the layout observes no fields.
         super(_bindingComponent, _root, _localFieldCount);
         this.confirmButton = confirmButton;
         this.agreeCheckBox = agreeCheckBox;
         this.rootLayout = rootLayout;
-        this.newPasswordEdit = newPasswordEdit;
-        this.repeatPasswordEdit = repeatPasswordEdit;
+        this.phoneEdit = phoneEdit;
+        this.passwordEdit = passwordEdit;
         this.codeEdit = codeEdit;
         this.backImage = backImage;
-        this.showPasswordImage = showPasswordImage;
-        this.showRepeatImage = showRepeatImage;
-        this.clearImage = clearImage;
+        this.clearPhoneImage = clearPhoneImage;
+        this.clearPasswordImage = clearPasswordImage;
+        this.eyeImage = eyeImage;
         this.formLayout = formLayout;
-        this.titleText = titleText;
-        this.hintText = hintText;
+        this.phoneErrorText = phoneErrorText;
         this.sendCodeText = sendCodeText;
+        this.agreementText = agreementText;
     }
 
     @NonNull

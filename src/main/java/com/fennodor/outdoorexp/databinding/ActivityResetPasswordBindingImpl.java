@@ -51,7 +51,7 @@ public class ActivityResetPasswordBindingImpl extends ActivityResetPasswordBindi
     }
     private ActivityResetPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are handed over in the superclass parameter order, not slot order. For example,
-        // confirmButton comes from slot 11, agreeCheckBox from slot 13 and newPasswordEdit from
+        // confirmButton comes from slot 11, agreeCheckBox from slot 13 and phoneEdit from
         // slot 8.
         super(bindingComponent, root, 0
             , (Button) bindings[11]

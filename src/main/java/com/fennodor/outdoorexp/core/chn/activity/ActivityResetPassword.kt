@@ -29,7 +29,7 @@ import com.fennodor.outdoorexp.databinding.ActivityResetPasswordBinding
 import app.storage.prefs.helper.AppPreferences
 import common.widget.keyboard.InputHelper
 import app.net.ApiProvider
-import app.account.auth.ClearButtonWatcher
+import app.account.auth.PasswordClearWatcher
 import app.account.auth.PhoneFieldWatcher
 import app.account.auth.HintHideTimer
 import app.account.auth.MobPrivacySpan
@@ -135,29 +135,29 @@ class ActivityResetPassword : BaseActivity() {
         agreementText.append(privacyName)
         agreementText.append(APP.getInstance().getString(R.string.reset_and))
         agreementText.append(mobPrivacyName)
-        binding.sendCodeText.text = agreementText
+        binding.agreementText.text = agreementText
         // Without LinkMovementMethod, the clickable spans receive no taps.
-        binding.sendCodeText.movementMethod = LinkMovementMethod.getInstance()
+        binding.agreementText.movementMethod = LinkMovementMethod.getInstance()
         binding.backImage.setOnClickListener { finish() }
-        binding.hintText.text = "获取验证码"
-        binding.hintText.isEnabled = true
-        binding.hintText.setTextColor(APP.getInstance().resources.getColor(R.color.color_hint))
+        binding.sendCodeText.text = "获取验证码"
+        binding.sendCodeText.isEnabled = true
+        binding.sendCodeText.setTextColor(APP.getInstance().resources.getColor(R.color.color_hint))
         binding.backImage.setOnClickListener { finish() }
-        binding.hintText.setOnClickListener {
+        binding.sendCodeText.setOnClickListener {
             val phoneNum = getPhone()
             val phoneLength = phoneNum.length
             // A number must have exactly 11 characters, start with 1 and not be "11111111111".
             // When the field is empty, the hint hide timer is also restarted.
             if (phoneLength != 11 || !isValidPhone(getPhone())) {
-                binding.titleText.visibility = View.VISIBLE
-                binding.titleText.text = "手机号格式错误"
-                binding.titleText.setTextColor(APP.getInstance().resources.getColor(R.color.redcomm))
+                binding.phoneErrorText.visibility = View.VISIBLE
+                binding.phoneErrorText.text = "手机号格式错误"
+                binding.phoneErrorText.setTextColor(APP.getInstance().resources.getColor(R.color.redcomm))
                 if (getPhone().isEmpty()) postHintHide()
                 return@setOnClickListener
             }
             // Only the two idle labels send a code. A tap while the label shows any other text
             // does nothing.
-            if ("获取验证码" != binding.hintText.text && "重新获取" != binding.hintText.text) return@setOnClickListener
+            if ("获取验证码" != binding.sendCodeText.text && "重新获取" != binding.sendCodeText.text) return@setOnClickListener
             val cm =
                 APP.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkInfo = cm.activeNetworkInfo
@@ -175,35 +175,34 @@ class ActivityResetPassword : BaseActivity() {
                 showToast("网络出错")
             }
         }
-        binding.showPasswordImage.visibility = View.INVISIBLE
-        binding.showRepeatImage.visibility = View.INVISIBLE
-        binding.repeatPasswordEdit.addTextChangedListener(ClearButtonWatcher(this))
-        binding.newPasswordEdit.addTextChangedListener(PhoneClearWatcher(this))
+        binding.clearPhoneImage.visibility = View.INVISIBLE
+        binding.clearPasswordImage.visibility = View.INVISIBLE
+        binding.passwordEdit.addTextChangedListener(PasswordClearWatcher(this))
+        binding.phoneEdit.addTextChangedListener(PhoneClearWatcher(this))
 
-        // Despite its name, this image clears the phone field and restarts the hint hide timer.
-        binding.showPasswordImage.setOnClickListener {
-            if (binding.newPasswordEdit.text.toString().isNotEmpty()) {
-                binding.newPasswordEdit.setText("")
+        // Clears the phone field and restarts the hint hide timer.
+        binding.clearPhoneImage.setOnClickListener {
+            if (binding.phoneEdit.text.toString().isNotEmpty()) {
+                binding.phoneEdit.setText("")
                 postHintHide()
             }
         }
-        // Despite its name, this image clears the password field.
-        binding.showRepeatImage.setOnClickListener {
-            if (binding.repeatPasswordEdit.text.toString().isNotEmpty()) {
-                binding.repeatPasswordEdit.setText("")
+        binding.clearPasswordImage.setOnClickListener {
+            if (binding.passwordEdit.text.toString().isNotEmpty()) {
+                binding.passwordEdit.setText("")
             }
         }
-        binding.clearImage.setImageDrawable(APP.getInstance().resources.getDrawable(R.drawable.icon_login_pwd_e))
-        binding.clearImage.setOnClickListener {
+        binding.eyeImage.setImageDrawable(APP.getInstance().resources.getDrawable(R.drawable.icon_login_pwd_e))
+        binding.eyeImage.setOnClickListener {
             // When showPassword is true, the next tap reveals the password. The flag flips after
             // every tap, so the icon and the transformation stay paired.
             if (showPassword) {
-                binding.clearImage.setImageDrawable(APP.getInstance().resources.getDrawable(R.drawable.icon_login_pwd_s))
-                binding.repeatPasswordEdit.transformationMethod =
+                binding.eyeImage.setImageDrawable(APP.getInstance().resources.getDrawable(R.drawable.icon_login_pwd_s))
+                binding.passwordEdit.transformationMethod =
                     HideReturnsTransformationMethod.getInstance()
             } else {
-                binding.clearImage.setImageDrawable(APP.getInstance().resources.getDrawable(R.drawable.icon_login_pwd_e))
-                binding.repeatPasswordEdit.transformationMethod =
+                binding.eyeImage.setImageDrawable(APP.getInstance().resources.getDrawable(R.drawable.icon_login_pwd_e))
+                binding.passwordEdit.transformationMethod =
                     PasswordTransformationMethod.getInstance()
             }
             showPassword = !showPassword
@@ -226,18 +225,18 @@ class ActivityResetPassword : BaseActivity() {
                     phone
                 )
             ) {
-                binding.titleText.visibility = View.VISIBLE
-                binding.titleText.text = "手机号格式错误"
-                binding.titleText.setTextColor(APP.getInstance().resources.getColor(R.color.redcomm))
+                binding.phoneErrorText.visibility = View.VISIBLE
+                binding.phoneErrorText.text = "手机号格式错误"
+                binding.phoneErrorText.setTextColor(APP.getInstance().resources.getColor(R.color.redcomm))
                 return@setOnClickListener
             }
             postHintHide()
-            val passwordLength = binding.repeatPasswordEdit.text.length
+            val passwordLength = binding.passwordEdit.text.length
             // The request goes out only when the password has at least 6 characters and the code
             // exactly 4. For example, a 5-character password makes the tap do nothing beyond the
             // steps above.
             if (passwordLength >= 6 && getVerificationCode().length == 4) {
-                val password = binding.repeatPasswordEdit.text.toString()
+                val password = binding.passwordEdit.text.toString()
                 val code = getVerificationCode()
                 showWaitingDialog()
                 val api = ApiProvider.getApi()
@@ -247,8 +246,8 @@ class ActivityResetPassword : BaseActivity() {
         }
         // The helper keeps a single edit text, so each assignment replaces the previous one
         val inputHelper = InputHelper.with(this)
-        InputHelper.editText = binding.newPasswordEdit
-        InputHelper.editText = binding.repeatPasswordEdit
+        InputHelper.editText = binding.phoneEdit
+        InputHelper.editText = binding.passwordEdit
         InputHelper.editText = binding.codeEdit
         inputHelper.setup()
         binding.rootLayout.setOnClickListener {
@@ -256,7 +255,7 @@ class ActivityResetPassword : BaseActivity() {
         }
         binding.confirmButton.isEnabled = false
         binding.confirmButton.background = APP.getInstance().resources.getDrawable(R.drawable.bg_orange_deactive)
-        binding.repeatPasswordEdit.setOnFocusChangeListener { view, hasFocus ->
+        binding.passwordEdit.setOnFocusChangeListener { view, hasFocus ->
             if (hasFocus) {
                 // The page scrolls by a ninth of the password field's bottom edge. For example, a
                 // bottom of 900 px scrolls 100 px.
@@ -265,8 +264,8 @@ class ActivityResetPassword : BaseActivity() {
                 binding.rootLayout.scrollTo(0, 0)
             }
         }
-        binding.repeatPasswordEdit.addTextChangedListener(PasswordFieldWatcher(this))
-        binding.newPasswordEdit.addTextChangedListener(PhoneFieldWatcher(this))
+        binding.passwordEdit.addTextChangedListener(PasswordFieldWatcher(this))
+        binding.phoneEdit.addTextChangedListener(PhoneFieldWatcher(this))
         binding.codeEdit.addTextChangedListener(CodeFieldWatcher(this))
         hintHideTimer = HintHideTimer(this)
         if (intent != null) {
@@ -278,15 +277,15 @@ class ActivityResetPassword : BaseActivity() {
             if (mode.uppercase(Locale.ROOT) != "NULL") this.mode = mode
             // The phone field is only prefilled when the account has more than 10 characters, so
             // an 11-digit number qualifies.
-            if (this.account.length > 10) binding.newPasswordEdit.setText(this.account)
+            if (this.account.length > 10) binding.phoneEdit.setText(this.account)
         }
         // Mode "2" locks the phone field and hides the form. Mode "1" shows the form. Any other
         // mode leaves the layout's own visibility.
         if (this.mode == "2") {
-            binding.newPasswordEdit.isFocusableInTouchMode = false
-            binding.newPasswordEdit.isFocusable = false
-            binding.showPasswordImage.visibility = View.INVISIBLE
-            binding.showPasswordImage.isEnabled = false
+            binding.phoneEdit.isFocusableInTouchMode = false
+            binding.phoneEdit.isFocusable = false
+            binding.clearPhoneImage.visibility = View.INVISIBLE
+            binding.clearPhoneImage.isEnabled = false
             binding.formLayout.visibility = View.INVISIBLE
         } else if (this.mode == "1") binding.formLayout.visibility = View.VISIBLE
     }
@@ -367,11 +366,11 @@ class ActivityResetPassword : BaseActivity() {
         get() = getPhone()
 
     fun getPhone(): String {
-        return binding.newPasswordEdit.text.toString()
+        return binding.phoneEdit.text.toString()
     }
 
     val passwordText: String
-        get() = binding.repeatPasswordEdit.text.toString()
+        get() = binding.passwordEdit.text.toString()
 
     fun getVerificationCode(): String {
         return binding.codeEdit.text.toString()
@@ -395,11 +394,11 @@ class ActivityResetPassword : BaseActivity() {
      */
     fun clearInputFocus() {
         InputHelper.with(this).hideKeyboard()
-        if (binding.newPasswordEdit.visibility == View.VISIBLE) {
-            binding.newPasswordEdit.clearFocus()
+        if (binding.phoneEdit.visibility == View.VISIBLE) {
+            binding.phoneEdit.clearFocus()
         }
-        if (binding.repeatPasswordEdit.visibility == View.VISIBLE) {
-            binding.repeatPasswordEdit.clearFocus()
+        if (binding.passwordEdit.visibility == View.VISIBLE) {
+            binding.passwordEdit.clearFocus()
         }
         if (binding.codeEdit.visibility == View.VISIBLE) {
             binding.codeEdit.clearFocus()

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import com.fennodor.outdoorexp.core.chn.activity.ActivityResetPassword
 
-class ClearButtonWatcher(
+class PasswordClearWatcher(
     /** The activity whose views are updated  */
     val activity: ActivityResetPassword
 ) : TextWatcher {
@@ -14,10 +14,10 @@ class ClearButtonWatcher(
         // toggle the visibility of the image based on whether there is any text
         if (text != null)
             if (text.toString().length > 0) {
-                activity.binding!!.showRepeatImage.setVisibility(View.VISIBLE)
+                activity.binding!!.clearPasswordImage.setVisibility(View.VISIBLE)
             } else {
                 // INVISIBLE keeps the image's layout space, so the row does not shift.
-                activity.binding!!.showRepeatImage.setVisibility(View.INVISIBLE)
+                activity.binding!!.clearPasswordImage.setVisibility(View.INVISIBLE)
             }
     }
 
