@@ -27,8 +27,8 @@ class PhoneLoginFormWatcher(
     override fun afterTextChanged(editable: Editable?) {
 
 
-        val password = activity.binding!!.phoneEdit.text.toString()
-        phone.element = activity.binding!!.passwordEdit.text.toString()
+        val password = activity.binding!!.passwordEdit.text.toString()
+        phone.element = activity.binding!!.passwordPhoneEdit.text.toString()
 
         val phoneLength = phone.element.length
 
@@ -46,9 +46,9 @@ class PhoneLoginFormWatcher(
 
         if (editable != null) {
             if (editable.isNotEmpty()) {
-                activity.binding!!.clearPhoneIcon.visibility = View.VISIBLE
+                activity.binding!!.clearPasswordPhoneIcon.visibility = View.VISIBLE
             } else {
-                activity.binding!!.clearPhoneIcon.visibility = View.INVISIBLE
+                activity.binding!!.clearPasswordPhoneIcon.visibility = View.INVISIBLE
                 activity.resetState()
             }
         }

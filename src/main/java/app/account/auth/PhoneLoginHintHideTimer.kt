@@ -15,8 +15,8 @@ class PhoneLoginHintHideTimer(private val activity: ActivityPhoneLogin) :
 
     override fun onFinish() {
         activity.binding!!.run {
-            sendCodeText.visibility = View.GONE
-            switchModeText.visibility = View.GONE
+            codePhoneErrorText.visibility = View.GONE
+            passwordPhoneErrorText.visibility = View.GONE
         }
     }
 }

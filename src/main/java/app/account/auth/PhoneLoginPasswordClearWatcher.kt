@@ -9,10 +9,10 @@ class PhoneLoginPasswordClearWatcher(val activity: ActivityPhoneLogin) : TextWat
     override fun afterTextChanged(s: Editable?) {
         if (s != null) {
             if (s.length > 0) {
-                activity.binding!!.clearCodeIcon.visibility =
+                activity.binding!!.clearPasswordIcon.visibility =
                     View.VISIBLE
             } else {
-                activity.binding!!.clearCodeIcon.visibility =
+                activity.binding!!.clearPasswordIcon.visibility =
                     View.INVISIBLE
             }
         }

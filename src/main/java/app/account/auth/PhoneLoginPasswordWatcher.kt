@@ -25,7 +25,7 @@ class PhoneLoginPasswordWatcher(
 
     override fun afterTextChanged(editable: Editable?) {
         val password = editable.toString()
-        phone.element = activity.binding!!.passwordEdit.text.toString()
+        phone.element = activity.binding!!.passwordPhoneEdit.text.toString()
         if (phone.element.length == 11 && password.length >= 6) {
             FormHelper.setButtonBackground(APP.context, R.drawable.buttom, activity.binding!!.registerButton)
             activity.binding!!.registerButton.isEnabled = true

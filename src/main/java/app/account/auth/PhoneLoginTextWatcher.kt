@@ -21,21 +21,21 @@ class PhoneLoginTextWatcher(private val activity: ActivityPhoneLogin) :
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
     override fun afterTextChanged(editable: Editable?) {
-        FormHelper.setButtonBackground(APP.context, R.drawable.buttom_pressed, activity.binding!!.loginButton)
+        FormHelper.setButtonBackground(APP.context, R.drawable.buttom_pressed, activity.binding!!.getCodeButton)
         if (ActivityPhoneLogin.getPhone(activity) != null) {
             if (ActivityPhoneLogin.getPhone(activity).length == 11) {
-                activity.binding!!.loginButton.isEnabled = true
-                FormHelper.setButtonBackground(APP.context, R.drawable.buttom, activity.binding!!.loginButton)
+                activity.binding!!.getCodeButton.isEnabled = true
+                FormHelper.setButtonBackground(APP.context, R.drawable.buttom, activity.binding!!.getCodeButton)
             } else {
-                activity.binding!!.loginButton.isEnabled = false
-                FormHelper.setButtonBackground(APP.context, R.drawable.buttom_pressed, activity.binding!!.loginButton)
+                activity.binding!!.getCodeButton.isEnabled = false
+                FormHelper.setButtonBackground(APP.context, R.drawable.buttom_pressed, activity.binding!!.getCodeButton)
             }
         }
         if (editable != null) {
             if (editable.isNotEmpty()) {
-                activity.binding!!.clearPasswordIcon.visibility = View.VISIBLE
+                activity.binding!!.clearCodePhoneIcon.visibility = View.VISIBLE
             } else {
-                activity.binding!!.clearPasswordIcon.visibility = View.INVISIBLE
+                activity.binding!!.clearCodePhoneIcon.visibility = View.INVISIBLE
             }
         }
         if (ActivityPhoneLogin.getPhone(activity).isEmpty()) {

@@ -65,9 +65,9 @@ public class LoginJobsTest extends AppTestBase {
 
     private ActivityPhoneLogin passwordLogin(String phone, String password) {
         ActivityPhoneLoginBinding b = phoneLogin(true);
-        tap(b.hintText);
-        b.passwordEdit.setText(phone);
-        b.phoneEdit.setText(password);
+        tap(b.switchModeText);
+        b.passwordPhoneEdit.setText(phone);
+        b.passwordEdit.setText(password);
         tap(b.registerButton);
         return (ActivityPhoneLogin) top.get();
     }
@@ -82,10 +82,10 @@ public class LoginJobsTest extends AppTestBase {
         ActivityPhoneLoginBinding b = phoneLogin(false);
         Activity login = top.get();
         String base = server.baseUrl() + "cellCamM1/";
-        assertEquals(base + "toUserAgreement?language=zh", openPolicy(login, b.protocolText, 0));
-        assertEquals(base + "toPrivacyPolicy?language=zh", openPolicy(login, b.protocolText, 1));
-        assertEquals(base + "toMobPrivate?language=zh", openPolicy(login, b.protocolText, 2));
-        tap(b.hintText);
+        assertEquals(base + "toUserAgreement?language=zh", openPolicy(login, b.agreementText, 0));
+        assertEquals(base + "toPrivacyPolicy?language=zh", openPolicy(login, b.agreementText, 1));
+        assertEquals(base + "toMobPrivate?language=zh", openPolicy(login, b.agreementText, 2));
+        tap(b.switchModeText);
         tap(b.forgotText);
         ActivityResetPassword reset = open(ActivityResetPassword.class);
         assertEquals(base + "toPrivacyPolicy?language=zh", openPolicy(reset, reset.binding.agreementText, 1));
@@ -111,17 +111,17 @@ public class LoginJobsTest extends AppTestBase {
     public void phonePasswordLoginRules() {
         server.addPhoneAccount("13800000011", "secret1");
         ActivityPhoneLoginBinding b = phoneLogin(false);
-        tap(b.hintText);
-        b.passwordEdit.setText("13800000011");
-        b.phoneEdit.setText("secret1");
+        tap(b.switchModeText);
+        b.passwordPhoneEdit.setText("13800000011");
+        b.passwordEdit.setText("secret1");
         tap(b.registerButton);
         assertEquals("请阅读并勾选下方协议", latestToast());
         b.agreeCheckBox.setChecked(true);
-        b.passwordEdit.setText("23800000011");
+        b.passwordPhoneEdit.setText("23800000011");
         tap(b.registerButton);
-        assertEquals("手机号格式错误", b.switchModeText.getText().toString());
-        b.passwordEdit.setText("13800000011");
-        b.phoneEdit.setText("wrong12");
+        assertEquals("手机号格式错误", b.passwordPhoneErrorText.getText().toString());
+        b.passwordPhoneEdit.setText("13800000011");
+        b.passwordEdit.setText("wrong12");
         tap(b.registerButton);
         waitFor(() -> "账户或密码错误".equals(latestToast()));
         assertFalse(settings().getBoolean("islogin", false));
@@ -131,8 +131,8 @@ public class LoginJobsTest extends AppTestBase {
     public void logInWithSmsCode() {
         String user = server.addPhoneAccount("13800000002", "secret1");
         ActivityPhoneLoginBinding b = phoneLogin(true);
-        b.codeEdit.setText("13800000002");
-        tap(b.loginButton);
+        b.codePhoneEdit.setText("13800000002");
+        tap(b.getCodeButton);
         ActivityPhoneVerification verify = waitOpen(ActivityPhoneVerification.class);
         assertEquals("+86 13800000002", verify.binding.phoneText.getText().toString());
         assertTrue(verify.binding.resendText.getText().toString().startsWith("重新获取("));
@@ -148,8 +148,8 @@ public class LoginJobsTest extends AppTestBase {
     @Test
     public void newPhoneSetsAPasswordAfterTheSmsCheck() {
         ActivityPhoneLoginBinding b = phoneLogin(true);
-        b.codeEdit.setText("13800000003");
-        tap(b.loginButton);
+        b.codePhoneEdit.setText("13800000003");
+        tap(b.getCodeButton);
         ActivityPhoneVerification verify = waitOpen(ActivityPhoneVerification.class);
         verify.binding.verifyCodeView.setText(server.lastSmsCode("13800000003"));
         ActivitySetPassWord setPassword = waitOpen(ActivitySetPassWord.class);
@@ -167,8 +167,8 @@ public class LoginJobsTest extends AppTestBase {
     @Test
     public void aPhoneRegisteredMeanwhileEndsTheWait() {
         ActivityPhoneLoginBinding b = phoneLogin(true);
-        b.codeEdit.setText("13800000006");
-        tap(b.loginButton);
+        b.codePhoneEdit.setText("13800000006");
+        tap(b.getCodeButton);
         ActivityPhoneVerification verify = waitOpen(ActivityPhoneVerification.class);
         verify.binding.verifyCodeView.setText(server.lastSmsCode("13800000006"));
         ActivitySetPassWord setPassword = waitOpen(ActivitySetPassWord.class);
@@ -183,8 +183,8 @@ public class LoginJobsTest extends AppTestBase {
     public void resetAForgottenPasswordBySms() {
         server.addPhoneAccount("13800000004", "oldpass1");
         ActivityPhoneLoginBinding b = phoneLogin(true);
-        tap(b.hintText);
-        b.passwordEdit.setText("13800000009"); // not registered
+        tap(b.switchModeText);
+        b.passwordPhoneEdit.setText("13800000009"); // not registered
         tap(b.forgotText);
         ActivityResetPassword reset = open(ActivityResetPassword.class);
         ActivityResetPasswordBinding r = reset.binding;

@@ -17,8 +17,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the views of the phone login layout: phone, code and password inputs with their clear
- * icons, and the buttons and texts around them.
+ * Holds the views of the phone login layout: the phone input of each mode and the password input
+ * with their clear icons, and the buttons and texts around them.
  */
 public abstract class ActivityPhoneLoginBinding extends ViewDataBinding {
 
@@ -26,7 +26,7 @@ public abstract class ActivityPhoneLoginBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final Button loginButton;
+  public final Button getCodeButton;
 
   @NonNull
   public final Button registerButton;
@@ -44,22 +44,22 @@ public abstract class ActivityPhoneLoginBinding extends ViewDataBinding {
   public final ConstraintLayout passwordLayout;
 
   @NonNull
-  public final EditText phoneEdit;
-
-  @NonNull
-  public final EditText codeEdit;
-
-  @NonNull
   public final EditText passwordEdit;
 
   @NonNull
-  public final AppCompatImageView clearPhoneIcon;
+  public final EditText codePhoneEdit;
 
   @NonNull
-  public final AppCompatImageView clearCodeIcon;
+  public final EditText passwordPhoneEdit;
+
+  @NonNull
+  public final AppCompatImageView clearPasswordPhoneIcon;
 
   @NonNull
   public final AppCompatImageView clearPasswordIcon;
+
+  @NonNull
+  public final AppCompatImageView clearCodePhoneIcon;
 
   @NonNull
   public final AppCompatImageView eyeIcon;
@@ -68,50 +68,49 @@ public abstract class ActivityPhoneLoginBinding extends ViewDataBinding {
   public final TextView forgotText;
 
   @NonNull
-  public final TextView protocolText;
+  public final TextView agreementText;
 
   @NonNull
-  public final TextView sendCodeText;
+  public final TextView codePhoneErrorText;
+
+  @NonNull
+  public final TextView passwordPhoneErrorText;
 
   @NonNull
   public final TextView switchModeText;
 
-  @NonNull
-  public final TextView hintText;
-
   /**
    * Twenty-two views arrive in a fixed order that must match the casts in the subclass's super
-   * call. Each field takes the parameter named for its place in that order.
+   * call. Each field takes the parameter of its name; loginForm and autoRegisterText are not kept.
    */
   public ActivityPhoneLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView textview, Button button, Button button1, CheckBox checkbox,
-      ConstraintLayout constraintlayout, ConstraintLayout constraintlayout1,
-      ConstraintLayout constraintlayout2, EditText edittext, EditText edittext1, EditText edittext2,
-      AppCompatImageView imageview, AppCompatImageView imageview1, AppCompatImageView imageview2,
-      AppCompatImageView imageview3, LinearLayoutCompat linearlayoutcompat, TextView textview1,
-      TextView textview2, TextView textview3, TextView textview4, TextView textview5,
-      TextView textview6) {
+      TextView titleText, Button getCodeButton, Button registerButton, CheckBox agreeCheckBox,
+      ConstraintLayout rootLayout, ConstraintLayout phoneLayout,
+      ConstraintLayout passwordLayout, EditText passwordEdit, EditText codePhoneEdit, EditText passwordPhoneEdit,
+      AppCompatImageView clearPasswordPhoneIcon, AppCompatImageView clearPasswordIcon, AppCompatImageView clearCodePhoneIcon,
+      AppCompatImageView eyeIcon, LinearLayoutCompat loginForm, TextView forgotText,
+      TextView agreementText, TextView autoRegisterText, TextView codePhoneErrorText, TextView passwordPhoneErrorText,
+      TextView switchModeText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = textview;
-    this.loginButton = button;
-    this.registerButton = button1;
-    this.agreeCheckBox = checkbox;
-    this.rootLayout = constraintlayout;
-    this.phoneLayout = constraintlayout1;
-    this.passwordLayout = constraintlayout2;
-    this.phoneEdit = edittext;
-    this.codeEdit = edittext1;
-    this.passwordEdit = edittext2;
-    this.clearPhoneIcon = imageview;
-    this.clearCodeIcon = imageview1;
-    this.clearPasswordIcon = imageview2;
-    this.eyeIcon = imageview3;
-    this.forgotText = textview1;
-    this.protocolText = textview2;
-    // sendCodeText takes textview4, skipping textview3.
-    this.sendCodeText = textview4;
-    this.switchModeText = textview5;
-    this.hintText = textview6;
+    this.titleText = titleText;
+    this.getCodeButton = getCodeButton;
+    this.registerButton = registerButton;
+    this.agreeCheckBox = agreeCheckBox;
+    this.rootLayout = rootLayout;
+    this.phoneLayout = phoneLayout;
+    this.passwordLayout = passwordLayout;
+    this.passwordEdit = passwordEdit;
+    this.codePhoneEdit = codePhoneEdit;
+    this.passwordPhoneEdit = passwordPhoneEdit;
+    this.clearPasswordPhoneIcon = clearPasswordPhoneIcon;
+    this.clearPasswordIcon = clearPasswordIcon;
+    this.clearCodePhoneIcon = clearCodePhoneIcon;
+    this.eyeIcon = eyeIcon;
+    this.forgotText = forgotText;
+    this.agreementText = agreementText;
+    this.codePhoneErrorText = codePhoneErrorText;
+    this.passwordPhoneErrorText = passwordPhoneErrorText;
+    this.switchModeText = switchModeText;
   }
 
   @NonNull

@@ -51,9 +51,9 @@ public class ActivityPhoneLoginBindingImpl extends ActivityPhoneLoginBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
     }
     private ActivityPhoneLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Worked slots: titleText 18, loginButton 9, registerButton 17, agreeCheckBox 19,
-        // rootLayout 0, phoneLayout 10, passwordLayout 4, phoneEdit 14, codeEdit 6, passwordEdit
-        // 11, eyeIcon 16 and sendCodeText 7. A wrong type in any slot throws ClassCastException
+        // Worked slots: titleText 18, getCodeButton 9, registerButton 17, agreeCheckBox 19,
+        // rootLayout 0, phoneLayout 10, passwordLayout 4, passwordEdit 14, codePhoneEdit 6, passwordPhoneEdit
+        // 11, eyeIcon 16 and codePhoneErrorText 7. A wrong type in any slot throws ClassCastException
         // here.
         super(bindingComponent, root, 0
             , (TextView) bindings[18]

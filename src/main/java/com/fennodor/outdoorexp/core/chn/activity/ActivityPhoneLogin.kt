@@ -45,11 +45,8 @@ import kotlin.jvm.internal.Ref
 /**
  * 手机号登录页：手机号+验证码（SMSSDK -> ActivityPhoneVerification）或手机号+密码（loginByPasswd）
  *
- * Views by what they hold: codeEdit is the phone of the code mode (phoneLayout, cleared by
- * clearPasswordIcon, format error in sendCodeText, loginButton asks for the code); passwordEdit is the
- * phone and phoneEdit the password of the password mode (passwordLayout, cleared by clearPhoneIcon and
- * clearCodeIcon, eyeIcon shows the password, format error in switchModeText, registerButton logs in).
- * hintText switches the mode, forgotText opens the password reset, protocolText carries the agreement.
+ * phoneLayout holds the code mode (codePhoneEdit, getCodeButton asks for the code); passwordLayout
+ * holds the password mode (passwordPhoneEdit and passwordEdit, registerButton logs in).
  */
 class ActivityPhoneLogin : BaseActivity() {
     lateinit var binding: ActivityPhoneLoginBinding
@@ -61,7 +58,7 @@ class ActivityPhoneLogin : BaseActivity() {
 
     /** The phone number of the mode shown */
     val phone: String
-        get() = if (passwordMode) binding.passwordEdit.text.toString() else binding.codeEdit.text.toString()
+        get() = if (passwordMode) binding.passwordPhoneEdit.text.toString() else binding.codePhoneEdit.text.toString()
 
     companion object {
         fun getPhone(activity: ActivityPhoneLogin): String = activity.phone
@@ -89,40 +86,40 @@ class ActivityPhoneLogin : BaseActivity() {
         agreementText.append(policyText("《隐私政策》", PhoneLoginPrivacyPolicySpan(this)))
         agreementText.append(getString(R.string.reset_and))
         agreementText.append(policyText("《Mob隐私协议》", PhoneLoginMobPrivacySpan(this)))
-        binding.protocolText.text = agreementText
-        binding.protocolText.movementMethod = LinkMovementMethod.getInstance()
+        binding.agreementText.text = agreementText
+        binding.agreementText.movementMethod = LinkMovementMethod.getInstance()
 
         // Written by the watchers: the phone of the password mode
         val phoneHolder = Ref.ObjectRef<String>()
         phoneHolder.element = ""
-        binding.codeEdit.addTextChangedListener(PhoneLoginTextWatcher(this))
-        binding.passwordEdit.addTextChangedListener(PhoneLoginFormWatcher(this, phoneHolder))
-        binding.phoneEdit.addTextChangedListener(PhoneLoginPasswordWatcher(phoneHolder, this))
-        binding.phoneEdit.addTextChangedListener(PhoneLoginPasswordClearWatcher(this))
-        binding.clearPasswordIcon.setOnClickListener { binding.codeEdit.setText("") }
-        binding.clearPhoneIcon.setOnClickListener { binding.passwordEdit.setText("") }
-        binding.clearCodeIcon.setOnClickListener { binding.phoneEdit.setText("") }
+        binding.codePhoneEdit.addTextChangedListener(PhoneLoginTextWatcher(this))
+        binding.passwordPhoneEdit.addTextChangedListener(PhoneLoginFormWatcher(this, phoneHolder))
+        binding.passwordEdit.addTextChangedListener(PhoneLoginPasswordWatcher(phoneHolder, this))
+        binding.passwordEdit.addTextChangedListener(PhoneLoginPasswordClearWatcher(this))
+        binding.clearCodePhoneIcon.setOnClickListener { binding.codePhoneEdit.setText("") }
+        binding.clearPasswordPhoneIcon.setOnClickListener { binding.passwordPhoneEdit.setText("") }
+        binding.clearPasswordIcon.setOnClickListener { binding.passwordEdit.setText("") }
+        binding.clearCodePhoneIcon.visibility = View.INVISIBLE
+        binding.clearPasswordPhoneIcon.visibility = View.INVISIBLE
         binding.clearPasswordIcon.visibility = View.INVISIBLE
-        binding.clearPhoneIcon.visibility = View.INVISIBLE
-        binding.clearCodeIcon.visibility = View.INVISIBLE
         binding.eyeIcon.setImageDrawable(APP.context.resources.getDrawable(R.drawable.icon_login_pwd_e))
         binding.eyeIcon.setOnClickListener {
             if (showPassword) {
                 binding.eyeIcon.setImageDrawable(APP.context.resources.getDrawable(R.drawable.icon_login_pwd_s))
-                binding.phoneEdit.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                binding.passwordEdit.transformationMethod = HideReturnsTransformationMethod.getInstance()
             } else {
                 binding.eyeIcon.setImageDrawable(APP.context.resources.getDrawable(R.drawable.icon_login_pwd_e))
-                binding.phoneEdit.transformationMethod = PasswordTransformationMethod.getInstance()
+                binding.passwordEdit.transformationMethod = PasswordTransformationMethod.getInstance()
             }
             showPassword = !showPassword
         }
-        binding.loginButton.isEnabled = false
-        binding.loginButton.background = APP.context.resources.getDrawable(R.drawable.buttom_pressed)
+        binding.getCodeButton.isEnabled = false
+        binding.getCodeButton.background = APP.context.resources.getDrawable(R.drawable.buttom_pressed)
         binding.registerButton.isEnabled = false
         binding.registerButton.background = APP.context.resources.getDrawable(R.drawable.buttom_pressed)
-        binding.loginButton.setOnClickListener { requestCode() }
+        binding.getCodeButton.setOnClickListener { requestCode() }
         binding.registerButton.setOnClickListener { loginByPassword() }
-        binding.hintText.setOnClickListener { showMode(!passwordMode) }
+        binding.switchModeText.setOnClickListener { showMode(!passwordMode) }
         binding.forgotText.setOnClickListener {
             startActivity(
                 Intent(this, ActivityResetPassword::class.java).putExtra("account", phone).putExtra("mode", "1")
@@ -155,14 +152,14 @@ class ActivityPhoneLogin : BaseActivity() {
         val codeViews = if (password) View.GONE else View.VISIBLE
         val passwordViews = if (password) View.VISIBLE else View.GONE
         binding.phoneLayout.visibility = codeViews
-        binding.loginButton.visibility = codeViews
+        binding.getCodeButton.visibility = codeViews
         binding.passwordLayout.visibility = passwordViews
         binding.registerButton.visibility = passwordViews
         binding.forgotText.visibility = passwordViews
         binding.titleText.text = if (password) "密码登录" else "验证码登录"
-        binding.hintText.text = if (password) "验证码登录" else "密码登录"
-        binding.sendCodeText.visibility = View.GONE
-        binding.switchModeText.visibility = View.GONE
+        binding.switchModeText.text = if (password) "验证码登录" else "密码登录"
+        binding.codePhoneErrorText.visibility = View.GONE
+        binding.passwordPhoneErrorText.visibility = View.GONE
     }
 
     /** Hides the format error shortly after the phone field was emptied */
@@ -177,7 +174,7 @@ class ActivityPhoneLogin : BaseActivity() {
             return
         }
         if (!isValidPhone(phone)) {
-            showPhoneError(binding.sendCodeText)
+            showPhoneError(binding.codePhoneErrorText)
             return
         }
         showWaitingDialog()
@@ -191,11 +188,11 @@ class ActivityPhoneLogin : BaseActivity() {
             return
         }
         if (!isValidPhone(phone)) {
-            showPhoneError(binding.switchModeText)
+            showPhoneError(binding.passwordPhoneErrorText)
             return
         }
         val account = phone
-        val password = binding.phoneEdit.text.toString()
+        val password = binding.passwordEdit.text.toString()
         if (password.length < 6) return
         showWaitingDialog()
         ApiProvider.getApi().loginByPasswd(account, "OutdoorEXP", password, "86")
