@@ -31,15 +31,15 @@ class SetPasswordTextWatcher(private val activity: ActivitySetPassWord) : TextWa
                 }
 
                 activity.binding!!.run {
-                    showPasswordImage.visibility = View.VISIBLE
-                    clearImage.visibility = View.VISIBLE
+                    clearPasswordImage.visibility = View.VISIBLE
+                    eyeImage.visibility = View.VISIBLE
                 }
 
             } else {
                 activity.binding!!.run {
                     submitButton.isEnabled = false
-                    showPasswordImage.visibility = View.INVISIBLE
-                    clearImage.visibility = View.INVISIBLE
+                    clearPasswordImage.visibility = View.INVISIBLE
+                    eyeImage.visibility = View.INVISIBLE
                 }
 
             }

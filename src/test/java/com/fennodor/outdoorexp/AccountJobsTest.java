@@ -322,16 +322,16 @@ public class AccountJobsTest extends AppTestBase {
         ActivityAccountCancellation1 intro = next(main, ActivityAccountCancellation1.class);
         tap(intro.binding.button);
         ActivityAccountCancellation2 reason = next(intro, ActivityAccountCancellation2.class);
-        reason.binding.editText.setText("moving away");
+        reason.binding.reasonEdit.setText("moving away");
         assertFalse(reason.binding.button.isEnabled()); // the box is not ticked
         reason.binding.checkBox.setChecked(true);
         tap(reason.binding.button);
         ActivityAccountCancellation3 password = next(reason, ActivityAccountCancellation3.class);
         assertFalse(password.binding.button.isEnabled());
-        password.binding.editText.setText("wrong12");
+        password.binding.passwordEdit.setText("wrong12");
         tap(password.binding.button);
         waitFor(() -> "密码不正确".equals(latestToast()));
-        password.binding.editText.setText("secret1");
+        password.binding.passwordEdit.setText("secret1");
         tap(password.binding.button);
         ActivityAccountCancellation4 done = waitNext(password, ActivityAccountCancellation4.class);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the views of one layout. Only button, container and icon are kept as fields.
+ * Holds the views of one layout. Only button, container and backIcon are kept as fields.
  */
 public abstract class ActivityAccountCancellation1Binding extends ViewDataBinding {
 
@@ -25,7 +25,7 @@ public abstract class ActivityAccountCancellation1Binding extends ViewDataBindin
   public final ConstraintLayout container;
 
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView backIcon;
 
   /**
    * Parameter order must match the casts in the subclass's super call. A swapped pair fails there
@@ -33,11 +33,11 @@ public abstract class ActivityAccountCancellation1Binding extends ViewDataBindin
    */
   public ActivityAccountCancellation1Binding(Object _bindingComponent, View _root,
       int _localFieldCount, AppCompatButton button, ConstraintLayout container,
-      AppCompatImageView icon, AppCompatImageView icon1, TextView textview, TextView textview1) {
+      AppCompatImageView backIcon, AppCompatImageView icon1, TextView textview, TextView textview1) {
     super(_bindingComponent, _root, _localFieldCount);
     this.button = button;
     this.container = container;
-    this.icon = icon;
+    this.backIcon = backIcon;
   }
 
   @NonNull

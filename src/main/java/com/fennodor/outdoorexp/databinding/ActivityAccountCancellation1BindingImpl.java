@@ -34,7 +34,7 @@ public class ActivityAccountCancellation1BindingImpl extends ActivityAccountCanc
     }
     private ActivityAccountCancellation1BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields are declared, so onFieldChange never has a change to report. Here
-        // button is slot 5 and icon is slot 1.
+        // button is slot 5 and backIcon is slot 1.
         super(bindingComponent, root, 0
             , (AppCompatButton) bindings[5]
             , (ConstraintLayout) bindings[0]

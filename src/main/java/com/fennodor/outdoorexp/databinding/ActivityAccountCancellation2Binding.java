@@ -31,7 +31,7 @@ public abstract class ActivityAccountCancellation2Binding extends ViewDataBindin
   public final ConstraintLayout container;
 
   @NonNull
-  public final EditText editText;
+  public final EditText reasonEdit;
 
   @NonNull
   public final AppCompatImageView backIcon;
@@ -45,13 +45,13 @@ public abstract class ActivityAccountCancellation2Binding extends ViewDataBindin
    */
   public ActivityAccountCancellation2Binding(Object _bindingComponent, View _root,
       int _localFieldCount, CheckBox checkBox, AppCompatButton button,
-      ConstraintLayout container, EditText editText, AppCompatImageView imageview,
+      ConstraintLayout container, EditText reasonEdit, AppCompatImageView imageview,
       AppCompatImageView imageview1, TextView textview, TextView textview1) {
     super(_bindingComponent, _root, _localFieldCount);
     this.checkBox = checkBox;
     this.button = button;
     this.container = container;
-    this.editText = editText;
+    this.reasonEdit = reasonEdit;
     this.backIcon = imageview;
     this.closeIcon = imageview1;
   }

@@ -37,7 +37,7 @@ public class ActivityAccountCancellation2BindingImpl extends ActivityAccountCanc
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
     private ActivityAccountCancellation2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // checkBox is slot 6, button slot 7, editText slot 4, backIcon slot 1 and closeIcon slot
+        // checkBox is slot 6, button slot 7, reasonEdit slot 4, backIcon slot 1 and closeIcon slot
         // 2. A view of the wrong type in any slot throws ClassCastException here.
         super(bindingComponent, root, 0
             , (CheckBox) bindings[6]

@@ -27,16 +27,16 @@ public abstract class ActivityAccountCancellation3Binding extends ViewDataBindin
   public final ConstraintLayout container;
 
   @NonNull
-  public final EditText editText;
+  public final EditText passwordEdit;
 
   @NonNull
-  public final AppCompatImageView icon1;
+  public final AppCompatImageView backIcon;
 
   @NonNull
-  public final AppCompatImageView icon2;
+  public final AppCompatImageView closeIcon;
 
   @NonNull
-  public final AppCompatImageView icon3;
+  public final AppCompatImageView eyeIcon;
 
   @NonNull
   public final TextView messageText;
@@ -47,15 +47,15 @@ public abstract class ActivityAccountCancellation3Binding extends ViewDataBindin
    */
   public ActivityAccountCancellation3Binding(Object _bindingComponent, View _root,
       int _localFieldCount, AppCompatButton button, ConstraintLayout container,
-      EditText editText, AppCompatImageView imageview, AppCompatImageView imageview1,
+      EditText passwordEdit, AppCompatImageView imageview, AppCompatImageView imageview1,
       AppCompatImageView imageview2, TextView textview, TextView textview1) {
     super(_bindingComponent, _root, _localFieldCount);
     this.button = button;
     this.container = container;
-    this.editText = editText;
-    this.icon1 = imageview;
-    this.icon2 = imageview1;
-    this.icon3 = imageview2;
+    this.passwordEdit = passwordEdit;
+    this.backIcon = imageview;
+    this.closeIcon = imageview1;
+    this.eyeIcon = imageview2;
     this.messageText = textview1;
   }
 

@@ -36,7 +36,7 @@ public class ActivityAccountCancellation3BindingImpl extends ActivityAccountCanc
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
     private ActivityAccountCancellation3BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // button is slot 7, editText slot 5, icon1 slot 1, icon2 slot 2, icon3 slot 6 and
+        // button is slot 7, passwordEdit slot 5, backIcon slot 1, closeIcon slot 2, eyeIcon slot 6 and
         // messageText slot 4. A view of the wrong type in any slot throws ClassCastException here.
         super(bindingComponent, root, 0
             , (AppCompatButton) bindings[7]

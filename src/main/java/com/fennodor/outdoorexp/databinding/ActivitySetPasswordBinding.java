@@ -28,9 +28,9 @@ public abstract class ActivitySetPasswordBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView backImage;
     @NonNull
-    public final AppCompatImageView showPasswordImage;
+    public final AppCompatImageView clearPasswordImage;
     @NonNull
-    public final AppCompatImageView clearImage;
+    public final AppCompatImageView eyeImage;
 
     /**
      * The argument order must match the casts in ActivitySetPasswordBindingImpl. A mismatched pair
@@ -38,15 +38,15 @@ public abstract class ActivitySetPasswordBinding extends ViewDataBinding {
      */
     public ActivitySetPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button submitButton, ConstraintLayout rootLayout, EditText passwordEdit, AppCompatImageView backImage
-        , AppCompatImageView showPasswordImage, AppCompatImageView clearImage, TextView headerText, TextView detailText
+        , AppCompatImageView clearPasswordImage, AppCompatImageView eyeImage, TextView headerText, TextView detailText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.submitButton = submitButton;
         this.rootLayout = rootLayout;
         this.passwordEdit = passwordEdit;
         this.backImage = backImage;
-        this.showPasswordImage = showPasswordImage;
-        this.clearImage = clearImage;
+        this.clearPasswordImage = clearPasswordImage;
+        this.eyeImage = eyeImage;
     }
 
     @NonNull

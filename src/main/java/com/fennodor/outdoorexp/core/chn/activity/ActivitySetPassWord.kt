@@ -39,16 +39,16 @@ class ActivitySetPassWord : BaseActivity() {
             if (phoneExtra.uppercase()!="NULL") phone = phoneExtra
         }
         binding.backImage.setOnClickListener { onBackClick(it) }
-        binding.showPasswordImage.visibility = View.INVISIBLE
-        // clearImage is wired to the visibility toggle and showPasswordImage to clearing the
+        binding.clearPasswordImage.visibility = View.INVISIBLE
+        // eyeImage is wired to the visibility toggle and clearPasswordImage to clearing the
         // field.
-        binding.clearImage.setOnClickListener { onTogglePasswordClick(it) }
+        binding.eyeImage.setOnClickListener { onTogglePasswordClick(it) }
         binding.submitButton.setBackgroundDrawable(APP.context.resources.getDrawable(R.drawable.ic_l_btn_selector))
         // Submit starts disabled, and onClearClick disables it again whenever it empties the
         // field.
         binding.submitButton.isEnabled = false
         binding.passwordEdit.addTextChangedListener(SetPasswordTextWatcher(this))
-        binding.showPasswordImage.setOnClickListener { onClearClick(it) }
+        binding.clearPasswordImage.setOnClickListener { onClearClick(it) }
         binding.submitButton.setOnClickListener { onSubmitClick(it) }
         val inputHelper = InputHelper.with(this)
         // editText is assigned through the InputHelper class, not the instance, so each screen
@@ -78,11 +78,11 @@ class ActivitySetPassWord : BaseActivity() {
 
     fun onTogglePasswordClick(v: View) {
         if (passwordVisible) {
-            binding.clearImage.setImageDrawable(APP.context.resources.getDrawable(R.drawable.icon_d))
+            binding.eyeImage.setImageDrawable(APP.context.resources.getDrawable(R.drawable.icon_d))
             binding.passwordEdit.transformationMethod = HideReturnsTransformationMethod.getInstance()
             hideKeyboard()
         } else {
-            binding.clearImage.setImageDrawable(APP.context.resources.getDrawable(R.drawable.icon_c))
+            binding.eyeImage.setImageDrawable(APP.context.resources.getDrawable(R.drawable.icon_c))
             binding.passwordEdit.transformationMethod = PasswordTransformationMethod.getInstance()
             hideKeyboard()
         }

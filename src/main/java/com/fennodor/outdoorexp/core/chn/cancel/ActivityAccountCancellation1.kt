@@ -12,7 +12,7 @@ class ActivityAccountCancellation1 : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityAccountCancellation1Binding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.icon.setOnClickListener{onBackClick(it)  }
+        binding.backIcon.setOnClickListener{onBackClick(it)  }
         binding.button.setOnClickListener { onNextClick(it)  }
     }
     private fun onBackClick(v:View){

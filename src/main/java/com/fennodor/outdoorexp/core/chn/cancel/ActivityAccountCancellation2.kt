@@ -22,7 +22,7 @@ class ActivityAccountCancellation2 : BaseActivity() {
         setContentView(binding.root)
 
         val inputHelper = InputHelper.with(this)
-        InputHelper.editText = binding.editText
+        InputHelper.editText = binding.reasonEdit
         inputHelper.setup()
         binding.container.setOnClickListener { onBlankClick(it) }
         // Enabled only while the reason is non-empty and the box is checked. Both listeners apply
@@ -30,7 +30,7 @@ class ActivityAccountCancellation2 : BaseActivity() {
         binding.button.isEnabled = false
         binding.button.setBackgroundDrawable(APP.context.resources.getDrawable(R.drawable.ic_l_btn_selector))
         binding.checkBox.setOnCheckedChangeListener { buttonView, isChecked -> onAgreeCheckedChanged(buttonView,isChecked) }
-        binding.editText.addTextChangedListener(object : TextWatcher{
+        binding.reasonEdit.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -55,8 +55,8 @@ class ActivityAccountCancellation2 : BaseActivity() {
     }
     private fun onBlankClick(v:View){
         InputHelper.with(this).hideKeyboard()
-        if (binding.editText.visibility == View.VISIBLE) {
-        binding.editText.clearFocus()
+        if (binding.reasonEdit.visibility == View.VISIBLE) {
+        binding.reasonEdit.clearFocus()
         }
     }
     private fun onAgreeCheckedChanged( buttonView: CompoundButton, isChecked:Boolean){
@@ -67,8 +67,8 @@ class ActivityAccountCancellation2 : BaseActivity() {
     }
         // Ticking the box re-checks the reason, because text typed earlier will not fire the
         // watcher again.
-        if (binding.editText.text != null) {
-            val text: Editable = binding.editText.text
+        if (binding.reasonEdit.text != null) {
+            val text: Editable = binding.reasonEdit.text
             if (text.isNotEmpty() && binding.checkBox.isChecked) {
                 binding.button.isEnabled = true
                 binding.button.setBackgroundDrawable(APP.context.resources.getDrawable(R.drawable.ic_btn_selector))
@@ -91,6 +91,6 @@ class ActivityAccountCancellation2 : BaseActivity() {
         finish()
         // The reason travels as "edReason" to step 3. Finishing here means step 3's back starts a
         // new step 2 with an empty reason.
-        startActivity(Intent(this,ActivityAccountCancellation3::class.java).putExtra("edReason",binding.editText.text.toString()))
+        startActivity(Intent(this,ActivityAccountCancellation3::class.java).putExtra("edReason",binding.reasonEdit.text.toString()))
     }
 }

@@ -26,10 +26,10 @@ class ActivityAccountCancellation3 : BaseActivity() {
         binding = ActivityAccountCancellation3Binding.inflate(layoutInflater)
         setContentView(binding.root)
         val inputHelper = InputHelper.with(this)
-        InputHelper.editText = binding.editText
+        InputHelper.editText = binding.passwordEdit
         inputHelper.setup()
         binding.container.setOnClickListener{ onBlankClick(it) }
-        binding.icon3.setOnClickListener { onTogglePasswordClick(it) }
+        binding.eyeIcon.setOnClickListener { onTogglePasswordClick(it) }
         binding.button.isEnabled = false
         binding.button.setBackgroundDrawable(APP.context.resources.getDrawable(R.drawable.ic_l_btn_selector))
         // A missing extra makes reason the text "null", because toString() is called on a null
@@ -38,9 +38,9 @@ class ActivityAccountCancellation3 : BaseActivity() {
         binding.button.setOnClickListener { onSubmitClick(it) }
         // The prompt shows account, but the request below sends userName.
         binding.messageText.text = "请输入账号${UserSession.sessionToken}的密码"
-        binding.icon1.setOnClickListener{ onPrevClick(it) }
-        binding.icon2.setOnClickListener{ onCloseClick(it) }
-        binding.editText.addTextChangedListener(object : TextWatcher {
+        binding.backIcon.setOnClickListener{ onPrevClick(it) }
+        binding.closeIcon.setOnClickListener{ onCloseClick(it) }
+        binding.passwordEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -60,7 +60,7 @@ class ActivityAccountCancellation3 : BaseActivity() {
         })
     }
     /**
-     * When true, the next tap on icon3 reveals the text.
+     * When true, the next tap on eyeIcon reveals the text.
      */
     private var passwordVisible = true
 
@@ -69,11 +69,11 @@ class ActivityAccountCancellation3 : BaseActivity() {
     }
     private fun onTogglePasswordClick(v:View){
         if (passwordVisible) {
-            binding.icon3.setImageDrawable(APP.context.resources.getDrawable(R.drawable.icon_d))
-            binding.editText.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            binding.eyeIcon.setImageDrawable(APP.context.resources.getDrawable(R.drawable.icon_d))
+            binding.passwordEdit.transformationMethod = HideReturnsTransformationMethod.getInstance()
         } else {
-            binding.icon3.setImageDrawable(APP.context.resources.getDrawable(R.drawable.icon_c))
-            binding.editText.transformationMethod = PasswordTransformationMethod.getInstance()
+            binding.eyeIcon.setImageDrawable(APP.context.resources.getDrawable(R.drawable.icon_c))
+            binding.passwordEdit.transformationMethod = PasswordTransformationMethod.getInstance()
         }
         passwordVisible = !passwordVisible
         // The keyboard is hidden after both branches, once the flag has flipped.
@@ -84,7 +84,7 @@ class ActivityAccountCancellation3 : BaseActivity() {
         ApiProvider.getApi()
             .cancelAccount(
                 UserSession.getUserName(),
-                "OutdoorEXP", binding.editText.text.toString(),reason)
+                "OutdoorEXP", binding.passwordEdit.text.toString(),reason)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DeleteAccountObserver(this))
@@ -99,8 +99,8 @@ class ActivityAccountCancellation3 : BaseActivity() {
     }
     fun hideKeyboard() {
         InputHelper.with(this).hideKeyboard()
-        if (binding.editText.visibility == View.VISIBLE) {
-            binding.editText.clearFocus()
+        if (binding.passwordEdit.visibility == View.VISIBLE) {
+            binding.passwordEdit.clearFocus()
         }
     }
 }
