@@ -9,7 +9,8 @@ public class UserSession
     public static final UserSession INSTANCE = new UserSession();
     public static String userId;
     public static String userName;
-    public static String sessionToken;
+    /** The e-mail address or phone number the user signed in with */
+    public static String loginAccount;
 
     public static synchronized String getUserId() {
         return userId;

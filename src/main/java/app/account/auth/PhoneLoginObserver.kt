@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable
  */
 class PhoneLoginObserver(
     private val activity: ActivityPhoneLogin,
-    private val email: String,
+    private val account: String,
     private val password: String
 ) : Observer<LoginBean> {
     private var loginBean: LoginBean? = null
@@ -44,7 +44,7 @@ class PhoneLoginObserver(
                         "account",
                         loginBean!!.content.userAccount
                     )
-                    activity.prefsEditor.putString("email", email)
+                    activity.prefsEditor.putString("email", account)
                     activity.prefsEditor.remove("password")
                     activity.prefsEditor.putString(
                         "loginID",
@@ -53,7 +53,7 @@ class PhoneLoginObserver(
                     activity.prefsEditor.commit()
                     UserSession.setUserId(loginBean!!.content.loginId)
                     UserSession.setUserName(loginBean!!.content.userAccount)
-                    UserSession.sessionToken = email
+                    UserSession.loginAccount = account
                     activity.startActivity(
                         Intent(
                             activity,

@@ -44,7 +44,7 @@ class ResetLoginObserver(
 
                     UserSession.setUserId(it.content.loginId)
                     UserSession.setUserName(it.content.userAccount)
-                    UserSession.sessionToken = phone
+                    UserSession.loginAccount = phone
                     activity.startActivity(
                         Intent(
                             activity, MainActivity::class.java

@@ -54,7 +54,7 @@ class SetPasswordLoginObserver(
                     activity.prefsEditor.commit()
                     UserSession.setUserId(loginBean!!.content.loginId)
                     UserSession.setUserName(loginBean!!.content.userAccount)
-                    UserSession.sessionToken = account
+                    UserSession.loginAccount = account
                     activity.startActivity(
                         Intent(
                             activity,

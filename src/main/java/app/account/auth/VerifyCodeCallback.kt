@@ -68,7 +68,7 @@ class VerifyCodeCallback(
                     activity.prefsEditor.commit()
                     UserSession.userId = bean!!.content.loginId
                     UserSession.userName = bean!!.content.userAccount
-                    UserSession.sessionToken = bean!!.content.phone
+                    UserSession.loginAccount = bean!!.content.phone
                     // Finishing removes the verification screen from the back stack.
                     activity.startActivity(Intent(activity, MainActivity::class.java))
                     activity.finish()

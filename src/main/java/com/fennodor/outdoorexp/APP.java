@@ -70,7 +70,7 @@ public class APP extends Application {
     public static void onLogout() {
         UserSession.setUserId(null);
         UserSession.setUserName(null);
-        UserSession.sessionToken = null;
+        UserSession.loginAccount = null;
         context.getSharedPreferences("setting", MODE_PRIVATE).edit().putBoolean("islogin", false).commit();
         AppCache.getInstance().entries.clear();
     }

@@ -102,7 +102,7 @@ public class LoginJobsTest extends AppTestBase {
         ActivityPhoneLogin login = passwordLogin("13800000001", "secret1");
         waitStarted(login, MainActivity.class);
         assertEquals(user, UserSession.getUserName());
-        assertEquals("13800000001", UserSession.sessionToken);
+        assertEquals("13800000001", UserSession.loginAccount);
         assertTrue(settings().getBoolean("islogin", false));
         assertFalse(settings().contains("password")); // the password is not kept on the phone
     }

@@ -26,7 +26,7 @@ public class StartUpActivity extends BaseActivity {
             // The same keys every login writes
             UserSession.setUserId(prefs.getString("loginID", ""));
             UserSession.setUserName(prefs.getString("account", ""));
-            UserSession.sessionToken = prefs.getString("email", "");
+            UserSession.loginAccount = prefs.getString("email", "");
             intent = new Intent(this, MainActivity.class);
         } else if (AppUtils.getLanguage().equals("zh")) {
             intent = new Intent(this, ActivityPhoneLogin.class);

@@ -86,7 +86,7 @@ public class FindPasswordStep3Activity extends BaseActivity {
 
                                 UserSession.INSTANCE.setUserId(result.getContent().getLoginId());
                                 UserSession.INSTANCE.setUserName(result.getContent().getUserAccount());
-                                UserSession.sessionToken = result.getContent().getEmail();
+                                UserSession.loginAccount = result.getContent().getEmail();
 
                                 Intent intent = new Intent(FindPasswordStep3Activity.this, MainActivity.class);
 

@@ -403,7 +403,7 @@ public class LoginActivity extends BaseActivity {
                                             prefsEditor.commit();
                                             UserSession.setUserId(result.getContent().getLoginId());
                                             UserSession.setUserName(result.getContent().getUserAccount());
-                                            UserSession.sessionToken = result.getContent().getEmail();
+                                            UserSession.loginAccount = result.getContent().getEmail();
                                             Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                                             startActivity(intent);
                                         } else if (result.getCode() == 1000) {

@@ -165,8 +165,8 @@ public class MainActivity extends BaseActivity {
         }
 
         // Crash reports are tagged with the session token only when a user session exists.
-        if (null != UserSession.sessionToken) {
-            CrashReport.setUserId(UserSession.sessionToken);
+        if (null != UserSession.loginAccount) {
+            CrashReport.setUserId(UserSession.loginAccount);
         }
         new PushTool().getToken(this);
     }

@@ -68,7 +68,7 @@ public class RegisterStep3Activity extends BaseActivity {
 
                                         UserSession.INSTANCE.setUserId(loginBean.getContent().getLoginId());
                                         UserSession.INSTANCE.setUserName(loginBean.getContent().getUserAccount());
-                                        UserSession.sessionToken = loginBean.getContent().getEmail();
+                                        UserSession.loginAccount = loginBean.getContent().getEmail();
 
                                         // 进入主页
                                         Intent intent = new Intent(RegisterStep3Activity.this, MainActivity.class);

@@ -37,7 +37,7 @@ class ActivityAccountCancellation3 : BaseActivity() {
         if (intent != null) reason = intent.getStringExtra("edReason").toString()
         binding.button.setOnClickListener { onSubmitClick(it) }
         // The prompt shows account, but the request below sends userName.
-        binding.messageText.text = "请输入账号${UserSession.sessionToken}的密码"
+        binding.messageText.text = "请输入账号${UserSession.loginAccount}的密码"
         binding.backIcon.setOnClickListener{ onPrevClick(it) }
         binding.closeIcon.setOnClickListener{ onCloseClick(it) }
         binding.passwordEdit.addTextChangedListener(object : TextWatcher {

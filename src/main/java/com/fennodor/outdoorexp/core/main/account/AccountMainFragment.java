@@ -62,7 +62,7 @@ public class AccountMainFragment extends BaseFragment {
             case R.id.btn_myAccount:
                 intent = new Intent(getContext(), MyAccountActivity.class);
                 // MyAccountActivity shows this value only when it is non-null and non-empty.
-                intent.putExtra("account", UserSession.sessionToken);
+                intent.putExtra("account", UserSession.loginAccount);
                 getContext().startActivity(intent);
                 break;
             case R.id.btn_payment:

@@ -53,7 +53,7 @@ public class MyAccountActivity extends BaseActivity {
                 break;
             case R.id.layout_reset_password:
                 resetPasswordIntent = new Intent(this, ActivityResetPassword.class);
-                resetPasswordIntent.putExtra("account", UserSession.sessionToken);
+                resetPasswordIntent.putExtra("account", UserSession.loginAccount);
                 resetPasswordIntent.putExtra("mode", "2");
                 startActivity(resetPasswordIntent);
                 // Finishing here means that backing out of the reset screen skips this one.
