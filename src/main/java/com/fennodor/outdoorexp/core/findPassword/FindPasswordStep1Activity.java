@@ -195,7 +195,6 @@ public class FindPasswordStep1Activity extends BaseActivity {
                         break;
                     }
 
-                    getString(R.string.loading);
                     showWaitingDialog();
 
                     // Runs on the io scheduler and delivers on the main thread. A checkAccount

@@ -127,7 +127,6 @@ public class FindPasswordStep2Activity extends BaseActivity {
                     }
 
                     if (tips.equals("")) {
-                        getString(R.string.please_wait);
                         showWaitingDialog();
 
                         ApiProvider.getApi().updatePasswordByCode(account, "OutdoorEXP", password, verifyCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Step2ResultObserver(this));
@@ -141,10 +140,7 @@ public class FindPasswordStep2Activity extends BaseActivity {
     }
 
     public static void requestVerifyCode(FindPasswordStep2Activity activity) {
-        String appName = "OutdoorEXP";
-        String account = activity.account;
-
-        ApiProvider.getApi().sendIdentifyEmail(account, appName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Step2SendCodeObserver(activity));
+        ApiProvider.getApi().sendIdentifyEmail(activity.account, "OutdoorEXP").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Step2SendCodeObserver(activity));
     }
 
 }

@@ -58,7 +58,6 @@ public class FindPasswordStep3Activity extends BaseActivity {
 
             case R.id.submit_button:
                 if (AppUtils.isValidClick(view)) {
-                    getString(R.string.please_wait);
                     showWaitingDialog();
 
                     ApiProvider.getApi().loginByPasswd(account, "OutdoorEXP", password, "86").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LoginBean>() {

@@ -194,7 +194,6 @@ public class ResetPasswordActivity extends BaseActivity {
                             TipsDialog tipsDialog = new TipsDialog(ResetPasswordActivity.this, tips);
                             tipsDialog.show();
                         } else {
-                            getString(R.string.please_wait);
                             showWaitingDialog();
 
                             // Check the account first, then chain into the password reset request

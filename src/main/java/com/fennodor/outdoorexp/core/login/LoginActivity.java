@@ -377,8 +377,6 @@ public class LoginActivity extends BaseActivity {
                         emailTip = getString(R.string.please_enter_email);
                     }
                     if (emailTip.equals("")) {
-                        String emptyTip = getString(R.string.loading);
-
                         showWaitingDialog();
                         ApiProvider.getApi().loginByPasswd(userNameStr,"OutdoorEXP",userPasswordStr,"86")
                                 .subscribeOn(Schedulers.io())

@@ -137,7 +137,6 @@ public class RegisterStep1Activity extends BaseActivity {
                     }
 
                     // 3.检查账户是否可用
-                    getString(R.string.str_language);
                     showWaitingDialog();
                     ApiProvider.getApi()
                             .checkAccountUsed(strAccount, "OutdoorEXP", "86")

@@ -64,7 +64,6 @@ public class RegisterStep2Activity extends BaseActivity {
                     if (!errorMessage.equals("")) {
                         showToast(errorMessage);
                     } else {
-                        getString(R.string.str_language);
                         showWaitingDialog();
                         ApiProvider.getApi()
                                 .registEmailAccount(account, "OutdoorEXP",

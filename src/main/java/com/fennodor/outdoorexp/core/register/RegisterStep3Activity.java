@@ -38,7 +38,6 @@ public class RegisterStep3Activity extends BaseActivity {
                 break;
             case R.id.register_button:
                 if (AppUtils.isValidClick(view)) {
-                    getString(R.string.str_language);
                     showWaitingDialog();
                     ApiProvider.getApi()
                             .loginByPasswd(account, "OutdoorEXP", password, "86")
