@@ -53,7 +53,7 @@ import app.session.UserSession;
 import app.storage.prefs.helper.AppPreferences;
 
 /** The e-mail account from the login screen to its end. */
-public class AccountJobsTest extends AppTestBase {
+public class EmailAccountTest extends AppTestBase {
 
     static SharedPreferences settings() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE);

@@ -1,11 +1,11 @@
 package com.fennodor.outdoorexp;
 
-import static com.fennodor.outdoorexp.AccountJobsTest.grantStorage;
-import static com.fennodor.outdoorexp.AccountJobsTest.openPolicy;
-import static com.fennodor.outdoorexp.AccountJobsTest.settings;
-import static com.fennodor.outdoorexp.AccountJobsTest.tap;
-import static com.fennodor.outdoorexp.AccountJobsTest.waitStarted;
-import static com.fennodor.outdoorexp.AccountJobsTest.wrong;
+import static com.fennodor.outdoorexp.EmailAccountTest.grantStorage;
+import static com.fennodor.outdoorexp.EmailAccountTest.openPolicy;
+import static com.fennodor.outdoorexp.EmailAccountTest.settings;
+import static com.fennodor.outdoorexp.EmailAccountTest.tap;
+import static com.fennodor.outdoorexp.EmailAccountTest.waitStarted;
+import static com.fennodor.outdoorexp.EmailAccountTest.wrong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +36,7 @@ import app.session.UserSession;
 
 /** On a phone set to Chinese: phone login, SMS login, sign-up and password reset by SMS. */
 @Config(qualifiers = "zh")
-public class LoginJobsTest extends AppTestBase {
+public class PhoneAccountTest extends AppTestBase {
     /** The screen in front. */
     private ActivityController<?> top;
 
