@@ -45,8 +45,8 @@ public class FindPasswordStep1Activity_ViewBinding implements Unbinder {
         // Rapid repeat clicks are collapsed before onViewClicked sees them.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.editTextPasswordAgain = Utils.findRequiredViewAsType(source, R.id.editText_password_again, "field 'editTextPasswordAgain'", EditText.class);
@@ -55,8 +55,8 @@ public class FindPasswordStep1Activity_ViewBinding implements Unbinder {
         showPasswordAgainButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.find_password_button, "field 'findPasswordButton' and method 'onViewClicked'");
@@ -64,8 +64,8 @@ public class FindPasswordStep1Activity_ViewBinding implements Unbinder {
         findPasswordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.userNameTips = Utils.findRequiredViewAsType(source,R.id.userNameTips,"field 'userNameTips'",TextView.class);
@@ -76,8 +76,8 @@ public class FindPasswordStep1Activity_ViewBinding implements Unbinder {
         backButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
     }
