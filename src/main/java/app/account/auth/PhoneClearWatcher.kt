@@ -15,8 +15,8 @@ class PhoneClearWatcher(
             // Constant-first comparison also handles a null mode. In other modes the image is
             // never changed.
             if ("1"== activity.mode) {
-                val num: Int = text.toString().length
-                if (num > 0) {
+                val length: Int = text.toString().length
+                if (length > 0) {
                     activity.binding!!.clearPhoneImage.setVisibility(View.VISIBLE)
                 } else {
                     activity.binding!!.clearPhoneImage.setVisibility(View.INVISIBLE)

@@ -41,11 +41,11 @@ class ResetEventCallback(val activity: ActivityResetPassword) : EventHandler() {
                     if (objStr.contains("{") && objStr.contains("}")) {
                         // Takes the text between the first "{" and the first "}". For example,
                         // {"status":468,"detail":"x"} gives "status":468,"detail":"x".
-                        val substring =
+                        val errorFields =
                             objStr.substring(objStr.indexOf("{") + 1, objStr.indexOf("}"))
                         // Uses the first field's value after its colon, 468 in the example above.
                         // A non-integer value throws NumberFormatException.
-                        val status: Int = substring.split(",")[0].split(":")[1].toInt()
+                        val status: Int = errorFields.split(",")[0].split(":")[1].toInt()
                         activity.runOnUiThread { showSmsError(status, activity) }
                     }
                 }

@@ -98,11 +98,11 @@ class SmsEventHandler(val activity: ActivityPhoneLogin) : EventHandler() {
                 val dataInString = data.toString()
                 if (dataInString.contains("{") && dataInString.contains("}")
                 ) {
-                    val str = dataInString.substring(
+                    val errorFields = dataInString.substring(
                         dataInString.indexOf("{") + 1,
                         dataInString.indexOf("}")
                     )
-                    val resCode = str.split(",")[0].split(":")[1].toInt()
+                    val resCode = errorFields.split(",")[0].split(":")[1].toInt()
                     activity.runOnUiThread {
                         showSmsError(resCode, activity)
                     }

@@ -24,7 +24,7 @@ class ActivitySetPassWord : BaseActivity() {
     /**
      * When true, the next tap on the toggle reveals the text.
      */
-    private var passwordVisible = true
+    private var showPassword = true
 
     val password get() = binding.passwordEdit.text.toString()
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,7 +77,7 @@ class ActivitySetPassWord : BaseActivity() {
     }
 
     fun onTogglePasswordClick(v: View) {
-        if (passwordVisible) {
+        if (showPassword) {
             binding.eyeImage.setImageDrawable(APP.context.resources.getDrawable(R.drawable.icon_d))
             binding.passwordEdit.transformationMethod = HideReturnsTransformationMethod.getInstance()
             hideKeyboard()
@@ -86,7 +86,7 @@ class ActivitySetPassWord : BaseActivity() {
             binding.passwordEdit.transformationMethod = PasswordTransformationMethod.getInstance()
             hideKeyboard()
         }
-        passwordVisible = !passwordVisible
+        showPassword = !showPassword
     }
 
     private fun onClearClick(view: View?) {

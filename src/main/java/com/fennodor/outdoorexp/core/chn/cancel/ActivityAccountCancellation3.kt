@@ -62,20 +62,20 @@ class ActivityAccountCancellation3 : BaseActivity() {
     /**
      * When true, the next tap on eyeIcon reveals the text.
      */
-    private var passwordVisible = true
+    private var showPassword = true
 
     private fun onBlankClick(v:View){
         hideKeyboard()
     }
     private fun onTogglePasswordClick(v:View){
-        if (passwordVisible) {
+        if (showPassword) {
             binding.eyeIcon.setImageDrawable(APP.context.resources.getDrawable(R.drawable.icon_d))
             binding.passwordEdit.transformationMethod = HideReturnsTransformationMethod.getInstance()
         } else {
             binding.eyeIcon.setImageDrawable(APP.context.resources.getDrawable(R.drawable.icon_c))
             binding.passwordEdit.transformationMethod = PasswordTransformationMethod.getInstance()
         }
-        passwordVisible = !passwordVisible
+        showPassword = !showPassword
         // The keyboard is hidden after both branches, once the flag has flipped.
         hideKeyboard()
     }
