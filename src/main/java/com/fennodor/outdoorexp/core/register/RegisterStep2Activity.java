@@ -21,8 +21,8 @@ import com.fennodor.outdoorexp.widget.SendCodeTextView;
 
 import app.utils.general.common.helper.AppUtils;
 import app.net.ApiProvider;
-import app.register.RegisterStep2CodeObserver;
-import app.register.RegisterStep2Observer;
+import app.register.RegisterStep2SendCodeObserver;
+import app.register.RegisterStep2ResultObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -70,7 +70,7 @@ public class RegisterStep2Activity extends BaseActivity {
                                         password, verifyCode)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new RegisterStep2Observer(this));
+                                .subscribe(new RegisterStep2ResultObserver(this));
                     }
 
                 }
@@ -85,7 +85,7 @@ public class RegisterStep2Activity extends BaseActivity {
                 .sendIdentifyEmail(activity.account, "OutdoorEXP")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RegisterStep2CodeObserver(activity));
+                .subscribe(new RegisterStep2SendCodeObserver(activity));
     }
 
     @Override

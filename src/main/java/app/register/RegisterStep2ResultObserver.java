@@ -16,10 +16,10 @@ import java.net.UnknownHostException;
 /**
  * Handles the code check result on step 2.
  */
-public class RegisterStep2Observer implements Observer<BaseEntity> {
+public class RegisterStep2ResultObserver implements Observer<BaseEntity> {
     public final RegisterStep2Activity activity;
 
-    public RegisterStep2Observer(RegisterStep2Activity activity) {
+    public RegisterStep2ResultObserver(RegisterStep2Activity activity) {
         this.activity = activity;
     }
 

@@ -13,10 +13,10 @@ import java.net.UnknownHostException;
 /**
  * Handles the send-code result on step 2.
  */
-public class RegisterStep2CodeObserver implements Observer<BaseEntity> {
+public class RegisterStep2SendCodeObserver implements Observer<BaseEntity> {
     public final RegisterStep2Activity activity;
 
-    public RegisterStep2CodeObserver(RegisterStep2Activity activity) {
+    public RegisterStep2SendCodeObserver(RegisterStep2Activity activity) {
         this.activity = activity;
     }
 
