@@ -41,7 +41,7 @@ class PhoneLoginFormWatcher(
         }
 
         if (ActivityPhoneLogin.getPhone(activity).isEmpty()) {
-            activity.resetState()
+            activity.restartHintTimer()
         }
 
         if (editable != null) {
@@ -49,7 +49,7 @@ class PhoneLoginFormWatcher(
                 activity.binding!!.clearPasswordPhoneIcon.visibility = View.VISIBLE
             } else {
                 activity.binding!!.clearPasswordPhoneIcon.visibility = View.INVISIBLE
-                activity.resetState()
+                activity.restartHintTimer()
             }
         }
     }

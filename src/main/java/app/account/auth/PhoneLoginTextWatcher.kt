@@ -39,7 +39,7 @@ class PhoneLoginTextWatcher(private val activity: ActivityPhoneLogin) :
             }
         }
         if (ActivityPhoneLogin.getPhone(activity).isEmpty()) {
-            activity.resetState()
+            activity.restartHintTimer()
         }
     }
 }

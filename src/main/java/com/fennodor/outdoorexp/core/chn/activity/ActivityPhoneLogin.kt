@@ -163,7 +163,7 @@ class ActivityPhoneLogin : BaseActivity() {
     }
 
     /** Hides the format error shortly after the phone field was emptied */
-    fun resetState() {
+    fun restartHintTimer() {
         hintTimer.cancel()
         hintTimer.start()
     }
