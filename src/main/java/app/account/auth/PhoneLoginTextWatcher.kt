@@ -21,14 +21,14 @@ class PhoneLoginTextWatcher(private val activity: ActivityPhoneLogin) :
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
     override fun afterTextChanged(editable: Editable?) {
-        FormHelper.setButtonBackground(APP.context, R.drawable.buttom_pressed, activity.binding!!.getCodeButton)
+        FormHelper.setButtonBackground(APP.context, R.drawable.buttom_pressed, activity.binding!!.sendCodeButton)
         if (ActivityPhoneLogin.getPhone(activity) != null) {
             if (ActivityPhoneLogin.getPhone(activity).length == 11) {
-                activity.binding!!.getCodeButton.isEnabled = true
-                FormHelper.setButtonBackground(APP.context, R.drawable.buttom, activity.binding!!.getCodeButton)
+                activity.binding!!.sendCodeButton.isEnabled = true
+                FormHelper.setButtonBackground(APP.context, R.drawable.buttom, activity.binding!!.sendCodeButton)
             } else {
-                activity.binding!!.getCodeButton.isEnabled = false
-                FormHelper.setButtonBackground(APP.context, R.drawable.buttom_pressed, activity.binding!!.getCodeButton)
+                activity.binding!!.sendCodeButton.isEnabled = false
+                FormHelper.setButtonBackground(APP.context, R.drawable.buttom_pressed, activity.binding!!.sendCodeButton)
             }
         }
         if (editable != null) {

@@ -132,7 +132,7 @@ public class PhoneAccountTest extends AppTestBase {
         String user = server.addPhoneAccount("13800000002", "secret1");
         ActivityPhoneLoginBinding b = phoneLogin(true);
         b.codePhoneEdit.setText("13800000002");
-        tap(b.getCodeButton);
+        tap(b.sendCodeButton);
         ActivityPhoneVerification verify = waitOpen(ActivityPhoneVerification.class);
         assertEquals("+86 13800000002", verify.binding.phoneText.getText().toString());
         assertTrue(verify.binding.resendText.getText().toString().startsWith("重新获取("));
@@ -149,7 +149,7 @@ public class PhoneAccountTest extends AppTestBase {
     public void newPhoneSetsAPasswordAfterTheSmsCheck() {
         ActivityPhoneLoginBinding b = phoneLogin(true);
         b.codePhoneEdit.setText("13800000003");
-        tap(b.getCodeButton);
+        tap(b.sendCodeButton);
         ActivityPhoneVerification verify = waitOpen(ActivityPhoneVerification.class);
         verify.binding.verifyCodeView.setText(server.lastSmsCode("13800000003"));
         ActivitySetPassWord setPassword = waitOpen(ActivitySetPassWord.class);
@@ -168,7 +168,7 @@ public class PhoneAccountTest extends AppTestBase {
     public void aPhoneRegisteredMeanwhileEndsTheWait() {
         ActivityPhoneLoginBinding b = phoneLogin(true);
         b.codePhoneEdit.setText("13800000006");
-        tap(b.getCodeButton);
+        tap(b.sendCodeButton);
         ActivityPhoneVerification verify = waitOpen(ActivityPhoneVerification.class);
         verify.binding.verifyCodeView.setText(server.lastSmsCode("13800000006"));
         ActivitySetPassWord setPassword = waitOpen(ActivitySetPassWord.class);

@@ -26,7 +26,7 @@ public abstract class ActivityPhoneLoginBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final Button getCodeButton;
+  public final Button sendCodeButton;
 
   @NonNull
   public final Button registerButton;
@@ -84,7 +84,7 @@ public abstract class ActivityPhoneLoginBinding extends ViewDataBinding {
    * call. Each field takes the parameter of its name; loginForm and autoRegisterText are not kept.
    */
   public ActivityPhoneLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, Button getCodeButton, Button registerButton, CheckBox agreeCheckBox,
+      TextView titleText, Button sendCodeButton, Button registerButton, CheckBox agreeCheckBox,
       ConstraintLayout rootLayout, ConstraintLayout phoneLayout,
       ConstraintLayout passwordLayout, EditText passwordEdit, EditText codePhoneEdit, EditText passwordPhoneEdit,
       AppCompatImageView clearPasswordPhoneIcon, AppCompatImageView clearPasswordIcon, AppCompatImageView clearCodePhoneIcon,
@@ -93,7 +93,7 @@ public abstract class ActivityPhoneLoginBinding extends ViewDataBinding {
       TextView switchModeText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
-    this.getCodeButton = getCodeButton;
+    this.sendCodeButton = sendCodeButton;
     this.registerButton = registerButton;
     this.agreeCheckBox = agreeCheckBox;
     this.rootLayout = rootLayout;

@@ -51,7 +51,7 @@ public class ActivityPhoneLoginBindingImpl extends ActivityPhoneLoginBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
     }
     private ActivityPhoneLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Worked slots: titleText 18, getCodeButton 9, registerButton 17, agreeCheckBox 19,
+        // Worked slots: titleText 18, sendCodeButton 9, registerButton 17, agreeCheckBox 19,
         // rootLayout 0, phoneLayout 10, passwordLayout 4, passwordEdit 14, codePhoneEdit 6, passwordPhoneEdit
         // 11, eyeIcon 16 and codePhoneErrorText 7. A wrong type in any slot throws ClassCastException
         // here.

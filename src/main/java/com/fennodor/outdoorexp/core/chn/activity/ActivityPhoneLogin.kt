@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Ref
 /**
  * 手机号登录页：手机号+验证码（SMSSDK -> ActivityPhoneVerification）或手机号+密码（loginByPasswd）
  *
- * phoneLayout holds the code mode (codePhoneEdit, getCodeButton asks for the code); passwordLayout
+ * phoneLayout holds the code mode (codePhoneEdit, sendCodeButton asks for the code); passwordLayout
  * holds the password mode (passwordPhoneEdit and passwordEdit, registerButton logs in).
  */
 class ActivityPhoneLogin : BaseActivity() {
@@ -113,11 +113,11 @@ class ActivityPhoneLogin : BaseActivity() {
             }
             showPassword = !showPassword
         }
-        binding.getCodeButton.isEnabled = false
-        binding.getCodeButton.background = APP.context.resources.getDrawable(R.drawable.buttom_pressed)
+        binding.sendCodeButton.isEnabled = false
+        binding.sendCodeButton.background = APP.context.resources.getDrawable(R.drawable.buttom_pressed)
         binding.registerButton.isEnabled = false
         binding.registerButton.background = APP.context.resources.getDrawable(R.drawable.buttom_pressed)
-        binding.getCodeButton.setOnClickListener { requestCode() }
+        binding.sendCodeButton.setOnClickListener { requestCode() }
         binding.registerButton.setOnClickListener { loginByPassword() }
         binding.switchModeText.setOnClickListener { showMode(!passwordMode) }
         binding.forgotText.setOnClickListener {
@@ -152,7 +152,7 @@ class ActivityPhoneLogin : BaseActivity() {
         val codeViews = if (password) View.GONE else View.VISIBLE
         val passwordViews = if (password) View.VISIBLE else View.GONE
         binding.phoneLayout.visibility = codeViews
-        binding.getCodeButton.visibility = codeViews
+        binding.sendCodeButton.visibility = codeViews
         binding.passwordLayout.visibility = passwordViews
         binding.registerButton.visibility = passwordViews
         binding.forgotText.visibility = passwordViews
