@@ -50,7 +50,7 @@ import common.widget.keyboard.InputHelper;
  */
 public class FilterImageFragment extends BaseFragment {
     public static boolean isFilterShown = false;
-    @BindView(R.id.rl_temperature)
+    @BindView(R.id.v_temperature)
     public View v_temperature;
     @BindView(R.id.Temperature_type1)
     public CheckedTextView Temperature_type1;
@@ -78,7 +78,7 @@ public class FilterImageFragment extends BaseFragment {
     public TextView tv_time_start;
     @BindView(R.id.tv_time_end)
     public TextView tv_time_end;
-    @BindView(R.id.rl_time)
+    @BindView(R.id.v_time)
     public View v_time;
     @BindView(R.id.tv_temperature_start)
     public EditText tv_temperature_start;

@@ -82,13 +82,13 @@ import media.image.load.core.util.ImageLoader;
 public class PhotoListFragment extends BaseFragment implements PhotoListView{
 
 
-    @BindView(R.id.photo_list_fragment_recycler_view)
+    @BindView(R.id.photoListRecyclerView)
     public EmptyRecyclerView photoListRecyclerView;
-    @BindView(R.id.photo_list_fragment_refresh)
+    @BindView(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
     public SnapAdapter snapAdapter;
 
-    @BindView(R.id.emptyLayout)
+    @BindView(R.id.photoListEmptyView)
     public LinearLayout emptyView;
     public String deviceId;
 
