@@ -1,6 +1,5 @@
 package com.fennodor.outdoorexp.adapter;
 
-import com.fennodor.outdoorexp.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,6 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+
+import com.fennodor.outdoorexp.R;
 
 /**
  * Binding for AddDeviceHolder: it looks up and stores the add button.

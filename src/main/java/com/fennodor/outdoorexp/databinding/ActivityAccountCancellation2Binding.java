@@ -1,7 +1,5 @@
 package com.fennodor.outdoorexp.databinding;
 
-import com.fennodor.outdoorexp.R;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,6 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.fennodor.outdoorexp.R;
 
 /**
  * Holds the views of the second cancellation layout: a check box, a button, an edit field and two

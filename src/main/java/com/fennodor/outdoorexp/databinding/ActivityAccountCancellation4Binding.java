@@ -1,7 +1,5 @@
 package com.fennodor.outdoorexp.databinding;
 
-import com.fennodor.outdoorexp.R;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.fennodor.outdoorexp.R;
 
 /**
  * Holds the views of the fourth cancellation layout. Only the container and the title text are

@@ -1,7 +1,5 @@
 package com.fennodor.outdoorexp.databinding;
 
-import com.fennodor.outdoorexp.R;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -15,6 +13,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.fennodor.outdoorexp.R;
 
 /**
  * Holds the views of the phone login layout: the phone input of each mode and the password input

@@ -1,7 +1,5 @@
 package com.fennodor.outdoorexp.databinding;
 
-import com.fennodor.outdoorexp.R;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -15,6 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+
+import com.fennodor.outdoorexp.R;
 
 public class ActivityPhoneLoginBindingImpl extends ActivityPhoneLoginBinding {
 

@@ -1,7 +1,5 @@
 package com.fennodor.outdoorexp.databinding;
 
-import com.fennodor.outdoorexp.R;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -13,6 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.fennodor.outdoorexp.R;
 
 /**
  * Base class for the set-password layout. Its fields are filled once by the Impl constructor and

@@ -1,7 +1,5 @@
 package com.fennodor.outdoorexp.databinding;
 
-import com.fennodor.outdoorexp.R;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,6 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.fennodor.outdoorexp.R;
 
 /**
  * Concrete binding that only maps views by id. It declares no variables, so nothing is rebound.

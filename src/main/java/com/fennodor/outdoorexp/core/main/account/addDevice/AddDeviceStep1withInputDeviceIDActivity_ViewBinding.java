@@ -1,6 +1,5 @@
 package com.fennodor.outdoorexp.core.main.account.addDevice;
 
-import com.fennodor.outdoorexp.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +11,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+
+import com.fennodor.outdoorexp.R;
 
 /**
  * Binds the activity's views and sends three clickable views to onViewClicked. Unbinding may

@@ -1,6 +1,5 @@
 package com.fennodor.outdoorexp.core.main.account.addDevice;
 
-import com.fennodor.outdoorexp.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -9,6 +8,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+
+import com.fennodor.outdoorexp.R;
 
 /**
  * Wires the next and back views to onViewClicked. That method tells them apart by the same ids
